@@ -1,0 +1,65 @@
+package com.galdatix.mysteryriddles;
+
+/**
+ * Non-numeric text between the brackets makes parseInt throw, and only exactly "0" gives char code
+ * 0, so "00" stays literal.
+ */
+class GuiUtils{
+	//replaces numeric <code> tags with the character of that code; other characters are copied as they are
+	public static String convertString(String str_,int printme) {
+		c_StringStack b = new c_StringStack().m_StringStack_new2();
+		
+		for(int i = 0;i <= str_.length() - 1;i=i+1){
+			if(str_.charAt(i) == 60){
+				int i1 = i + 1;
+				
+				for(int i2 = i;i2 <= str_.length() - 1;i2=i2+1){
+					if(str_.charAt(i2) == 62){
+						int i3 = i2;
+						String s1 = bb_std_lang.slice(str_,i1,i3);
+						if(Integer.parseInt(s1.trim()) == 0){
+							if(s1.compareTo("0")==0){b.p_Push13(bb_functions.charFromCode(0));
+							}else{
+								b.p_Push13("<");b.p_Push13(s1);b.p_Push13(">");
+							}
+						}else{
+							b.p_Push13(bb_functions.charFromCode(Integer.parseInt(s1.trim())));
+						}
+						// Resuming at '>' lets the outer increment step past it, so "A<66>C" gives
+						// "ABC". An unmatched '<' is dropped.
+						i=i2;
+						break;
+					}
+				}
+			}else{
+				b.p_Push13(bb_functions.charFromCode(str_.charAt(i)));
+			}
+		}
+		
+		return b.p_Join("");
+	}	
+	//returns the already loaded file for this url, otherwise loads, converts and caches it
+	public static c_TTxtFile loadTxtFile(String url) {
+		bb_app.g_Millisecs();
+		// The cache key is the url after #LANG# is replaced, so each language is cached
+		// separately.
+		String s = bb_std_lang.replace(url,"#LANG#",AppGlobals.langDir);
+		c_Enumerator33 tt = c_TTxtFile.m_loaded.p_ObjectEnumerator();
+		while(tt.p_HasNext()) {
+			c_TTxtFile j = tt.p_NextObject();
+			if (j.m_url.compareTo(s) == 0) {
+				return j;
+			}
+		}
+		String text = convertString(bb_app.g_LoadString(s),0);
+		c_TTxtFile count = new c_TTxtFile().m_TTxtFile_new();
+		count.m_str = text;
+		count.m_texts = bb_std_lang.split(text,"\n");
+		count.m_url = s;
+		c_TTxtFile.m_loaded.p_AddLast32(count);
+		return count;
+	}	
+	public static String readTxtData(c_TTxtFile txtfile,int linenum) {
+		return txtfile.p_getLine(linenum);
+	}	
+}

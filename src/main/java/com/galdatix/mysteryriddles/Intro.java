@@ -1,0 +1,6 @@
+package com.galdatix.mysteryriddles;
+
+/**
+ * Declares no fields or methods, so it holds no state or behaviour.
+ */
+class Intro{}

@@ -1,0 +1,22 @@
+package com.galdatix.mysteryriddles;
+
+/**
+ * One candidate filling of a board row: a 0/1 flag per column plus up to two curves.
+ */
+class RowPosibility {
+	int[] line1		= StdLang.emptyIntArray;
+	int[] line2		= StdLang.emptyIntArray;
+	int[] tile		= StdLang.emptyIntArray;
+	int   row 		= 0;
+
+	public final RowPosibility init (int row, int[] tile,int[] line1,int[] line2) {
+		this.row=row;
+		this.tile=tile;
+		this.line1=line1;
+		this.line2=line2;
+		return this;
+	}
+	public final RowPosibility init () {
+		return this;
+	}
+}

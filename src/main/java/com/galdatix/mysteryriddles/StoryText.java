@@ -1,0 +1,44 @@
+package com.galdatix.mysteryriddles;
+
+class StoryText
+{
+  static int font;
+  float alpha = 0.0f;
+  String text = "";
+  int startY = 0;
+  float dAlpha = 0.0f;
+  int time = 0;
+  int waitTime = 0;
+  
+  public final int draw()
+  {
+    Functions.setImageFont(FontManager.resources.font[font]);
+    Graphics.setAlpha(alpha);
+    Functions.drawSpecText(text, 50, startY, 924.0f, "CENTER", -1.0f, null, 10);
+    Graphics.setAlpha(1.0f);
+    return 0;
+  }
+
+  public final int prepare()
+  {
+    // prepare always restarts a fade-in from fully transparent toward opaque.
+    dAlpha = 1.0f;
+    alpha = 0.0f;
+    // waitTime is an absolute deadline in milliseconds: the current time plus the delay held in
+    // time.
+    waitTime = Functions.milliSecs() + time;
+    return 0;
+  }
+
+  public final int update()
+  {
+    alpha = Functions.updatePer(alpha, dAlpha, 0.02f, -1.0f);
+    return 0;
+  }
+
+  public final StoryText init()
+  {
+    return this;
+  }
+
+}

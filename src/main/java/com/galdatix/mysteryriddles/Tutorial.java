@@ -1,0 +1,180 @@
+package com.galdatix.mysteryriddles;
+
+class Tutorial extends Resources
+{
+  TutorialTipList tips = new TutorialTipList().init();
+  BadMoveTip badMoveTip = new BadMoveTip().init();
+  TutorialTip actTip = null;
+  int lock = 0;
+  
+  public final Tutorial initTutorial()
+  {
+    super.init();
+    return this; 
+  }
+  
+  public int resetForLevel(int level)
+  {
+    // Only levels 1 to 3 are reset. Tips with levelId 0 stay marked as seen.
+    if((AppGlobals.profileManager.profile.showTutorial != 0) && ((level == 1) || (level == 2) || (level == 3)))
+    {
+      TutorialTipEnumerator iter = this.tips.objectEnumerator();
+      while(iter.hasNext())
+      {
+        TutorialTip temp = iter.nextObject();
+        if(temp.levelId == level)
+        {
+          // forget that the tips of this level were already shown
+          IntEnumerator saved = AppGlobals.profileManager.profile.tutorialTipsPicross.objectEnumerator();
+          while(saved.hasNext())
+          {
+            int t = saved.nextObject();
+            if(t == temp.id)
+              AppGlobals.profileManager.profile.tutorialTipsPicross.remove(t);
+          }
+
+        }
+      }
+
+    }
+    return 0;
+  }
+
+  public int clear()
+  {
+    this.badMoveTip.clear();
+    this.actTip = null;
+    this.lock = 0;
+    return 0;
+  }
+
+  /**
+   * Returns 1 or 0. Any levelId of 3 or less counts as basic, including 0 and negative values.
+   */
+  public int isBasicTutorial()
+  {
+    if((AppGlobals.profileManager.profile.showTutorial != 0) && (AppGlobals.picrossGame.levelId <= 3))
+      return(1);
+    else
+      return(0);
+  }
+
+  public int draw()
+  {
+    if(this.actTip != null)
+    {
+      this.actTip.draw(0);
+    }
+    // The bad-move tip is drawn on its own whenever it is partly visible, whether or not a regular
+    // tip is active.
+    if(this.badMoveTip.per > 0.0f)
+    {
+      this.badMoveTip.draw();
+    }
+    return 0;
+  }
+
+  public final int hideBadMoveTip()
+  {
+    this.badMoveTip.hide();
+    return 0;
+  }
+
+  public final int showBadMoveTip(int mode)
+  {
+    // Does nothing while the tip is already heading to fully shown, so repeated calls do not
+    // restart it.
+    if(this.badMoveTip.dPer != 1.0f)
+      this.badMoveTip.show2(mode);
+    return 0;
+  }
+
+  public int update(int level)
+  {
+    this.badMoveTip.update();
+    if(this.actTip != null)
+    {
+      // update returns nonzero only after the tip has fully faded out. The id is then recorded, so
+      // the tip is not picked again until resetForLevel forgets it.
+      if(this.actTip.update() != 0)
+      {
+        AppGlobals.profileManager.profile.tutorialTipsPicross.addLast(this.actTip.id);
+        this.actTip = null;
+      }
+    }
+    else if(this.lock == 0)
+    {
+      // show the first tip not seen yet whose conditions are met
+      TutorialTipEnumerator iter2 = this.tips.objectEnumerator();
+      while(iter2.hasNext())
+      {
+        TutorialTip temp2 = iter2.nextObject();
+        if(!AppGlobals.profileManager.profile.tutorialTipsPicross.contains(temp2.id) &&
+        (temp2.canShow(level) != 0))
+        {
+          this.actTip = temp2;
+          this.actTip.show();
+          break;
+        }
+      }
+    }
+
+    return 0;
+  }
+
+  /**
+   * The current tip still fades out and is recorded by update. The lock only stops the next tip
+   * from being chosen, and clear releases it.
+   */
+  public int hideAndLock()
+  {
+    if(this.actTip != null)
+    {
+      this.actTip.hide();
+    }
+    this.badMoveTip.hide();
+    this.lock = 1;
+    return 0;
+  }
+
+  @Override
+  public int load()
+  {
+    int j;
+
+    RcmFile file = Basics.loadRCMFile("data/tutorial_picross.dat", 0);
+    TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/tutorial.txt");
+    // Tips get ids 1 to the count in "tutorial::i", and those ids are what the profile stores.
+    // Reordering entries in the data file changes which saved tips count as seen.
+    for(int i=1;i<=(int) file.getFloat("tutorial::i", 0, 0);i++)
+    {
+      TutorialTip temp = new TutorialTip().init();
+      temp.id = i;
+      int txtId = (int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::txt", 0, 0);
+      temp.text = GuiUtils.readTxtData(txt, txtId);
+      temp.levelId = (int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
+      temp.screenId = file.getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
+      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::conds", 0, 0);j++)
+      {
+        String cond = file.getString("tutorial::tut" + String.valueOf(i) + "::condition" + String.valueOf(j), 0);
+        temp.showConditions.addLast(new ShowCondition().init(j, cond));
+      }
+      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::eraseConds", 0, 0);j++)
+      {
+        String cond = file.getString("tutorial::tut" + String.valueOf(i) + "::eraseCondition" + String.valueOf(j), 0);
+        temp.eraseConditions.addLast(new EraseCondition().init(j, cond));
+      }
+      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::actions", 0, 0);j++)
+      {
+        String action = file.getString("tutorial::tut" + String.valueOf(i) + "::action" + String.valueOf(j), 0);
+        temp.actions.addLast(new TutorialAction().init(j, action, temp));
+      }
+      this.tips.addLast(temp);
+    }
+    txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/specialTip.txt");
+    this.badMoveTip.text[0] = GuiUtils.readTxtData(txt, 2);
+    this.badMoveTip.text[1] = GuiUtils.readTxtData(txt, 1);
+    RowPossibilitySet.setup();
+    return 0;
+  }
+}

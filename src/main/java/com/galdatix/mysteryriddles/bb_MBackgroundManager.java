@@ -1,0 +1,4 @@
+package com.galdatix.mysteryriddles;
+
+class bb_MBackgroundManager {
+}

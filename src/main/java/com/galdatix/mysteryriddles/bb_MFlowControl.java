@@ -1,0 +1,5 @@
+package com.galdatix.mysteryriddles;
+
+class bb_MFlowControl {
+	static int g_gameMode;
+}

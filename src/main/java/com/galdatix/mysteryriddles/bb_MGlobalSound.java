@@ -1,0 +1,8 @@
+package com.galdatix.mysteryriddles;
+
+class bb_MGlobalSound {
+
+	public static boolean g_ExternMusicPlay() {
+		return false;
+	}
+}

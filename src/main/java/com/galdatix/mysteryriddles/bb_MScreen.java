@@ -1,0 +1,8 @@
+package com.galdatix.mysteryriddles;
+
+/**
+ * Class body is empty; it declares nothing beyond its name.
+ */
+class bb_MScreen {
+	
+}

@@ -1,0 +1,7 @@
+package com.galdatix.mysteryriddles;
+
+/**
+ * Declares no fields or methods, only the implicit default constructor.
+ */
+class bb_MZoomingSplash {
+}
