@@ -14,7 +14,7 @@ class AngelFont {
 	 * yOffset seen.
 	 */
 	int heightOffset=9999;
-	Image image[] = new Image[2];
+	c_Image image[] = new c_Image[2];
 	float offsetY=0;
 	float xOffset=0;
 	int outline=0;
@@ -22,7 +22,7 @@ class AngelFont {
 	KernMap kernPairs = new KernMap().create();
 	String thisChar="";
 	CharInfo chars[] = new CharInfo[512];//stores uni and non uni chars
-	static FontMap list;
+	static c_StringMap3 list;
 	int firstUniChar=0;
 	String prevChar="";
 	boolean useKerning = false;
@@ -37,7 +37,7 @@ class AngelFont {
 		if (url.compareTo("")!=0) {
 			loadFont(url);
 			this.name = url;
-			list.insert(url,this);
+			list.p_Insert(url,this);
 		}
 
 		return this;
@@ -51,7 +51,7 @@ class AngelFont {
 	public final int charIndex(int ac) {
 		int r = ac;
 		if (ac>255) {//unicode
-			for (int i = this.firstUniChar; i<= StdLang.length(this.chars)-1; i++) {
+			for (int i = this.firstUniChar; i<= bb_std_lang.length(this.chars)-1; i++) {
 				if (this.chars[i].asc==ac) {
 					r = i;
 					return r;
@@ -71,7 +71,7 @@ class AngelFont {
 
 		for (int i = 0; i<= txt.length()-1; i++) {
 			asc = this.charIndex((int)txt.charAt(i));
-			if (asc < StdLang.length(this.chars)) {
+			if (asc < bb_std_lang.length(this.chars)) {
 				CharInfo ac = this.chars[asc];
 				if (ac != null) {
 
@@ -103,7 +103,7 @@ class AngelFont {
 		int asc,i;
 		for (i=0; i<= txt.length()-1; i++) {
 			asc = this.charIndex((int)txt.charAt(i));
-			if (asc < StdLang.length(this.chars)) {
+			if (asc < bb_std_lang.length(this.chars)) {
 				CharInfo ac = this.chars[asc];
 				if (ac != null) {
 					if (ac.height>result) result = ac.height;
@@ -118,21 +118,21 @@ class AngelFont {
 		int asc;
 		if (this.useKerning) {
 			this.prevChar = "";
-			StdLang.print("OMG");
+			bb_std_lang.print("OMG");
 		}
 		AngelFont afont = this;
 		afont.xOffset=0;
-		Functions.lastTex = null;
+		bb_functions.g_lastTex = null;
 
 		for (i = 0; i<= txt.length()-1; i++) {
 
 			asc = afont.charIndex((int)txt.charAt(i));
 
-			if (asc < StdLang.length(afont.chars)) {
+			if (asc < bb_std_lang.length(afont.chars)) {
 
 				// "]" acts as a line break: y moves down by the height of "A" and the pen returns
 				// to x.
-				if (Functions.charFromCode(asc).compareTo("]")==0) {
+				if (bb_functions.g_Chr(asc).compareTo("]")==0) {
 					y+= this.textHeight("A");
 					afont.xOffset=0;
 				} else {
@@ -144,13 +144,13 @@ class AngelFont {
 							this.thisChar = String.valueOf((char) asc);
 							key = this.prevChar + "_" + this.thisChar;
 							if (kernPairs.contains(key)) {
-								afont.xOffset+=kernPairs.get(key).amount* Functions.pamScaleX;
+								afont.xOffset+=kernPairs.get(key).amount* bb_functions.g__pamSX;
 							}
 							this.prevChar = this.thisChar;
 						}
 
 						ac.draw(afont.image[ac.page], afont.xOffset+x, y);
-						afont.xOffset+=ac.xAdvance* Functions.pamScaleX ;
+						afont.xOffset+=ac.xAdvance* bb_functions.g__pamSX ;
 					}
 				}
 
@@ -184,26 +184,26 @@ class AngelFont {
 		String finalName;
 		// For the jp language directory the font is read from a jp_ prefixed file name with fixed
 		// substitutions applied.
-		if (AppGlobals.langDir.compareTo("jp")==0) {
-			String charName="jp_"+StdLang.replace(StdLang.replace(StdLang.replace(StdLang.replace(url,"gfx/fonts/",""),"32","26"),"33","26"),"42","32");
+		if (AppGlobals.g_langDir.compareTo("jp")==0) {
+			String charName="jp_"+bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(bb_std_lang.replace(url,"gfx/fonts/",""),"32","26"),"33","26"),"42","32");
 			finalName="gfx/fonts/"+charName;
 		} else {
-			finalName = StdLang.replace(url,"27","26");
+			finalName = bb_std_lang.replace(url,"27","26");
 		}
 
-		this.name = StdLang.replace(finalName,"gfx/fonts/","");
+		this.name = bb_std_lang.replace(finalName,"gfx/fonts/","");
 
 		AngelFont.current = this;
 
 
-		this.iniText = App.loadString(finalName+".txt");
-		String[] lines = StdLang.split(iniText, String.valueOf((char) 10));
+		this.iniText = bb_app.g_LoadString(finalName+".txt");
+		String[] lines = bb_std_lang.split(iniText, String.valueOf((char) 10));
 
 		// More than 512 lines means more glyph entries than slots, so the array grows to the line
 		// count plus 256.
-		if (StdLang.length(lines)>512) {
+		if (bb_std_lang.length(lines)>512) {
 			//heavy font
-			this.chars = (CharInfo[])StdLang.resize(this.chars, StdLang.length(lines)+256,CharInfo.class);
+			this.chars = (CharInfo[])bb_std_lang.resize(this.chars, bb_std_lang.length(lines)+256,CharInfo.class);
 		}
 
 		for (String line : lines) {
@@ -215,7 +215,7 @@ class AngelFont {
 				// finalName. It also turns off page image loading below.
 				if (line.startsWith("mtxt,")) {
 
-					data = StdLang.split(line,",");
+					data = bb_std_lang.split(line,",");
 
 					finalName = data[1];
 					String ini = data[2];
@@ -224,18 +224,18 @@ class AngelFont {
 					singleImage=false;
 				} else {
 
-					data = StdLang.split(line,",");
-					for (int c=0; c< StdLang.length(data); c++) data[c] = data[c].trim();
+					data = bb_std_lang.split(line,",");
+					for (int c=0; c< bb_std_lang.length(data); c++) data[c] = data[c].trim();
 
-					if (StdLang.length(data)>0) {
+					if (bb_std_lang.length(data)>0) {
 
 						// Three fields make a kerning pair, keyed "first_second" by char code.
-						if (StdLang.length(data)==3) {
+						if (bb_std_lang.length(data)==3) {
 							kernPairs.insert(String.valueOf((char)Integer.parseInt(data[0].trim()))+"_"+String.valueOf((char)Integer.parseInt(data[1].trim())), new KernPair().create( Integer.parseInt(data[0].trim()), Integer.parseInt(data[1].trim()), Integer.parseInt(data[2].trim()) ));
 						}
 						else {
 
-							if (StdLang.length(data)>=8) {
+							if (bb_std_lang.length(data)>=8) {
 								int charId = Integer.parseInt(data[0].trim());
 
 								// A code above 255 takes the next free slot after lastChar. The
@@ -274,16 +274,16 @@ class AngelFont {
 
 		}
 		// Trims the array so its length is lastChar + 1.
-		this.chars = (CharInfo[])StdLang.resize(this.chars,lastChar+1,CharInfo.class);
+		this.chars = (CharInfo[])bb_std_lang.resize(this.chars,lastChar+1,CharInfo.class);
 		if (singleImage) {
 			if (maxPages>=2) {
 				//multi page font
-				this.image = (Image[])StdLang.resize(this.image,maxPages+1,Image.class);
+				this.image = (c_Image[])bb_std_lang.resize(this.image,maxPages+1,c_Image.class);
 			}
 			// Pages 0 to maxPages load from finalName_N.png. The array starts with 2 slots and
 			// only grows from 3 pages up.
 			for (int c=0; c<= maxPages; c++) {
-				this.image[c] = Graphics.loadImage(finalName+"_"+String.valueOf(c)+".png",1, Image.DefaultFlags);
+				this.image[c] = bb_graphics.g_LoadImage(finalName+"_"+String.valueOf(c)+".png",1, c_Image.m_DefaultFlags);
 
 			}
 		}

@@ -1,29 +1,29 @@
 package com.galdatix.mysteryriddles;
 
-class AreYouSureWindow extends Window {
+class AreYouSureWindow extends TWindow {
 
 	String text = "";
-	SimpleGui gui = new SimpleGui().create();
+	c_TSimpleGui gui = new c_TSimpleGui().m_TSimpleGui_new();
 
 	AreYouSureWindow() {
 	}
 
 	public final AreYouSureWindow create() {
-		super.create();
+		super.initWindow();
 		return this;
 	}
 
 	@Override
 	public final int setup() {
 
-		TxtFile resume = GuiUtils.loadTxtFile("txt/"+AppGlobals.langDir+"/resume.txt");
-		TxtFile popup = GuiUtils.loadTxtFile("txt/"+AppGlobals.langDir+"/popup.txt");
+		TxtFile resume = GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/resume.txt");
+		TxtFile popup = GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/popup.txt");
 		this.text = GuiUtils.readTxtData(resume,4);
 
-		this.gui = new SimpleGui().create();
+		this.gui = new c_TSimpleGui().m_TSimpleGui_new();
 
-		this.gui.add(new SimpleButton().create(20, 412,470,GuiUtils.readTxtData(popup,2),GlobalResources.rGlobal,0,1,0.3f,0.1f, new Color().create(60,38,7),2,0,0,3));
-		this.gui.add(new SimpleButton().create(19, 616,470,GuiUtils.readTxtData(popup,1),GlobalResources.rGlobal,0,1,0.3f,0.1f, new Color().create(60,38,7),2,0,0,3));
+		this.gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(20, 412,470,GuiUtils.readTxtData(popup,2),bb_MGlobalResources.g_rGlobal,0,1,0.3f,0.1f, new Color().create(60,38,7),2,0,0,3));
+		this.gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(19, 616,470,GuiUtils.readTxtData(popup,1),bb_MGlobalResources.g_rGlobal,0,1,0.3f,0.1f, new Color().create(60,38,7),2,0,0,3));
 		this.aSpeed = 0.03f;
 		return 0;
 	}
@@ -31,29 +31,29 @@ class AreYouSureWindow extends Window {
 	@Override
 	public final int drawContent() {
 
-		Graphics.pushMatrix();
+		bb_graphics.g_PushMatrix();
 		if (this.dAlpha==1) {
 			// Slides the panel sideways by 1024 at alpha 0 and by 0 at alpha 1. dAlpha picks the
 			// direction.
-			Graphics.translate(-1024*Functions.sin90(1-this.alpha),0);
+			bb_graphics.g_Translate(-1024*bb_functions.g_Sin90(1-this.alpha),0);
 		} else {
-			Graphics.translate(1024*Functions.sin90(1-this.alpha),0);
+			bb_graphics.g_Translate(1024*bb_functions.g_Sin90(1-this.alpha),0);
 		}
 
-		Graphics.drawImage(GlobalResources.rGlobal.panelH,512,384,0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_panelH,512,384,0);
 
-		Graphics.drawImage(GlobalResources.rGlobal.title,512,234,0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_title,512,234,0);
 
-		Graphics.setColor(247,222,113);
-		Functions.setImageFont(FontManager.rFont.font[3]);
+		bb_graphics.g_SetColor(247,222,113);
+		bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[3]);
 
 		// The measured height centers the text block on y 354.
-		int h = Functions.countSpecText(this.text,330,0,370,"CENTER",-1,null,10);
-		Functions.drawSpecText(this.text,330,354-h/2,370,"CENTER",-1,null,10);
+		int h = bb_functions.g_countSpecText(this.text,330,0,370,"CENTER",-1,null,10);
+		bb_functions.g_drawSpecText(this.text,330,354-h/2,370,"CENTER",-1,null,10);
 
-		Graphics.setColor(255,255,255);
-		this.gui.draw();
-		Graphics.popMatrix();
+		bb_graphics.g_SetColor(255,255,255);
+		this.gui.p_Draw2();
+		bb_graphics.g_PopMatrix();
 		return 0;
 	}
 
@@ -62,20 +62,20 @@ class AreYouSureWindow extends Window {
 
 		// Input is handled only when updateFade returns 0.
 		if (this.updateFade()==0) {
-			this.gui.update();
+			this.gui.p_Update2();
 
-			if (this.gui.clickedId==20) {//no
+			if (this.gui.m_clickedId==20) {//no
 				this.close();
 			}
 
-			if (this.gui.clickedId==19) {//yes
+			if (this.gui.m_clickedId==19) {//yes
 				// "Yes" resets the level for the current game mode to 1, then restarts from the
 				// intro.
-				AppGlobals.profileManager.profile.actLevelId[FlowControl.gameMode]=1;
-				AppGlobals.control.setScreen("INTRO");
+				AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]=1;
+				AppGlobals.g_control.setScreen("INTRO");
 			}
 			// Any click clears the gui.
-			if (this.gui.clickedId!=0) this.gui.clear();
+			if (this.gui.m_clickedId!=0) this.gui.p_Clear();
 
 		}
 		return 0;
@@ -85,7 +85,7 @@ class AreYouSureWindow extends Window {
 	public final int prepare() {
 		super.prepare();
 
-		this.gui.clear();
+		this.gui.p_Clear();
 		return 0;
 	}
 

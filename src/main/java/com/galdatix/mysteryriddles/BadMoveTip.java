@@ -5,7 +5,7 @@ class BadMoveTip {
     float per = 0; //statuses of tip
     float dPer = 0;
     int tipFont = 2;
-    String[] text = StdLang.stringArray(2); //texts for mode 0 and 1
+    String[] text = bb_std_lang.stringArray(2); //texts for mode 0 and 1
 
     public final BadMoveTip create() {
         return this;
@@ -18,27 +18,27 @@ class BadMoveTip {
     }
 
     public final int draw() {
-        Functions.setImageFont(FontManager.rFont.font[this.tipFont]);
+        bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[this.tipFont]);
 
         // Text height is measured first so the block can be centered on tipY. For th 60: ty -30,
         // ry -55, rh 105.
-        this.th = Functions.countSpecText(this.text[this.mode], (int) this.textX, 0, this.textWidth, "CENTER", -1, null, this.lineSpaces);//count overall text height
+        this.th = bb_functions.g_countSpecText(this.text[this.mode], (int) this.textX, 0, this.textWidth, "CENTER", -1, null, this.lineSpaces);//count overall text height
 
         this.ty = -th / 2;
         this.ry = ty - textBorderTop; //bg rect top position
         this.rh = textBorderTop + th + textBorderBottom; //bg rect overall height
 
-        Graphics.pushMatrix();
-        Graphics.translate(0, this.tipY);
+        bb_graphics.g_PushMatrix();
+        bb_graphics.g_Translate(0, this.tipY);
         // The full-width backing strip uses 60% of the text alpha.
-        Graphics.setAlpha(this.per * 0.6f);
-        Graphics.setColor(0, 0, 0);
-        Graphics.drawRect(0, this.ry, 1024, this.rh);
-        Graphics.setColor(255, 255, 255);
-        Graphics.setAlpha(this.per);
-        Functions.drawSpecText(this.text[this.mode], (int) this.textX, (int) this.ty, this.textWidth, "CENTER", -1, null, this.lineSpaces); //tip text
-        Graphics.popMatrix();
-        Graphics.setAlpha(1);
+        bb_graphics.g_SetAlpha(this.per * 0.6f);
+        bb_graphics.g_SetColor(0, 0, 0);
+        bb_graphics.g_DrawRect(0, this.ry, 1024, this.rh);
+        bb_graphics.g_SetColor(255, 255, 255);
+        bb_graphics.g_SetAlpha(this.per);
+        bb_functions.g_drawSpecText(this.text[this.mode], (int) this.textX, (int) this.ty, this.textWidth, "CENTER", -1, null, this.lineSpaces); //tip text
+        bb_graphics.g_PopMatrix();
+        bb_graphics.g_SetAlpha(1);
 
         return 0;
     }
@@ -62,7 +62,7 @@ class BadMoveTip {
     }
 
     public final int update() {
-        this.per = Functions.updatePer(this.per, this.dPer, 0.05f, -1);
+        this.per = bb_functions.g_UpdatePer(this.per, this.dPer, 0.05f, -1);
         return 0;
     }
 

@@ -12,15 +12,15 @@ class BufferedObject {
 	float x = 0;
 	float s = 0;
 
-	public final int draw(float aa, Image[] images) {
+	public final int draw(float aa, c_Image[] images) {
 		this.sc=1;
-		this.minY= AppGlobals.intro.cy- AppGlobals.intro.height;
-		this.h=this.y-(AppGlobals.intro.cy- AppGlobals.intro.height);
+		this.minY= AppGlobals.g_intro.cy- AppGlobals.g_intro.height;
+		this.h=this.y-(AppGlobals.g_intro.cy- AppGlobals.g_intro.height);
 		// Scale grows linearly below minY: y equal to minY gives 0.7, and y of twice minY gives
 		// 1.0.
 		this.sc=0.7f+(this.h/this.minY)*0.3f;
-		Graphics.setAlpha(this.a*aa);
-		Graphics.drawImage2(images[this.img],this.x,this.y,0,this.sc*0.8f*this.s,this.sc*0.8f*this.s,0);
+		bb_graphics.g_SetAlpha(this.a*aa);
+		bb_graphics.g_DrawImage2(images[this.img],this.x,this.y,0,this.sc*0.8f*this.s,this.sc*0.8f*this.s,0);
 		return 0;
 	}
 

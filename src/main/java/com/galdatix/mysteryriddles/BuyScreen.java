@@ -2,9 +2,9 @@ package com.galdatix.mysteryriddles;
 
 class BuyScreen extends Screen {
 
-	SimpleGui gui = null;
+	c_TSimpleGui gui = null;
 	int initFromGame = 0;
-	Image background = null;
+	c_Image background = null;
 
 	BuyScreen() {
 		super();
@@ -12,9 +12,9 @@ class BuyScreen extends Screen {
 	}
 
 	public final BuyScreen create() {
-		super.create();
+		super.init();
 		this.id= "BUY_SCREEN";
-		gui = new SimpleGui().create();
+		gui = new c_TSimpleGui().m_TSimpleGui_new();
 
 		return this;
 	}
@@ -24,9 +24,9 @@ class BuyScreen extends Screen {
 		// All three buttons share this x.
 		int cx=796;
 
-		this.gui.add(new SimpleButton().create(26, cx,433, "",GlobalResources.rCommerce,0,2,0.3f,0.1f, null,-1,0,0,3 ));
-		this.gui.add(new SimpleButton().create(29, cx,564, "",GlobalResources.rCommerce,1,2,0.3f,0.1f, null,-1,0,0,3 ));
-		this.gui.add(new SimpleButton().create( 7, cx,697, "",GlobalResources.rCommerce,3,2,0.3f,0.1f, null,-1,0,0,3 ));
+		this.gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(26, cx,433, "",bb_MGlobalResources.g_rCommerce,0,2,0.3f,0.1f, null,-1,0,0,3 ));
+		this.gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(29, cx,564, "",bb_MGlobalResources.g_rCommerce,1,2,0.3f,0.1f, null,-1,0,0,3 ));
+		this.gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new( 7, cx,697, "",bb_MGlobalResources.g_rCommerce,3,2,0.3f,0.1f, null,-1,0,0,3 ));
 
 		return 0;
 	}
@@ -36,8 +36,8 @@ class BuyScreen extends Screen {
 
 
 
-		Graphics.drawImage(this.background,0,0,0);
-		this.gui.draw();
+		bb_graphics.g_DrawImage(this.background,0,0,0);
+		this.gui.p_Draw2();
 
 		this.drawWindows();
 
@@ -56,41 +56,41 @@ class BuyScreen extends Screen {
 			// While any window is open, the buttons are cleared and no store or purchase handling
 			// runs.
 			if (this.windowsCount()!=0) {
-				this.gui.clear();
+				this.gui.p_Clear();
 			} else {
 
 
 
 				// The store is reopened on every update where it is not open.
-				if (!Commerce.store.isOpen()) Commerce.openStore(this);
-				if (Commerce.isProductPurchased()!=0) {
+				if (!bb_MCommerce.g_store.p_IsOpen()) bb_MCommerce.g_OpenStore(this);
+				if (bb_MCommerce.g_IsProductPurchased()!=0) {
 
 					// After a purchase, initFromGame decides between resuming the game and going
 					// to the main menu.
 					if (this.initFromGame!=0) {
-						AppGlobals.flowControl.continueGame() ;
+						AppGlobals.g_flowControl.p_ContinueGame() ;
 					} else {
-						AppGlobals.control.setScreen("MAIN_MENU");
+						AppGlobals.g_control.setScreen("MAIN_MENU");
 					}
 
 				} else {
 
-					this.gui.update();
-					clicked=this.gui.clickedId;
+					this.gui.p_Update2();
+					clicked=this.gui.m_clickedId;
 
 					if (clicked==7) {//back
-						AppGlobals.control.setScreen("MAIN_MENU");
+						AppGlobals.g_control.setScreen("MAIN_MENU");
 					}
 
 					if (clicked==26) {
-						Commerce.buyProduct(this, Commerce.iapProductId[0]);
+						bb_MCommerce.g_BuyProduct(this, bb_MCommerce.g_iapProductId[0]);
 					}
 
 					if (clicked==29) {
-						Commerce.restoreProduct(this);
+						bb_MCommerce.g_RestoreProduct(this);
 					}
 
-					if (this.gui.clickedId!=0) this.gui.clear();
+					if (this.gui.m_clickedId!=0) this.gui.p_Clear();
 				}
 
 			}
@@ -102,8 +102,8 @@ class BuyScreen extends Screen {
 	public final int prepare() {
 		this.removeAllWindows();
 
-		this.background  = 	Graphics.loadImage("gfx/backgrounds/promo.jpg",1,Image.DefaultFlags);
-		this.gui.clear();
+		this.background  = 	bb_graphics.g_LoadImage("gfx/backgrounds/promo.jpg",1,c_Image.m_DefaultFlags);
+		this.gui.p_Clear();
 
 		return 0;
 	}
@@ -112,9 +112,9 @@ class BuyScreen extends Screen {
 	public final int free() {
 
 		// prepare must have run first, since it loads the image discarded here.
-		this.background.discard();
+		this.background.p_Discard();
 		this.background=null;
-		Commerce.addsTime = -6000000;
+		bb_MCommerce.g_addsTime = -6000000;
 
 		return 0;
 	}
@@ -122,7 +122,7 @@ class BuyScreen extends Screen {
 	@Override
 	public final int back() {
 
-		AppGlobals.control.setScreen("MAIN_MENU");
+		AppGlobals.g_control.setScreen("MAIN_MENU");
 		return 0;
 	}
 

@@ -4,7 +4,7 @@ package com.galdatix.mysteryriddles;
  * Top-level app. It owns the current screen, fades to black between screens, and saves the profile
  * on suspend and close.
  */
-class Control extends App {
+class Control extends c_App {
 	float fade = 0;
 	String newScreenId = "";
 	Screen screen = null;
@@ -17,7 +17,7 @@ class Control extends App {
   int suspendTime = 0;
 
 	public final Control init() {
-		super.init();
+		super.m_App_new();
 
 		fade = 1;
 		newScreenId = "";
@@ -29,7 +29,7 @@ class Control extends App {
 	}
 
 	public final int addScreen(Screen screenToAdd) {
-		ControlModule.screens.addLast(screenToAdd);
+		bb_MControl.g_screens.p_AddLast2(screenToAdd);
 		return 0;
 	}
 
@@ -44,36 +44,36 @@ class Control extends App {
 	}
 
 	@Override
-	public final int onCreate() {
-    Commerce.initStore();
+	public final int p_OnCreate() {
+    bb_MCommerce.g_InitStore();
 
-    NewsletterHelper.newsletterHelper().init("android" + BBMonkeyGame.GetAndroidId(), "http://www.studio.example/newsletter/newsletterStatus.php", "http://www.studio.example/newsletter/subscribe");
+    bb_newsletterHelper.g_NewsletterHelper().init3("android" + BBMonkeyGame.GetAndroidId(), "http://www.studio.example/newsletter/newsletterStatus.php", "http://www.studio.example/newsletter/subscribe");
     // Everything draws in this 1024x768 virtual space, so 512 is the horizontal centre used
     // throughout.
-    Autofit.setVirtualDisplay(1024, 768);
-    Application.setUpdateRate(60);
-    ControlModule.deltaTime.setFPS(60);
-    ControlModule.deltaTimeRender.setFPS(60);
-    ControlModule.fpsCounter.setFPS(60);
-		RandomSeed.seed = RealTime.realMillisecs();
+    bb_autofit.g_SetVirtualDisplay(1024, 768);
+    bb_app.g_SetUpdateRate(60);
+    bb_MControl.g_deltaTime.p_SetFPS(60);
+    bb_MControl.g_deltaTimeRender.p_SetFPS(60);
+    bb_MControl.g_fpsCounter.p_SetFPS(60);
+		bb_random.g_Seed = RealTime.realMillisecs();
 
-		addScreen(AppGlobals.picrossGame);
-		addScreen(AppGlobals.fillapixGame);
-		addScreen(AppGlobals.mainMenu);
-    addScreen(AppGlobals.credits);
-		addScreen(AppGlobals.mapa);
-		addScreen(AppGlobals.loadingScreen);
+		addScreen(AppGlobals.g_picrossGame);
+		addScreen(AppGlobals.g_fillapixGame);
+		addScreen(AppGlobals.g_mainMenu);
+    addScreen(AppGlobals.g_credits);
+		addScreen(AppGlobals.g_mapa);
+		addScreen(AppGlobals.g_loadingScreen);
 
-    addScreen(AppGlobals.buyScreen);
-    addScreen(AppGlobals.rateScreen);
+    addScreen(AppGlobals.g_buyScreen);
+    addScreen(AppGlobals.g_rateScreen);
 
-    addScreen(AppGlobals.stageScreen);
+    addScreen(AppGlobals.g_stageScreen);
 
-		addScreen(AppGlobals.intro);
-		addScreen(AppGlobals.outro);
-    addScreen(AppGlobals.zoomingSplash);
+		addScreen(AppGlobals.g_intro);
+		addScreen(AppGlobals.g_outro);
+    addScreen(AppGlobals.g_zoomingSplash);
 
-    addScreen(AppGlobals.newsletterScreen);
+    addScreen(AppGlobals.g_newsletterScreen);
 
 		// The switch is queued. With no current screen, the first update sets fade to 1 and
 		// switches at once.
@@ -86,18 +86,18 @@ class Control extends App {
 	}
 
 	public final int updateSystem() {
-		AsyncEvents.updateAsyncEvents();
-		ControlModule.delta = ControlModule.deltaTime.update2();
-		AppGlobals.mouse.update();
+		bb_asyncevent.g_UpdateAsyncEvents();
+		bb_MControl.g_delta = bb_MControl.g_deltaTime.p_Update2();
+		AppGlobals.g_mouse.update();
 
-    if (AppGlobals.profileManager.profile != null) {
-      AppGlobals.globalSound.update2();
+    if (AppGlobals.g_profileManager.m_profile != null) {
+      AppGlobals.g_globalSound.p_Update2();
     }
 
     // Counts whole seconds. timer restarts from the current time, so a long stall adds only one
     // second.
-    if (Application.millisecs() - timer >= 1000) {
-      timer = Application.millisecs();
+    if (bb_app.g_Millisecs() - timer >= 1000) {
+      timer = bb_app.g_Millisecs();
       globalPlayTime += 1;
     }
 
@@ -111,8 +111,8 @@ class Control extends App {
 	 */
 	public final int updateScreenChanging() {
 		if (newScreenId.length() != 0) {
-			if (screen != null) fade += screen.fadeSpeed * ControlModule.delta;
-			else fade  += 0.05f * ControlModule.delta;
+			if (screen != null) fade += screen.fadeSpeed * bb_MControl.g_delta;
+			else fade  += 0.05f * bb_MControl.g_delta;
 
 			// With no screen there is nothing to fade out, so the switch happens immediately.
 			if (screen == null) fade = 1;
@@ -123,22 +123,22 @@ class Control extends App {
 					boolean found = false;
 					ScreenEnumerator it;
 					Screen temp;
-					for (it = ControlModule.screens.objectEnumerator(); it.hasNext();) {
+					for (it = bb_MControl.g_screens.p_ObjectEnumerator(); it.hasNext();) {
 						temp = it.nextObject();
 						if (temp.id.compareTo(newScreenId) == 0) {
 							if (screen != null) {
                 screen.free();
-                AppGlobals.particleEngine.cut(1000);
-                StdLang.print("Free screen: " + screen.id);
+                AppGlobals.g_particleEngine.cut(1000);
+                bb_std_lang.print("Free screen: " + screen.id);
               }
 							screen = temp;
 							screen.prepare();
-              StdLang.print("Prepare screen: " + screen.id);
+              bb_std_lang.print("Prepare screen: " + screen.id);
 							newScreenId = "";
 
 							// Taken again after prepare() so the time spent preparing is not
 							// counted into this frame's delta.
-							ControlModule.delta = ControlModule.deltaTime.update2();
+							bb_MControl.g_delta = bb_MControl.g_deltaTime.p_Update2();
 							found = true;
 
               updateDelayFrame = 2; //skip updates for two rendered frames after switching screens
@@ -148,26 +148,26 @@ class Control extends App {
 					}
 					// For an unknown id, newScreenId stays set, so the search repeats on every
 					// update.
-					if (!found) StdLang.error("TControl: can't find screen: " + newScreenId);
+					if (!found) bb_std_lang.error("TControl: can't find screen: " + newScreenId);
 				} else {
 					// Flow commands free the current screen and leave screen null. Only FLOW_NEXT
 					// and FLOW_RESTART start anything.
 					if (screen != null) {
             screen.free();
-            AppGlobals.particleEngine.cut(1000);
-            StdLang.print("Free screen: " + screen.id);
+            AppGlobals.g_particleEngine.cut(1000);
+            bb_std_lang.print("Free screen: " + screen.id);
           }
 					screen = null;
 
 					String target = newScreenId;
 
-					if (target.compareTo("FLOW_NEXT") == 0) AppGlobals.flowControl.startNextLevel();
-					else if (target.compareTo("FLOW_RESTART") == 0) AppGlobals.flowControl.restartLevel();
+					if (target.compareTo("FLOW_NEXT") == 0) AppGlobals.g_flowControl.p_StartNextLevel();
+					else if (target.compareTo("FLOW_RESTART") == 0) AppGlobals.g_flowControl.p_RestartLevel();
 				}
 			}
 		} else {
-			if (screen != null) fade -= screen.fadeSpeed * ControlModule.delta;
-			else fade -= 0.05f * ControlModule.delta;
+			if (screen != null) fade -= screen.fadeSpeed * bb_MControl.g_delta;
+			else fade -= 0.05f * bb_MControl.g_delta;
 
 			if (fade <= 0) {
 				fade = 0;
@@ -179,7 +179,7 @@ class Control extends App {
 	}
 
 	@Override
-	public final int onUpdate() {
+	public final int p_OnUpdate() {
 		updateSystem();
 
     // updateDelayFrame counts down only in onRender, so updates resume after two rendered frames
@@ -200,52 +200,52 @@ class Control extends App {
 	}
 
 	public final int drawFade() {
-    ControlModule.resetDraw();
+    bb_MControl.g_ResetDraw();
 
     //draw border on left-rigth when ratio is greater than 4:3
-    if (Autofit.deviceRatio() < 0.745f) {
-      if (screen == AppGlobals.picrossGame || screen == AppGlobals.fillapixGame) {
-        Graphics.drawImage(PicrossResources.rPicross.border, 0, 0, 0);
+    if (bb_autofit.g_DeviceRatio() < 0.745f) {
+      if (screen == AppGlobals.g_picrossGame || screen == AppGlobals.g_fillapixGame) {
+        bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_border, 0, 0, 0);
         // A mirrored copy (x scale -1) anchored at the right edge.
-        Graphics.drawImage2(PicrossResources.rPicross.border, 1024, 0, 0, -1, 1, 0);
+        bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_border, 1024, 0, 0, -1, 1, 0);
       } else {
-        if (GlobalResources.rMainMenu.border != null) {
-          Graphics.drawImage(GlobalResources.rMainMenu.border, 0, 0, 0);
-          Graphics.drawImage2(GlobalResources.rMainMenu.border, 1024, 0, 0, -1, 1, 0);
+        if (bb_MGlobalResources.g_rMainMenu.m_border != null) {
+          bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_border, 0, 0, 0);
+          bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rMainMenu.m_border, 1024, 0, 0, -1, 1, 0);
         }
       }
     }
 
     if (fade > 0) {
-			Graphics.setColor(0, 0, 0);
-      Graphics.setAlpha(fade);
+			bb_graphics.g_SetColor(0, 0, 0);
+      bb_graphics.g_SetAlpha(fade);
 			// Runs from x -1000 to 2024 so the black also covers the side areas outside the
 			// 1024-wide view.
-			Graphics.drawRect(-1000, 0, 3024, 768);
-			Graphics.setColor(255, 255, 255);
-      Graphics.setAlpha(1.0f);
+			bb_graphics.g_DrawRect(-1000, 0, 3024, 768);
+			bb_graphics.g_SetColor(255, 255, 255);
+      bb_graphics.g_SetAlpha(1.0f);
 		}
 
     return 0;
 	}
 
 	public final int drawDebugInfo() {
-		if (AppGlobals.debugInfo != 0) {
-			Graphics.drawText("mouse1: " + AppGlobals.mouse.x + " " + AppGlobals.mouse.y, 10, 10, 0, 0);
-			Graphics.drawText("play time: " + globalPlayTime, 10, 30, 0, 0);
-			Graphics.drawText("fps: " + ControlModule.fpsCounter.fps(), 10, 50, 0, 0);
+		if (AppGlobals.g_debugInfo != 0) {
+			bb_graphics.g_DrawText("mouse1: " + AppGlobals.g_mouse.x + " " + AppGlobals.g_mouse.y, 10, 10, 0, 0);
+			bb_graphics.g_DrawText("play time: " + globalPlayTime, 10, 30, 0, 0);
+			bb_graphics.g_DrawText("fps: " + bb_MControl.g_fpsCounter.p_FPS(), 10, 50, 0, 0);
 		}
 
 		return 0;
 	}
 
 	@Override
-	public final int onRender() {
+	public final int p_OnRender() {
     if (updateDelayFrame != 0) updateDelayFrame -= 1;
 
-		ControlModule.deltaRender = ControlModule.deltaTimeRender.update2();
-		Autofit.updateVirtualDisplay(false, false, ControlModule.deltaRender);
-		ControlModule.resetDraw();
+		bb_MControl.g_deltaRender = bb_MControl.g_deltaTimeRender.p_Update2();
+		bb_autofit.g_UpdateVirtualDisplay(false, false, bb_MControl.g_deltaRender);
+		bb_MControl.g_ResetDraw();
 		
 		if (screen != null) {
 			if (changeScreen) screen.draw(true);
@@ -255,51 +255,51 @@ class Control extends App {
 		drawFade();
 		drawDebugInfo();
 
-		ControlModule.fpsCounter.update2();
+		bb_MControl.g_fpsCounter.p_Update2();
 
 		return 0;
 	}
 
   @Override
-  public final int onSuspend() {
+  public final int p_OnSuspend() {
     suspendTime = RealTime.realMillisecs();
-    AppGlobals.profileManager.saveStatus();
+    AppGlobals.g_profileManager.p_SaveStatus();
     return 0;
   }
 
   @Override
-  public final int onClose() {
-    AppGlobals.profileManager.saveStatus();
-    Application.endApp();
+  public final int p_OnClose() {
+    AppGlobals.g_profileManager.p_SaveStatus();
+    bb_app.g_EndApp();
     return 0;
   }
 
   @Override
-  public final int onResume() {
-    if (Commerce.isProductPurchased() == 0) {
+  public final int p_OnResume() {
+    if (bb_MCommerce.g_IsProductPurchased() == 0) {
       // The interstitial is shown only to non-purchasers and only after a suspend longer than
       // addsMinTimeAfterSuspend milliseconds.
-      if (RealTime.realMillisecs() - suspendTime > Commerce.addsMinTimeAfterSuspend) {
+      if (RealTime.realMillisecs() - suspendTime > bb_MCommerce.g_addsMinTimeAfterSuspend) {
         BBMonkeyGame.ChartboostShowInterstitial();
       } else {
-        StdLang.print("Too erly to show Adds after suspend");
+        bb_std_lang.print("Too erly to show Adds after suspend");
       }
     }
     return 0;
   }
 
   public final int afterProfileLoad() {
-     AppGlobals.control.globalPlayTime = AppGlobals.profileManager.lastGlobalPlayTime;
+     AppGlobals.g_control.globalPlayTime = AppGlobals.g_profileManager.m_lastGlobalPlayTime;
 
-    if (AppGlobals.profileManager.newsletterSinged == 0 && AppGlobals.profileManager.newsletterDontShow == 0) {
-      NewsletterHelper.newsletterHelper().checkSubscriptionStatus();
+    if (AppGlobals.g_profileManager.m_newsletterSinged == 0 && AppGlobals.g_profileManager.m_newsletterDontShow == 0) {
+      bb_newsletterHelper.g_NewsletterHelper().checkSubscriptionStatus();
     } 
 
     // -1 marks an unset timestamp. It is initialised from the restored play time, so that line
     // must run first.
-    if (AppGlobals.profileManager.newsletterTimestamp == -1) AppGlobals.profileManager.newsletterTimestamp = AppGlobals.control.globalPlayTime;
+    if (AppGlobals.g_profileManager.m_newsletterTimestamp == -1) AppGlobals.g_profileManager.m_newsletterTimestamp = AppGlobals.g_control.globalPlayTime;
 
-    Commerce.addsTime = Application.millisecs();
+    bb_MCommerce.g_addsTime = bb_app.g_Millisecs();
 
     return 0;
   }

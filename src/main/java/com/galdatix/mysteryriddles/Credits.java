@@ -5,7 +5,7 @@ package com.galdatix.mysteryriddles;
  * edge.
  */
 class Credits extends Screen {
-	Image background = null;
+	c_Image background = null;
 	TextList list = new TextList().init();
 	float per = 0;
 	int finish = 0;
@@ -18,7 +18,7 @@ class Credits extends Screen {
 
 	@Override
 	public final int draw(boolean fading) {
-		Graphics.drawImage(background, 0, 0, 0);
+		bb_graphics.g_DrawImage(background, 0, 0, 0);
 
 		float height = 0;
 
@@ -29,29 +29,29 @@ class Credits extends Screen {
 			temp = it.nextObject();
 			size = temp.size;
 
-			if (size == 3) Functions.setImageFont(FontManager.font.fonts[5]);
-			else if (size == 2) Functions.setImageFont(FontManager.font.fonts[4]);
-			else if (size == 1) Functions.setImageFont(FontManager.font.fonts[2]);
+			if (size == 3) bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[5]);
+			else if (size == 2) bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[4]);
+			else if (size == 1) bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[2]);
 
 			// Only lines between y -100 and 768 are drawn, but every line still adds to height.
 			if (768 - per + height < 768 && 768 - per + height > -100) {
-        Graphics.setAlpha(0.5f);
-				Graphics.setColor(0, 0, 0);
+        bb_graphics.g_SetAlpha(0.5f);
+				bb_graphics.g_SetColor(0, 0, 0);
 				// A half-alpha black shadow offset by 3 pixels, drawn before the gold text.
-				Functions.drawTextFloat(temp.text, 512 - Functions.textWidth(temp.text) / 2.0f + 3, 768 - per + height + 3, 1);
-        Graphics.setAlpha(1.0f);
-				Graphics.setColor(247, 222, 113);
-				Functions.drawTextFloat(temp.text, 512 - Functions.textWidth(temp.text) / 2.0f, 768 - per + height, 1);
+				bb_functions.g__DrawTextFloat(temp.text, 512 - bb_functions.g__TextWidth(temp.text) / 2.0f + 3, 768 - per + height + 3, 1);
+        bb_graphics.g_SetAlpha(1.0f);
+				bb_graphics.g_SetColor(247, 222, 113);
+				bb_functions.g__DrawTextFloat(temp.text, 512 - bb_functions.g__TextWidth(temp.text) / 2.0f, 768 - per + height, 1);
 			}
 
-			height += Functions.textHeight(temp.text) * 2.0f;
+			height += bb_functions.g__TextHeight(temp.text) * 2.0f;
 		}
 
 		// Once the whole block has scrolled above the top, finish is set and the next update
 		// returns to the main menu.
 		if (768 - per + height < 0) finish = 1;
 
-		Graphics.setColor(255, 255, 255);
+		bb_graphics.g_SetColor(255, 255, 255);
 
 		return 0;
 	}
@@ -59,16 +59,16 @@ class Credits extends Screen {
 	@Override
 	public final int update(boolean fading) {
 		if (!fading) {
-			if (AppGlobals.mouse.leftPressed != 0 || finish != 0) AppGlobals.control.setScreen("MAIN_MENU");
+			if (AppGlobals.g_mouse.leftPressed != 0 || finish != 0) AppGlobals.g_control.setScreen("MAIN_MENU");
 
-			per += ControlModule.delta;
+			per += bb_MControl.g_delta;
 		}
 		return 0;
 	}
 
 	@Override
 	public final int prepare() {
-		background = Graphics.loadImage("gfx/backgrounds/outro-3.jpg", 1, Image.defaultFlags);
+		background = bb_graphics.g_LoadImage("gfx/backgrounds/outro-3.jpg", 1, c_Image.m_DefaultFlags);
 
 		per = 0;
 		finish = 0;
@@ -78,7 +78,7 @@ class Credits extends Screen {
 
 	@Override
 	public final int free() {
-		background.discard();
+		background.p_Discard();
 		background = null;
 
 		return 0;
@@ -86,7 +86,7 @@ class Credits extends Screen {
 
 	@Override
 	public final int setup() {
-		TxtFile file = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/" + "credits.txt");
+		TxtFile file = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/" + "credits.txt");
 		CreditsText temp;
 
 		// Text lines are numbered from 1.
@@ -99,8 +99,8 @@ class Credits extends Screen {
 			else if (temp.text.indexOf("#", 0) > -1) temp.size = 2;
 			else temp.size = 1;
 
-			temp.text = StdLang.replace(temp.text, "$", "");
-			temp.text = StdLang.replace(temp.text, "#", "");
+			temp.text = bb_std_lang.replace(temp.text, "$", "");
+			temp.text = bb_std_lang.replace(temp.text, "#", "");
 
 			list.addLast(temp);
 		}

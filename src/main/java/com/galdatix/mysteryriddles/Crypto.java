@@ -27,7 +27,7 @@ class Crypto {
 			r >>= 4;
 		}
 		
-		return StdLang.fromChars(n);
+		return bb_std_lang.fromChars(n);
 	}
 	
 	/**
@@ -37,9 +37,9 @@ class Crypto {
 	public static String intArrayToHexString(int[] i) {
 		String tmpString;
 		String outString = "";
-		for(int counter = 0; counter < StdLang.length(i); counter++ ) {
+		for(int counter = 0; counter < bb_std_lang.length(i); counter++ ) {
 			tmpString = toHex(i[counter]);
-			outString += StdLang.slice(tmpString, 6, 8);
+			outString += bb_std_lang.slice(tmpString, 6, 8);
 		}
 		return outString;
 	}

@@ -2,7 +2,7 @@ package com.galdatix.mysteryriddles;
 
 class FillapixBoard
 {
-	Dim dim=null;
+	c_TDim dim=null;
 	c_TFillapixTile[][] tiles=new c_TFillapixTile[30][];
 	int[][] solution=new int[][]{};
 	int[] max=new int[10];
@@ -45,7 +45,7 @@ class FillapixBoard
 	float hy=.0f;
 	public final FillapixBoard init()
 	{
-		dim=new Dim().m_TDim_new3();
+		dim=new c_TDim().m_TDim_new3();
 		for(int r=0;r<=29;r=r+1)
 		{
 			tiles[r]=new c_TFillapixTile[30];
@@ -195,10 +195,10 @@ class FillapixBoard
 			}
 		}
 		AppGlobals.g_fillapixGame.m_palette.p_Set5(c_Factory.m_ListToArray(tmpColors));
-		dim.m_x=420.0f;
-		dim.m_y=384.0f;
-		dim.m_w=(float)(cols)*bb_MPicrossGame.g_sizes[4];
-		dim.m_h=(float)(rows)*bb_MPicrossGame.g_sizes[4];
+		dim.x=420.0f;
+		dim.y=384.0f;
+		dim.w=(float)(cols)*bb_MPicrossGame.g_sizes[4];
+		dim.h=(float)(rows)*bb_MPicrossGame.g_sizes[4];
 		return 0;
 	}
 	public final int setData(final int[][][] tab)
@@ -277,8 +277,8 @@ class FillapixBoard
 		bestTileSize=bs;
 		// Scales the chosen sprite size so it draws at exactly newZ.
 		tileZoomRatio=newZ/bb_MPicrossGame.g_sizes[bs];
-		dim.m_w=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(rows);
-		dim.m_h=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(cols);
+		dim.w=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(rows);
+		dim.h=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(cols);
 		float tileSize=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio;
 		nScale=wsp*tileSize/rNumberH;
 		return 0;
@@ -296,10 +296,10 @@ class FillapixBoard
 		bb_graphics.g_SetAlpha(frameFadeAlpha*frameAlpha);
 		// Drawing is centred on dim.m_x,m_y by draw's translate. The edges stretch over length
 		// minus 56, leaving 28 px for each corner piece.
-		float xStart=-dim.m_w/2.0f;
-		float yStart=-dim.m_h/2.0f;
-		float xLen=dim.m_w;
-		float yLen=dim.m_h;
+		float xStart=-dim.w/2.0f;
+		float yStart=-dim.h/2.0f;
+		float xLen=dim.w;
+		float yLen=dim.h;
 		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame2[2],xStart+xLen-1.0f,yStart+28.0f,0.0f,1.0f,(yLen-56.0f)/bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_frame2[2]),0);
 		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame2[1],xStart-7.0f,yStart+28.0f,0.0f,1.0f,(yLen-56.0f)/bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_frame2[1]),0);
 		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame2[5],xStart+28.0f,yStart-7.0f,0.0f,(xLen-56.0f)/bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_frame2[5]),1.0f,0);
@@ -320,7 +320,7 @@ class FillapixBoard
 		// Recomputed every frame so tiles and nScale use the current zoom.
 		countBestTileSize();
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Translate(dim.m_x,dim.m_y);
+		bb_graphics.g_Translate(dim.x,dim.y);
 		drawFrame(alpha);
 		for(int r=0;r<=29;r=r+1)
 		{
@@ -359,32 +359,32 @@ class FillapixBoard
 		float ds=bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio/2.0f;
 		if(tiles[y][x].p_GetDimX()>(float)(max[2])-ds)
 		{
-			dx2=dim.m_x+(float)(max[2])-ds-tiles[y][x].p_GetDimX();
-			dx1=(float)(dim.m_x);
+			dx2=dim.x+(float)(max[2])-ds-tiles[y][x].p_GetDimX();
+			dx1=(float)(dim.x);
 			pushAwayX=1;
 			perX=.0f;
 			tab[0]-=dx1-dx2;
 		}
 		if(tiles[y][x].p_GetDimX()<(float)(max[1])+ds)
 		{
-			dx2=dim.m_x+(float)(max[1])+ds-tiles[y][x].p_GetDimX();
-			dx1=(float)(dim.m_x);
+			dx2=dim.x+(float)(max[1])+ds-tiles[y][x].p_GetDimX();
+			dx1=(float)(dim.x);
 			pushAwayX=1;
 			perX=.0f;
 			tab[0]-=dx1-dx2;
 		}
 		if(tiles[y][x].p_GetDimY()>(float)(max[4])-ds)
 		{
-			dy2=dim.m_y+(float)(max[4])-ds-tiles[y][x].p_GetDimY();
-			dy1=(float)(dim.m_y);
+			dy2=dim.y+(float)(max[4])-ds-tiles[y][x].p_GetDimY();
+			dy1=(float)(dim.y);
 			pushAwayY=1;
 			perY=.0f;
 			tab[1]-=dy1-dy2;
 		}
 		if(tiles[y][x].p_GetDimY()<(float)(max[5])+ds)
 		{
-			dy2=dim.m_y+(float)(max[5])+ds-tiles[y][x].p_GetDimY();
-			dy1=(float)(dim.m_y);
+			dy2=dim.y+(float)(max[5])+ds-tiles[y][x].p_GetDimY();
+			dy1=(float)(dim.y);
 			pushAwayY=1;
 			perY=.0f;
 			tab[1]-=dy1-dy2;
@@ -408,7 +408,7 @@ class FillapixBoard
 		{
 			for(int c=0;c<=cols-1;c=c+1)
 			{
-				if(AppGlobals.g_mouse.m_leftHolded!=0)
+				if(AppGlobals.g_mouse.leftHolded!=0)
 				{
 					if(tiles[r][c].p_IsOver()!=0)
 					{
@@ -420,7 +420,7 @@ class FillapixBoard
 				}
 			}
 		}
-		if(AppGlobals.g_mouse.m_leftHolded!=0)
+		if(AppGlobals.g_mouse.leftHolded!=0)
 		{
 			return -1;
 		}
@@ -454,9 +454,9 @@ class FillapixBoard
 			{
 				perX=1.0f;
 				pushAwayX=0;
-				dim.m_x=dx2;
+				dim.x=dx2;
 			}
-			dim.m_x=dx1+(dx2-dx1)*bb_functions.g_Sin90(perX);
+			dim.x=dx1+(dx2-dx1)*bb_functions.g_Sin90(perX);
 		}
 		if(pushAwayY!=0)
 		{
@@ -466,16 +466,16 @@ class FillapixBoard
 				perY=1.0f;
 				pushAwayY=0;
 			}
-			dim.m_y=dy1+(dy2-dy1)*bb_functions.g_Sin90(perY);
+			dim.y=dy1+(dy2-dy1)*bb_functions.g_Sin90(perY);
 		}
 		return 0;
 	}
 	public final int getTouches()
 	{
-		gx1=AppGlobals.g_mouse.m_x;
-		gy1=AppGlobals.g_mouse.m_y;
-		gx2=AppGlobals.g_mouse.m_x2;
-		gy2=AppGlobals.g_mouse.m_y2;
+		gx1=AppGlobals.g_mouse.x;
+		gy1=AppGlobals.g_mouse.y;
+		gx2=AppGlobals.g_mouse.x2;
+		gy2=AppGlobals.g_mouse.y2;
 		return 0;
 	}
 	/**
@@ -485,49 +485,49 @@ class FillapixBoard
 	 */
 	public final int checkDims()
 	{
-		if(dim.m_w>(float)(max[2]-max[1]))
+		if(dim.w>(float)(max[2]-max[1]))
 		{
-			if(dim.m_x<-dim.m_w/2.0f+(float)(max[2]))
+			if(dim.x<-dim.w/2.0f+(float)(max[2]))
 			{
-				dx2=-dim.m_w/2.0f+(float)(max[2]);
-				dx1=dim.m_x;
+				dx2=-dim.w/2.0f+(float)(max[2]);
+				dx1=dim.x;
 				pushAwayX=1;
 				perX=.0f;
 			}
-			if(dim.m_x>dim.m_w/2.0f+(float)(max[1]))
+			if(dim.x>dim.w/2.0f+(float)(max[1]))
 			{
-				dx2=dim.m_w/2.0f+(float)(max[1]);
-				dx1=dim.m_x;
+				dx2=dim.w/2.0f+(float)(max[1]);
+				dx1=dim.x;
 				pushAwayX=1;
 				perX=.0f;
 			}
 		}else
 		{
 			dx2=420.0f;
-			dx1=dim.m_x;
+			dx1=dim.x;
 			pushAwayX=1;
 			perX=.0f;
 		}
-		if(dim.m_h>(float)(max[4]-max[5]))
+		if(dim.h>(float)(max[4]-max[5]))
 		{
-			if(dim.m_y<-dim.m_h/2.0f+(float)(max[4]))
+			if(dim.y<-dim.h/2.0f+(float)(max[4]))
 			{
-				dy2=-dim.m_h/2.0f+(float)(max[4]);
-				dy1=dim.m_y;
+				dy2=-dim.h/2.0f+(float)(max[4]);
+				dy1=dim.y;
 				pushAwayY=1;
 				perY=.0f;
 			}
-			if(dim.m_y>dim.m_h/2.0f+(float)(max[5]))
+			if(dim.y>dim.h/2.0f+(float)(max[5]))
 			{
-				dy2=dim.m_h/2.0f+(float)(max[5]);
-				dy1=dim.m_y;
+				dy2=dim.h/2.0f+(float)(max[5]);
+				dy1=dim.y;
 				pushAwayY=1;
 				perY=.0f;
 			}
 		}else
 		{
 			dy2=384.0f;
-			dy1=dim.m_y;
+			dy1=dim.y;
 			pushAwayY=1;
 			perY=.0f;
 		}
@@ -576,7 +576,7 @@ class FillapixBoard
 			updatePushAway();
 		}else
 		{
-			if(AppGlobals.g_mouse.m_touching>1)
+			if(AppGlobals.g_mouse.touching>1)
 			{
 				// On the first two-finger frame, record the finger positions and undo any stroke
 				// in progress.
@@ -611,34 +611,34 @@ class FillapixBoard
 				AppGlobals.g_fillapixGame.m_guiLock=1;
 				// A change of more than 25 px in finger distance means zoom. Otherwise one finger
 				// moving 25 px means pan, but only from inside the board and left of x 855.
-				if(bb_math.g_Abs2(bb_functions.g_Distance(AppGlobals.g_mouse.m_x,AppGlobals.g_mouse.m_y,AppGlobals.g_mouse.m_x2,AppGlobals.g_mouse.m_y2)-bb_functions.g_Distance(gx1,gy1,gx2,gy2))>25.0f)
+				if(bb_math.g_Abs2(bb_functions.g_Distance(AppGlobals.g_mouse.x,AppGlobals.g_mouse.y,AppGlobals.g_mouse.x2,AppGlobals.g_mouse.y2)-bb_functions.g_Distance(gx1,gy1,gx2,gy2))>25.0f)
 				{
 					zooming=1;
 					getTouches();
-					if(AppGlobals.g_mouse.m_x<AppGlobals.g_mouse.m_x2)
+					if(AppGlobals.g_mouse.x<AppGlobals.g_mouse.x2)
 					{
-						cx=AppGlobals.g_mouse.m_x+(float)((AppGlobals.g_mouse.m_x2-AppGlobals.g_mouse.m_x)/2);
+						cx=AppGlobals.g_mouse.x+(float)((AppGlobals.g_mouse.x2-AppGlobals.g_mouse.x)/2);
 					}else
 					{
-						cx=AppGlobals.g_mouse.m_x2+(float)((AppGlobals.g_mouse.m_x-AppGlobals.g_mouse.m_x2)/2);
+						cx=AppGlobals.g_mouse.x2+(float)((AppGlobals.g_mouse.x-AppGlobals.g_mouse.x2)/2);
 					}
-					if(AppGlobals.g_mouse.m_y<AppGlobals.g_mouse.m_y2)
+					if(AppGlobals.g_mouse.y<AppGlobals.g_mouse.y2)
 					{
-						cy=AppGlobals.g_mouse.m_y+(float)((AppGlobals.g_mouse.m_y2-AppGlobals.g_mouse.m_y)/2);
+						cy=AppGlobals.g_mouse.y+(float)((AppGlobals.g_mouse.y2-AppGlobals.g_mouse.y)/2);
 					}else
 					{
-						cy=AppGlobals.g_mouse.m_y2+(float)((AppGlobals.g_mouse.m_y-AppGlobals.g_mouse.m_y2)/2);
+						cy=AppGlobals.g_mouse.y2+(float)((AppGlobals.g_mouse.y-AppGlobals.g_mouse.y2)/2);
 					}
-					ix=(cx-dim.m_x)/(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
-					iy=(cy-dim.m_y)/(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
+					ix=(cx-dim.x)/(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
+					iy=(cy-dim.y)/(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
 				}else
 				{
-					if(bb_functions.g_Distance(AppGlobals.g_mouse.m_x,AppGlobals.g_mouse.m_y,gx1,gy1)>25.0f)
+					if(bb_functions.g_Distance(AppGlobals.g_mouse.x,AppGlobals.g_mouse.y,gx1,gy1)>25.0f)
 					{
-						if(AppGlobals.g_mouse.m_x>=dim.m_x-dim.m_w/2.0f && AppGlobals.g_mouse.m_x<=dim.m_x+dim.m_w/2.0f && AppGlobals.g_mouse.m_y>=dim.m_y-dim.m_h/2.0f && AppGlobals.g_mouse.m_y<=dim.m_y+dim.m_h/2.0f && AppGlobals.g_mouse.m_x<855)
+						if(AppGlobals.g_mouse.x>=dim.x-dim.w/2.0f && AppGlobals.g_mouse.x<=dim.x+dim.w/2.0f && AppGlobals.g_mouse.y>=dim.y-dim.h/2.0f && AppGlobals.g_mouse.y<=dim.y+dim.h/2.0f && AppGlobals.g_mouse.x<855)
 						{
-							hx=(float)(AppGlobals.g_mouse.m_x)-dim.m_x;
-							hy=(float)(AppGlobals.g_mouse.m_y)-dim.m_y;
+							hx=(float)(AppGlobals.g_mouse.x)-dim.x;
+							hy=(float)(AppGlobals.g_mouse.y)-dim.y;
 							moveing=1;
 						}
 					}
@@ -647,21 +647,21 @@ class FillapixBoard
 			{
 				if(moveing!=0)
 				{
-					dim.m_x=(float)(AppGlobals.g_mouse.m_x)-hx;
-					dim.m_y=(float)(AppGlobals.g_mouse.m_y)-hy;
+					dim.x=(float)(AppGlobals.g_mouse.x)-hx;
+					dim.y=(float)(AppGlobals.g_mouse.y)-hy;
 				}else
 				{
 					if(zooming!=0)
 					{
-						applyZoom(bb_functions.g_Distance(AppGlobals.g_mouse.m_x,AppGlobals.g_mouse.m_y,AppGlobals.g_mouse.m_x2,AppGlobals.g_mouse.m_y2)-bb_functions.g_Distance(gx1,gy1,gx2,gy2));
-						dim.m_x=cx-ix*(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
-						dim.m_y=cy-iy*(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
+						applyZoom(bb_functions.g_Distance(AppGlobals.g_mouse.x,AppGlobals.g_mouse.y,AppGlobals.g_mouse.x2,AppGlobals.g_mouse.y2)-bb_functions.g_Distance(gx1,gy1,gx2,gy2));
+						dim.x=cx-ix*(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
+						dim.y=cy-iy*(1.0f+(bb_MPicrossGame.g_sizes[0]/bb_MPicrossGame.g_sizes[4]-1.0f)*(zoom/4.0f));
 						getTouches();
 					}else
 					{
 						// Releasing the button ends the stroke, so the next press decides its mode
 						// again.
-						if(AppGlobals.g_mouse.m_leftHolded==0)
+						if(AppGlobals.g_mouse.leftHolded==0)
 						{
 							selecting=0;
 							lockAfterGesture=0;
@@ -669,7 +669,7 @@ class FillapixBoard
 						if(lockAfterGesture==0)
 						{
 							// A fresh press inside the board starts a new undo step.
-							if(AppGlobals.g_mouse.m_leftHolded!=0 && selecting==0 && AppGlobals.g_mouse.m_x<(float)(max[2])&& AppGlobals.g_mouse.m_x>=dim.m_x-dim.m_w/2.0f && AppGlobals.g_mouse.m_x<=dim.m_x+dim.m_w/2.0f && AppGlobals.g_mouse.m_y>=dim.m_y-dim.m_h/2.0f && AppGlobals.g_mouse.m_y<=dim.m_y+dim.m_h/2.0f)
+							if(AppGlobals.g_mouse.leftHolded!=0 && selecting==0 && AppGlobals.g_mouse.x<(float)(max[2])&& AppGlobals.g_mouse.x>=dim.x-dim.w/2.0f && AppGlobals.g_mouse.x<=dim.x+dim.w/2.0f && AppGlobals.g_mouse.y>=dim.y-dim.h/2.0f && AppGlobals.g_mouse.y<=dim.y+dim.h/2.0f)
 							{
 								resetUndo();
 							}
@@ -686,42 +686,42 @@ class FillapixBoard
 											tiles[r][c].m_blink=1;
 										}
 									}
-									if(AppGlobals.g_mouse.m_leftHolded!=0 && AppGlobals.g_fillapixGame.m_boardLock==0 && tiles[r][c].p_IsOver()!=0 && tiles[r][c].m_lock==0)
+									if(AppGlobals.g_mouse.leftHolded!=0 && AppGlobals.g_fillapixGame.m_boardLock==0 && tiles[r][c].p_IsOver()!=0 && tiles[r][c].m_lock==0)
 									{
-										if(tiles[r][c].m_absoluteCross==0 && (tiles[r][c].m_color==0 || tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id || AppGlobals.g_fillapixGame.m_palette.m_activeTool.m_id<=1) && (tiles[r][c].m_number<=-1 || tiles[r][c].m_numberColor==AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id || AppGlobals.g_fillapixGame.m_palette.m_activeTool.m_id<=1))
+										if(tiles[r][c].m_absoluteCross==0 && (tiles[r][c].m_color==0 || tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.activeColor.id || AppGlobals.g_fillapixGame.m_palette.activeTool.id<=1) && (tiles[r][c].m_number<=-1 || tiles[r][c].m_numberColor==AppGlobals.g_fillapixGame.m_palette.activeColor.id || AppGlobals.g_fillapixGame.m_palette.activeTool.id<=1))
 										{
 											AppGlobals.g_globalSound.p_PlayMySound(1,0,1);
 											// Tools above 1 paint the active colour; tools 0 and 1
 											// toggle that colour's cross. selecting 0 lets the
 											// first tile choose the stroke mode: 1 adds, -1
 											// removes.
-											if(AppGlobals.g_fillapixGame.m_palette.m_activeTool.m_id>1)
+											if(AppGlobals.g_fillapixGame.m_palette.activeTool.id>1)
 											{
 												if(selecting>0)
 												{
 													tiles[r][c].p_SetUndo();
-													tiles[r][c].m_color=AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id;
-													tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=0;
+													tiles[r][c].m_color=AppGlobals.g_fillapixGame.m_palette.activeColor.id;
+													tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=0;
 												}else
 												{
 													if(selecting<0)
 													{
 														tiles[r][c].p_SetUndo();
 														tiles[r][c].m_color=0;
-														tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=0;
+														tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=0;
 													}else
 													{
 														if(tiles[r][c].m_color!=0)
 														{
 															tiles[r][c].p_SetUndo();
 															tiles[r][c].m_color=0;
-															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=0;
+															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=0;
 															selecting=-1;
 														}else
 														{
 															tiles[r][c].p_SetUndo();
-															tiles[r][c].m_color=AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id;
-															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=0;
+															tiles[r][c].m_color=AppGlobals.g_fillapixGame.m_palette.activeColor.id;
+															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=0;
 															selecting=1;
 														}
 													}
@@ -731,40 +731,40 @@ class FillapixBoard
 												if(selecting>0)
 												{
 													tiles[r][c].p_SetUndo();
-													if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id)
+													if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.activeColor.id)
 													{
 														tiles[r][c].m_color=0;
 													}
-													tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=1;
+													tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=1;
 												}else
 												{
 													if(selecting<0)
 													{
 														tiles[r][c].p_SetUndo();
-														if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id)
+														if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.activeColor.id)
 														{
 															tiles[r][c].m_color=0;
 														}
-														tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=0;
+														tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=0;
 													}else
 													{
-														if(tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]!=0)
+														if(tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]!=0)
 														{
 															tiles[r][c].p_SetUndo();
-															if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id)
+															if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.activeColor.id)
 															{
 																tiles[r][c].m_color=0;
 															}
-															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=0;
+															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=0;
 															selecting=-1;
 														}else
 														{
 															tiles[r][c].p_SetUndo();
-															if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id)
+															if(tiles[r][c].m_color==AppGlobals.g_fillapixGame.m_palette.activeColor.id)
 															{
 																tiles[r][c].m_color=0;
 															}
-															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.m_activeColor.m_id]=1;
+															tiles[r][c].m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]=1;
 															selecting=1;
 														}
 													}

@@ -6,8 +6,8 @@ package com.galdatix.mysteryriddles;
  */
 class FillapixTutorial extends Tutorial
 {
-  SpecTip hintTip = null;
-  SpecTip tooManyTiles = null;
+  c_TSpecTip hintTip = null;
+  c_TSpecTip tooManyTiles = null;
   
   public final FillapixTutorial initFillapixTutorial()
   {
@@ -19,7 +19,7 @@ class FillapixTutorial extends Tutorial
   public final int resetForLevel(int level)
   {
     // Unlike the base class, every level up to 7 is reset, including 0.
-    if((AppGlobals.profileManager.profile.showTutorial != 0) && (level <= 7))
+    if((AppGlobals.g_profileManager.m_profile.m_showTutorial != 0) && (level <= 7))
     {
       TutorialTipEnumerator iter = this.tips.objectEnumerator();
       while(iter.hasNext())
@@ -28,12 +28,12 @@ class FillapixTutorial extends Tutorial
         if(temp.levelId == level)
         {
           // forget that the tips of this level were already shown
-          IntEnumerator saved = AppGlobals.profileManager.profile.tutorialTipsFillapix.objectEnumerator();
+          IntEnumerator saved = AppGlobals.g_profileManager.m_profile.m_tutorialTipsFillapix.p_ObjectEnumerator();
           while(saved.hasNext())
           {
             int t = saved.nextObject();
             if(t == temp.id)
-              AppGlobals.profileManager.profile.tutorialTipsFillapix.remove(t);
+              AppGlobals.g_profileManager.m_profile.m_tutorialTipsFillapix.remove(t);
           }
 
         }
@@ -57,7 +57,7 @@ class FillapixTutorial extends Tutorial
   @Override
   public final int isBasicTutorial()
   {
-    if((AppGlobals.profileManager.profile.showTutorial != 0) && (AppGlobals.fillapixGame.levelId <= 7))
+    if((AppGlobals.g_profileManager.m_profile.m_showTutorial != 0) && (AppGlobals.g_fillapixGame.m_levelId <= 7))
       return(1);
     else
       return(0);
@@ -85,7 +85,7 @@ class FillapixTutorial extends Tutorial
     {
       if(this.actTip.update() != 0)
       {
-        AppGlobals.profileManager.profile.tutorialTipsFillapix.addLast(this.actTip.id);
+        AppGlobals.g_profileManager.m_profile.m_tutorialTipsFillapix.p_AddLast15(this.actTip.id);
         this.actTip = null;
       }
     }
@@ -96,7 +96,7 @@ class FillapixTutorial extends Tutorial
       while(iter2.hasNext())
       {
         TutorialTip temp2 = iter2.nextObject();
-        if(!AppGlobals.profileManager.profile.tutorialTipsFillapix.contains(temp2.id) &&
+        if(!AppGlobals.g_profileManager.m_profile.m_tutorialTipsFillapix.p_Contains(temp2.id) &&
         (temp2.canShow(level) != 0))
         {
           this.actTip = temp2;
@@ -119,49 +119,49 @@ class FillapixTutorial extends Tutorial
   }
 
   @Override
-  public final int load()
+  public final int p_Load2()
   {
     int j;
 
-    RcmFile file = Basics.loadRCMFile("data/tutorial_fillapix.dat", 0);
-    TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/tutorial.txt");
-    for(int i=1;i<=(int) file.getFloat("tutorial::i", 0, 0);i++)
+    c_TRCMFile file = bb_basics.g_loadRCMFile("data/tutorial_fillapix.dat", 0);
+    TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/tutorial.txt");
+    for(int i=1;i<=(int) file.p_getFloat("tutorial::i", 0, 0);i++)
     {
       TutorialTip temp = new TutorialTip().init();
       temp.id = i;
-      int txtId = (int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::txt", 0, 0);
+      int txtId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::txt", 0, 0);
       // Only this class strips "#ENTER#" markers from the tip text.
-      temp.text = StdLang.replace(GuiUtils.readTxtData(txt, txtId), "#ENTER#", "");
-      temp.levelId = (int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
-      temp.screenId = file.getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
-      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::conds", 0, 0);j++)
+      temp.text = bb_std_lang.replace(GuiUtils.readTxtData(txt, txtId), "#ENTER#", "");
+      temp.levelId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
+      temp.screenId = file.p_getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
+      for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::conds", 0, 0);j++)
       {
-        String cond = file.getString("tutorial::tut" + String.valueOf(i) + "::condition" + String.valueOf(j), 0);
+        String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::condition" + String.valueOf(j), 0);
         temp.showConditions.addLast(new ShowCondition().init(j, cond));
       }
 
-      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::eraseConds", 0, 0);j++)
+      for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::eraseConds", 0, 0);j++)
       {
-        String cond = file.getString("tutorial::tut" + String.valueOf(i) + "::eraseCondition" + String.valueOf(j), 0);
-        temp.eraseConditions.addLast(new EraseCondition().init(j, cond));
+        String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::eraseCondition" + String.valueOf(j), 0);
+        temp.eraseConditions.addLast(new c_TEraseCondition().m_TEraseCondition_new(j, cond));
       }
 
-      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::actions", 0, 0);j++)
+      for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::actions", 0, 0);j++)
       {
-        String action = file.getString("tutorial::tut" + String.valueOf(i) + "::action" + String.valueOf(j), 0);
+        String action = file.p_getString("tutorial::tut" + String.valueOf(i) + "::action" + String.valueOf(j), 0);
         temp.actions.addLast(new TutorialAction().init(j, action, temp));
       }
 
       this.tips.addLast(temp);
     }
 
-    txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/specialTip.txt");
+    txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/specialTip.txt");
     this.badMoveTip.text[0] = GuiUtils.readTxtData(txt, 2);
     this.badMoveTip.text[1] = GuiUtils.readTxtData(txt, 1);
 
-    txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/mainGame.txt");
-    this.hintTip = new SpecTip().init(GuiUtils.readTxtData(txt, 1), 130);
-    this.tooManyTiles = new SpecTip().init(GuiUtils.readTxtData(txt, 3), 630);
+    txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/mainGame.txt");
+    this.hintTip = new c_TSpecTip().m_TSpecTip_new(GuiUtils.readTxtData(txt, 1), 130);
+    this.tooManyTiles = new c_TSpecTip().m_TSpecTip_new(GuiUtils.readTxtData(txt, 3), 630);
 
     return 0;
   }

@@ -18,12 +18,12 @@ class GuiUtils{
 						int i3 = i2;
 						String s1 = bb_std_lang.slice(str_,i1,i3);
 						if(Integer.parseInt(s1.trim()) == 0){
-							if(s1.compareTo("0")==0){b.p_Push13(bb_functions.charFromCode(0));
+							if(s1.compareTo("0")==0){b.p_Push13(bb_functions.g_Chr(0));
 							}else{
 								b.p_Push13("<");b.p_Push13(s1);b.p_Push13(">");
 							}
 						}else{
-							b.p_Push13(bb_functions.charFromCode(Integer.parseInt(s1.trim())));
+							b.p_Push13(bb_functions.g_Chr(Integer.parseInt(s1.trim())));
 						}
 						// Resuming at '>' lets the outer increment step past it, so "A<66>C" gives
 						// "ABC". An unmatched '<' is dropped.
@@ -32,34 +32,34 @@ class GuiUtils{
 					}
 				}
 			}else{
-				b.p_Push13(bb_functions.charFromCode(str_.charAt(i)));
+				b.p_Push13(bb_functions.g_Chr(str_.charAt(i)));
 			}
 		}
 		
 		return b.p_Join("");
 	}	
 	//returns the already loaded file for this url, otherwise loads, converts and caches it
-	public static c_TTxtFile loadTxtFile(String url) {
+	public static TxtFile loadTxtFile(String url) {
 		bb_app.g_Millisecs();
 		// The cache key is the url after #LANG# is replaced, so each language is cached
 		// separately.
-		String s = bb_std_lang.replace(url,"#LANG#",AppGlobals.langDir);
-		c_Enumerator33 tt = c_TTxtFile.m_loaded.p_ObjectEnumerator();
+		String s = bb_std_lang.replace(url,"#LANG#",AppGlobals.g_langDir);
+		c_Enumerator33 tt = TxtFile.loaded.p_ObjectEnumerator();
 		while(tt.p_HasNext()) {
-			c_TTxtFile j = tt.p_NextObject();
-			if (j.m_url.compareTo(s) == 0) {
+			TxtFile j = tt.p_NextObject();
+			if (j.url.compareTo(s) == 0) {
 				return j;
 			}
 		}
 		String text = convertString(bb_app.g_LoadString(s),0);
-		c_TTxtFile count = new c_TTxtFile().m_TTxtFile_new();
-		count.m_str = text;
-		count.m_texts = bb_std_lang.split(text,"\n");
-		count.m_url = s;
-		c_TTxtFile.m_loaded.p_AddLast32(count);
+		TxtFile count = new TxtFile().init();
+		count.str = text;
+		count.texts = bb_std_lang.split(text,"\n");
+		count.url = s;
+		TxtFile.loaded.p_AddLast32(count);
 		return count;
 	}	
-	public static String readTxtData(c_TTxtFile txtfile,int linenum) {
-		return txtfile.p_getLine(linenum);
+	public static String readTxtData(TxtFile txtfile,int linenum) {
+		return txtfile.getLine(linenum);
 	}	
 }

@@ -6,7 +6,7 @@ package com.galdatix.mysteryriddles;
 class InfoWindow extends TWindow{
 	
 //Fields
-	TSimpleGui m_gui = new TSimpleGui().m_TSimpleGui_new();
+	c_TSimpleGui m_gui = new c_TSimpleGui().m_TSimpleGui_new();
 	String m_text = "";
 	/**
 	 * When nonzero, pressing Ok re-enables the keyboard and resets this flag, so it applies to one
@@ -16,28 +16,28 @@ class InfoWindow extends TWindow{
 	
 // Constructor(s)
 	public final InfoWindow m_TInfoWindow_new(){
-		super.m_TWindow_new();
+		super.initWindow();
 		return this;
 	}
 	
 // Methodes
 	@Override
-	public final int p_Setup(){
-		m_gui = new TSimpleGui().m_TSimpleGui_new();
-		m_gui.p_Add(new TSimpleButton().m_TSimpleButton_new(19,  512, 482, "Ok", bb_MGlobalResources.g_rGlobal, 0, 0, 0.3f, 0.1f, new TColor().m_TColor_new(60, 38, 7) , 2, 0, 0, 3));
-		m_aSpeed = 0.03f;
+	public final int setup(){
+		m_gui = new c_TSimpleGui().m_TSimpleGui_new();
+		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(19,  512, 482, "Ok", bb_MGlobalResources.g_rGlobal, 0, 0, 0.3f, 0.1f, new Color().create(60, 38, 7) , 2, 0, 0, 3));
+		aSpeed = 0.03f;
 		return 0;
 	}
 	
 	@Override
-	public final int p_Draw2(){
+	public final int drawContent(){
 		bb_graphics.g_PushMatrix();	
-		if(m_dAlpha == 1) {
+		if(dAlpha == 1) {
 			// The sign of the 1024 px slide follows m_dAlpha, so showing and hiding move in
 			// opposite directions.
-			bb_graphics.g_Translate(-1024 * bb_functions.g_Sin90(1 - m_alpha), 0);
+			bb_graphics.g_Translate(-1024 * bb_functions.g_Sin90(1 - alpha), 0);
 		} else {
-			bb_graphics.g_Translate(+1024 * bb_functions.g_Sin90(1 - m_alpha), 0);
+			bb_graphics.g_Translate(+1024 * bb_functions.g_Sin90(1 - alpha), 0);
 		}		
 		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_panelH, 512, 384, 0);
 		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_title, 512, 234, 0);
@@ -53,11 +53,11 @@ class InfoWindow extends TWindow{
 	}
 	
 	@Override
-	public final int p_Update2(){
-		if(p_UpdateFade() == 0){
+	public final int updateContent(){
+		if(updateFade() == 0){
 			m_gui.p_Update2();
 			if(m_gui.m_clickedId == 19){
-				p_Close();
+				close();
 				if(m_enableKeyboardAfterClose != 0){
 					m_enableKeyboardAfterClose = 0;
 					bb_input.g_EnableKeyboard();
@@ -71,8 +71,8 @@ class InfoWindow extends TWindow{
 	}
 	
 	@Override
-	public final int p_Prepare(){
-		super.p_Prepare();
+	public final int prepare(){
+		super.prepare();
 		m_gui.p_Clear();
 		return 0;
 	}

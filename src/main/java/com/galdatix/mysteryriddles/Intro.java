@@ -10,38 +10,38 @@ class Intro extends Screen {
 
 	float[] px = new float[5];
 	float[] py = new float[5];
-	Rect[] druidDim = new Rect[10];
+	c_TDim[] druidDim = new c_TDim[10];
 	float scale = 0;
 	int part = 0;
 	float gobPer = 0;
 	float dGobPer = 0;
-	Image[] image = new Image[7];
-	Image gobki = null;
+	c_Image[] image = new c_Image[7];
+	c_Image gobki = null;
 	float firstA2 = 0;
 	float scale4 = 0;
 	float nA = 0;
 	float scale2 = 0;
 	float lightA = 0;
-	Image light = null;
+	c_Image light = null;
 	float alphaS2 = 0;
 	float scale5 = 0;
 	float fourthA = 0;
 	DruidList druidList = new DruidList().initList();
-	Image[] druids = new Image[7];
-	BufferedObjectList buffer = new BufferedObjectList().initBufferedObjectList();
-	Image[] flag = new Image[4];
+	c_Image[] druids = new c_Image[7];
+	BufferedObjectList buffer = new BufferedObjectList().create();
+	c_Image[] flag = new c_Image[4];
 	float cy = 250f;
 	float height = 50;
 	float fifthA = 0;
 	float fsc = 0;
 	float sixA = 1;
 	float scrollA = 0;
-	Image scroll = null;
-	Image belka = null;
+	c_Image scroll = null;
+	c_Image belka = null;
 	StoryText oldText = null, actText = null;
-	StoryTextList texts = new StoryTextList().initList();
+	c_List36 texts = new c_List36().m_List_new();
 	int partTime = 0;
-	Image[] particle = new Image[5];
+	c_Image[] particle = new c_Image[5];
 	int nextPart = 0;
 	float dNa = 0;
 	int lightTime = 0;
@@ -61,7 +61,7 @@ class Intro extends Screen {
 	float sevenA = 0;
 
 	public final Intro initIntro() {
-		super.initScreen();
+		super.init();
 		id = "INTRO";
 		fadeSpeed = 0.03F;
 
@@ -78,16 +78,16 @@ class Intro extends Screen {
 
 		// Druid positions, read in index order by loadResources: two per pair, so drawN = 4 uses
 		// all ten entries.
-		druidDim[0] = new Rect().initRect(388, 645, 0);
-		druidDim[1] = new Rect().initRect(256, 654, 0);
-		druidDim[2] = new Rect().initRect(759, 672, 0);
-		druidDim[3] = new Rect().initRect(88, 680, 0);
-		druidDim[4] = new Rect().initRect(904, 708, 0);
-		druidDim[5] = new Rect().initRect(529, 718, 0);
-		druidDim[6] = new Rect().initRect(817, 735, 0);
-		druidDim[7] = new Rect().initRect(630, 737, 0);
-		druidDim[8] = new Rect().initRect(351, 739, 0);
-		druidDim[9] = new Rect().initRect(149, 720, 0);
+		druidDim[0] = new c_TDim().m_TDim_new2(388, 645, 0);
+		druidDim[1] = new c_TDim().m_TDim_new2(256, 654, 0);
+		druidDim[2] = new c_TDim().m_TDim_new2(759, 672, 0);
+		druidDim[3] = new c_TDim().m_TDim_new2(88, 680, 0);
+		druidDim[4] = new c_TDim().m_TDim_new2(904, 708, 0);
+		druidDim[5] = new c_TDim().m_TDim_new2(529, 718, 0);
+		druidDim[6] = new c_TDim().m_TDim_new2(817, 735, 0);
+		druidDim[7] = new c_TDim().m_TDim_new2(630, 737, 0);
+		druidDim[8] = new c_TDim().m_TDim_new2(351, 739, 0);
+		druidDim[9] = new c_TDim().m_TDim_new2(149, 720, 0);
 
 		scale = 1;
 
@@ -100,12 +100,12 @@ class Intro extends Screen {
 	}
 
 	public final int drawFirst() {
-		Graphics.pushMatrix();
-		Graphics.translate(512, 384);
-		Graphics.scale(scale, scale);
+		bb_graphics.g_PushMatrix();
+		bb_graphics.g_Translate(512, 384);
+		bb_graphics.g_Scale(scale, scale);
 		// gobPer swings between 0 and 1 by flipping its target at each end. Since sin stays within
 		// -1 to 1, the sprite bobs at most one unit either side of y = -164.
-		gobPer = Functions.updatePer(gobPer, dGobPer, 0.02F, Control.deltaRender);
+		gobPer = bb_functions.g_UpdatePer(gobPer, dGobPer, 0.02F, bb_MControl.g_deltaRender);
 		if (gobPer == 1) {
 			dGobPer = 0;
 		}
@@ -113,13 +113,13 @@ class Intro extends Screen {
 			dGobPer = 1;
 		}
 
-		Graphics.drawImage(image[0], 0, 0, 0);
+		bb_graphics.g_DrawImage(image[0], 0, 0, 0);
 
-		Graphics.drawImage(gobki, 30, -164 + (float) Math.sin(gobPer * 360 * StdLang.D2R), 0);
+		bb_graphics.g_DrawImage(gobki, 30, -164 + (float) Math.sin(gobPer * 360 * bb_std_lang.D2R), 0);
 
-		AppGlobals.particleEngine.draw();
+		AppGlobals.g_particleEngine.draw();
 
-		Graphics.popMatrix();
+		bb_graphics.g_PopMatrix();
 		return 0;
 	}
 
@@ -129,20 +129,20 @@ class Intro extends Screen {
 			drawFirst();
 		} else {
 			if (image[0] != null) {
-				image[0].discard();
+				image[0].p_Discard();
 				image[0] = null;
 			}
 		}
 
-		Graphics.pushMatrix();
-		Graphics.translate(512, 384);
-		Graphics.scale(scale4, scale4);
+		bb_graphics.g_PushMatrix();
+		bb_graphics.g_Translate(512, 384);
+		bb_graphics.g_Scale(scale4, scale4);
 
-		Graphics.setAlpha(firstA2);
-		Graphics.drawImage(image[2], 0, 0, 0);
+		bb_graphics.g_SetAlpha(firstA2);
+		bb_graphics.g_DrawImage(image[2], 0, 0, 0);
 
-		Graphics.setAlpha(1);
-		Graphics.popMatrix();
+		bb_graphics.g_SetAlpha(1);
+		bb_graphics.g_PopMatrix();
 		return 0;
 	}
 
@@ -152,30 +152,30 @@ class Intro extends Screen {
 			drawFirstA();
 		} else {
 			if (image[2] != null) {
-				image[2].discard();
+				image[2].p_Discard();
 				image[2] = null;
 			}
 		}
 
-		Graphics.pushMatrix();
-		Graphics.setAlpha(nA);
-		Graphics.translate(512, 384);
-		Graphics.scale(scale2, scale2);
-		Graphics.drawImage(image[1], 0, 0, 0);
+		bb_graphics.g_PushMatrix();
+		bb_graphics.g_SetAlpha(nA);
+		bb_graphics.g_Translate(512, 384);
+		bb_graphics.g_Scale(scale2, scale2);
+		bb_graphics.g_DrawImage(image[1], 0, 0, 0);
 
 		if (lightA != 0) {
-			Graphics.setBlend(Basics.LIGHTBLEND);
-			Graphics.setAlpha(lightA);
-			Graphics.drawImage(light, 0, 0, 0);
+			bb_graphics.g_SetBlend(bb_basics.g_LIGHTBLEND);
+			bb_graphics.g_SetAlpha(lightA);
+			bb_graphics.g_DrawImage(light, 0, 0, 0);
 			// Restore normal blending so the particles and later parts are not drawn additively.
-			Graphics.setBlend(Basics.ALPHABLEND);
+			bb_graphics.g_SetBlend(bb_basics.g_ALPHABLEND);
 		}
 
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 
-		AppGlobals.particleEngine.draw();
+		AppGlobals.g_particleEngine.draw();
 
-		Graphics.popMatrix();
+		bb_graphics.g_PopMatrix();
 		return 0;
 	}
 
@@ -185,24 +185,24 @@ class Intro extends Screen {
 			drawSecond();
 		} else {
 			if (image[1] != null) {
-				image[1].discard();
+				image[1].p_Discard();
 				image[1] = null;
 			}
 			if (light != null) {
-				light.discard();
+				light.p_Discard();
 				light = null;
 			}
 		}
 
-		Graphics.pushMatrix();
-		Graphics.translate(512, 384);
-		Graphics.scale(scale5, scale5);
+		bb_graphics.g_PushMatrix();
+		bb_graphics.g_Translate(512, 384);
+		bb_graphics.g_Scale(scale5, scale5);
 
-		Graphics.setAlpha(alphaS2);
-		Graphics.drawImage(image[4], 0, 0, 0);
+		bb_graphics.g_SetAlpha(alphaS2);
+		bb_graphics.g_DrawImage(image[4], 0, 0, 0);
 
-		Graphics.setAlpha(1);
-		Graphics.popMatrix();
+		bb_graphics.g_SetAlpha(1);
+		bb_graphics.g_PopMatrix();
 		return 0;
 	}
 
@@ -211,34 +211,34 @@ class Intro extends Screen {
 			drawSecondA();
 		} else {
 			if (image[4] != null) {
-				image[4].discard();
+				image[4].p_Discard();
 				image[4] = null;
 			}
 		}
 
-		Graphics.setAlpha(fourthA);
-		Graphics.drawImage(image[5], 512, 384, 0);
+		bb_graphics.g_SetAlpha(fourthA);
+		bb_graphics.g_DrawImage(image[5], 512, 384, 0);
 		{
 			DruidEnumerator druidEnumerator = druidList.objectEnumerator();
 			while (druidEnumerator.hasNext()) {
-				Druid druid = druidEnumerator.nextObject();
+				c_TDruid druid = druidEnumerator.nextObject();
 				{
 					// Each druid's own alpha is multiplied by the part alpha so the druids fade in
 					// with the background.
-					Graphics.setAlpha(druid.alpha * fourthA);
-					Graphics.drawImage(druids[druid.image], druid.x, druid.y, 0, druid.scale * druid.dir, druid.scale, 0);
+					bb_graphics.g_SetAlpha(druid.alpha * fourthA);
+					bb_graphics.g_DrawImage2(druids[druid.image], druid.x, druid.y, 0, druid.scale * druid.dir, druid.scale, 0);
 				}
 			}
 		}
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 		{
-			BufferedObjectEnumerator objectEnumerator = buffer.objectEnumerator();
-			while (objectEnumerator.hasNext()) {
-				BufferedObject obj = objectEnumerator.nextObject();
+			c_Enumerator37 objectEnumerator = buffer.p_ObjectEnumerator();
+			while (objectEnumerator.p_HasNext()) {
+				BufferedObject obj = objectEnumerator.p_NextObject();
 				obj.draw(fourthA, flag);
 			}
 		}
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 
 		return 0;
 	}
@@ -248,14 +248,14 @@ class Intro extends Screen {
 			drawFourth();
 		} else {
 			if (image[5] != null) {
-				image[5].discard();
+				image[5].p_Discard();
 				image[5] = null;
 			}
 		}
 
-		Graphics.setAlpha(fifthA);
-		Graphics.drawImage(image[3], 512, 384, 0, fsc, fsc, 0);
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(fifthA);
+		bb_graphics.g_DrawImage2(image[3], 512, 384, 0, fsc, fsc, 0);
+		bb_graphics.g_SetAlpha(1);
 
 		return 0;
 	}
@@ -265,57 +265,57 @@ class Intro extends Screen {
 			drawFifth();
 		} else {
 			if (image[3] != null) {
-				image[3].discard();
+				image[3].p_Discard();
 				image[3] = null;
 			}
 		}
 
-		Graphics.setAlpha(sixA);
-		Graphics.drawImage(image[6], 512, 384, 0);
+		bb_graphics.g_SetAlpha(sixA);
+		bb_graphics.g_DrawImage(image[6], 512, 384, 0);
 		{
 			DruidEnumerator druidEnumerator = druidList.objectEnumerator();
 			while (druidEnumerator.hasNext()) {
-				Druid druid = druidEnumerator.nextObject();
+				c_TDruid druid = druidEnumerator.nextObject();
 				{
 					// the last druid is drawn after the flags, in front of them
 					if (druid == druidList.last()) {
 						break;
 					}
-					Graphics.setAlpha(druid.alpha * sixA);
-					Graphics.drawImage(druids[druid.image], druid.x, druid.y, 0, druid.scale * druid.dir, druid.scale, 0);
+					bb_graphics.g_SetAlpha(druid.alpha * sixA);
+					bb_graphics.g_DrawImage2(druids[druid.image], druid.x, druid.y, 0, druid.scale * druid.dir, druid.scale, 0);
 				}
 			}
 		}
 		{
-			BufferedObjectEnumerator objectEnumerator = buffer.objectEnumerator();
-			while (objectEnumerator.hasNext()) {
-				BufferedObject obj = objectEnumerator.nextObject();
+			c_Enumerator37 objectEnumerator = buffer.p_ObjectEnumerator();
+			while (objectEnumerator.p_HasNext()) {
+				BufferedObject obj = objectEnumerator.p_NextObject();
 				obj.draw(sixA, flag);
 			}
 		}
 		{
 			// druidList is never empty here: loadResources always adds ten druids.
-			Druid druid = druidList.last();
+			c_TDruid druid = druidList.last();
 			{
-				Graphics.setAlpha(druid.alpha * sixA);
-				Graphics.drawImage(druids[druid.image], druid.x, druid.y, 0, druid.scale * druid.dir, druid.scale, 0);
+				bb_graphics.g_SetAlpha(druid.alpha * sixA);
+				bb_graphics.g_DrawImage2(druids[druid.image], druid.x, druid.y, 0, druid.scale * druid.dir, druid.scale, 0);
 			}
 		}
 		if (scrollA != 0) {
-			Graphics.setAlpha(scrollA);
-			Graphics.drawImage(scroll, 568, 371, 0);
+			bb_graphics.g_SetAlpha(scrollA);
+			bb_graphics.g_DrawImage(scroll, 568, 371, 0);
 		}
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 
 		return 0;
 	}
 
 	@Override
 	public final int draw(boolean fadeing) {
-		Graphics.pushMatrix();
+		bb_graphics.g_PushMatrix();
 		// Shifts the whole scene up 60 pixels. The panel and texts below are drawn outside this
 		// shift.
-		Graphics.translate(0, -60);
+		bb_graphics.g_Translate(0, -60);
 
 		int currentPart = part;
 		if (currentPart == 0) {
@@ -334,10 +334,10 @@ class Intro extends Screen {
 			drawSix();
 		}
 
-		Graphics.popMatrix();
+		bb_graphics.g_PopMatrix();
 
 		// Bottom-aligned panel: its top sits at 768 minus its own height.
-		Graphics.drawImage(belka, 0, 768 - Functions.imageHeight(belka), 0);
+		bb_graphics.g_DrawImage(belka, 0, 768 - bb_functions.g_ImageHeight(belka), 0);
 
 		if (oldText != null) {
 			oldText.draw();
@@ -345,108 +345,108 @@ class Intro extends Screen {
 		if (actText != null) {
 			actText.draw();
 		}
-		Graphics.setAlpha(1);
+		bb_graphics.g_SetAlpha(1);
 		return 0;
 	}
 
 	public final int updateFirst() {
-		if (Functions.milliSecs() > partTime) {
-			partTime = Functions.milliSecs() + 100;
+		if (bb_functions.g_MilliSecs() > partTime) {
+			partTime = bb_functions.g_MilliSecs() + 100;
 
 			// The outer loop runs once. Each burst emits five particles of the first kind, one per
 			// index 0 to 4, plus 26 of the second kind.
 			for (int n = 0; n <= 0; n++) {
 				int i;
 				for (i = 0; i <= 4; i++) {
-					ParticleEngine.generateStoryParticle1(i);
+					bb_MParticleEngine.g_GenerateStoryParticle1(i);
 				}
 			}
 			{
 				for (int n2 = 0; n2 <= 25; n2++) {
-					ParticleEngine.generateStoryParticle2();
+					bb_MParticleEngine.g_GenerateStoryParticle2();
 				}
 			}
 		}
 
-		scale += 0.0001F * Control.delta;
+		scale += 0.0001F * bb_MControl.g_delta;
 
 		// Each transition loads the next part's background before part++ so the next draw already
 		// has it. Part lengths: 12 s (set in prepare), then 7, 14, 10, 14, 9.5 and 40 s.
-		if (Functions.milliSecs() > nextPart) {
-			image[2] = Graphics.loadImage("gfx/backgrounds/story-3.jpg", 1, Image.defaultFlags);
-			Functions.midHandleImage(image[2]);
+		if (bb_functions.g_MilliSecs() > nextPart) {
+			image[2] = bb_graphics.g_LoadImage("gfx/backgrounds/story-3.jpg", 1, c_Image.m_DefaultFlags);
+			bb_functions.g_MidHandleImage(image[2]);
 			part++;
 			dNa = 0;
 			nA = 0;
-			lightTime = Functions.milliSecs() + 3000;
+			lightTime = bb_functions.g_MilliSecs() + 3000;
 			lightA = 0;
 			dLightA = 0;
-			nextPart = Functions.milliSecs() + 7000;
+			nextPart = bb_functions.g_MilliSecs() + 7000;
 		}
 
 		return 0;
 	}
 
 	public final int updateFirstA() {
-		scale4 += 0.0001F * Control.delta;
-		firstA2 += 0.02F * Control.delta;
+		scale4 += 0.0001F * bb_MControl.g_delta;
+		firstA2 += 0.02F * bb_MControl.g_delta;
 		if (firstA2 > 1) {
 			firstA2 = 1;
 		}
-		if (Functions.milliSecs() > nextPart) {
-			image[1] = Graphics.loadImage("gfx/backgrounds/story-2.jpg", 1, Image.defaultFlags);
-			Functions.midHandleImage(image[1]);
-			light = Graphics.loadImage("gfx/backgrounds/story-light.png", 1, Image.defaultFlags);
-			Functions.midHandleImage(light);
+		if (bb_functions.g_MilliSecs() > nextPart) {
+			image[1] = bb_graphics.g_LoadImage("gfx/backgrounds/story-2.jpg", 1, c_Image.m_DefaultFlags);
+			bb_functions.g_MidHandleImage(image[1]);
+			light = bb_graphics.g_LoadImage("gfx/backgrounds/story-light.png", 1, c_Image.m_DefaultFlags);
+			bb_functions.g_MidHandleImage(light);
 			part++;
 			dNa = 0;
 			nA = 0;
-			lightTime = Functions.milliSecs() + 3000;
+			lightTime = bb_functions.g_MilliSecs() + 3000;
 			lightA = 0;
 			dLightA = 0;
-			nextPart = Functions.milliSecs() + 14000;
+			nextPart = bb_functions.g_MilliSecs() + 14000;
 		}
 		return 0;
 	}
 
 	public final int updateSecond() {
-		nA += 0.02F * Control.delta;
+		nA += 0.02F * bb_MControl.g_delta;
 		if (nA > 1) {
 			nA = 1;
 		}
 
-		scale2 += 0.00005F * Control.delta;
+		scale2 += 0.00005F * bb_MControl.g_delta;
 
-		if (Functions.milliSecs() > partTime) {
-			partTime = Functions.milliSecs() + 200;
+		if (bb_functions.g_MilliSecs() > partTime) {
+			partTime = bb_functions.g_MilliSecs() + 200;
 			for (int n = 0; n <= 7; n++) {
 
 			}
 		}
 
 		// lightning flash with a random thunder sound
-		if (Functions.milliSecs() > lightTime) {
+		if (bb_functions.g_MilliSecs() > lightTime) {
 			// Flashes repeat every 4 s after the first 3 s. lightA rises at 0.1 toward 1, then the
 			// target drops to 0 and it falls at the slower 0.05.
-			lightTime = Functions.milliSecs() + 4000;
+			lightTime = bb_functions.g_MilliSecs() + 4000;
 			dLightA = 1;
-			AppGlobals.globalSound.playMySound(Functions.randFrom(new int[] { 10, 11 }), 0, 1);
+			AppGlobals.g_globalSound.p_PlayMySound(bb_functions.g_RandFrom(new int[] { 10, 11 }), 0, 1);
 		}
 		if (dLightA == 0) {
-			lightA = Functions.updatePer(lightA, dLightA, 0.05F, -1);
+			lightA = bb_functions.g_UpdatePer(lightA, dLightA, 0.05F, -1);
 		}
 		if (dLightA == 1) {
-			lightA = Functions.updatePer(lightA, dLightA, 0.1F, -1);
+			lightA = bb_functions.g_UpdatePer(lightA, dLightA, 0.1F, -1);
 		}
 		if (lightA == 1) {
 			dLightA = 0;
 		}
 
-		if (Functions.milliSecs() > nextPart) {
-			image[4] = Graphics.loadImage("gfx/backgrounds/story-5.jpg", 1, Image.defaultFlags);
-			Functions.midHandleImage(image[4]);
+		if (bb_functions.g_MilliSecs() > nextPart) {
+			image[4] = bb_graphics.g_LoadImage("gfx/backgrounds/story-5.jpg", 1, c_Image.m_DefaultFlags);
+			bb_functions.g_MidHandleImage(image[4]);
 			part++;
-			nextPart = Functions.milliSecs() + 10000;
+			nextPart = bb_functions.g_MilliSecs() + 10000;
 			thirdA = 0;
 		}
 
@@ -454,34 +454,34 @@ class Intro extends Screen {
 	}
 
 	public final int updateSecondA() {
-		scale5 += 0.0001F * Control.delta;
-		alphaS2 += 0.02F * Control.delta;
+		scale5 += 0.0001F * bb_MControl.g_delta;
+		alphaS2 += 0.02F * bb_MControl.g_delta;
 		if (alphaS2 > 1) {
 			alphaS2 = 1;
 		}
-		if (Functions.milliSecs() > nextPart) {
-			image[5] = Graphics.loadImage("gfx/backgrounds/druidsBack.jpg", 1, Image.defaultFlags);
-			Functions.midHandleImage(image[5]);
+		if (bb_functions.g_MilliSecs() > nextPart) {
+			image[5] = bb_graphics.g_LoadImage("gfx/backgrounds/druidsBack.jpg", 1, c_Image.m_DefaultFlags);
+			bb_functions.g_MidHandleImage(image[5]);
 			part++;
-			nextPart = Functions.milliSecs() + 14000;
+			nextPart = bb_functions.g_MilliSecs() + 14000;
 		}
 		return 0;
 	}
 
 	public final int addObject(int img, float xx, float yy, float a, float s) {
-		BufferedObject ob = new BufferedObject().initBufferedObject();
+		BufferedObject ob = new BufferedObject().create();
 		ob.img = img;
 		ob.x = xx;
 		ob.y = yy;
 		ob.a = a;
 		ob.s = s;
-		buffer.addLast(ob);
+		buffer.p_AddLast35(ob);
 		return 0;
 	}
 
 	public final int updateFourth() {
-		rot += 0.2F * Control.delta;
-		fourthA += 0.01F * Control.delta;
+		rot += 0.2F * bb_MControl.g_delta;
+		fourthA += 0.01F * bb_MControl.g_delta;
 		if (fourthA > 1) {
 			fourthA = 1;
 		}
@@ -489,30 +489,30 @@ class Intro extends Screen {
 		{
 			DruidEnumerator druidEnumerator = druidList.objectEnumerator();
 			while (druidEnumerator.hasNext()) {
-				Druid druid = druidEnumerator.nextObject();
+				c_TDruid druid = druidEnumerator.nextObject();
 				{
-					druid.updateIdle();
+					druid.p_Update22();
 				}
 			}
 		}
 
 		// The buffer is rebuilt every frame, so it only ever holds the current four flags.
-		buffer.clear();
+		buffer.p_Clear();
 
 		// four flags circling on an ellipse, sorted for depth
 		for (int i = 0; i <= 3; i++) {
 			// Flags sit 90 degrees apart on an ellipse centred at (512, 250) with radii 330 and
 			// 50; rot is in degrees. Example: rot = 0, i = 1 gives (512, 300).
-			addObject(i, cx + (float) Math.cos((rot + i * 90) * StdLang.D2R) * width, cy + (float) Math.sin((rot + i * 90) * StdLang.D2R) * height, 1, 1);
+			addObject(i, cx + (float) Math.cos((rot + i * 90) * bb_std_lang.D2R) * width, cy + (float) Math.sin((rot + i * 90) * bb_std_lang.D2R) * height, 1, 1);
 		}
 
-		buffer.sort(1);
+		buffer.p_Sort(1);
 
-		if (Functions.milliSecs() > nextPart) {
-			image[3] = Graphics.loadImage("gfx/backgrounds/story-4.jpg", 1, Image.defaultFlags);
-			Functions.midHandleImage(image[3]);
+		if (bb_functions.g_MilliSecs() > nextPart) {
+			image[3] = bb_graphics.g_LoadImage("gfx/backgrounds/story-4.jpg", 1, c_Image.m_DefaultFlags);
+			bb_functions.g_MidHandleImage(image[3]);
 			part++;
-			nextPart = Functions.milliSecs() + 9500;
+			nextPart = bb_functions.g_MilliSecs() + 9500;
 			fifthA = 0;
 		}
 
@@ -523,11 +523,11 @@ class Intro extends Screen {
 		int i = 0;
 		DruidEnumerator druidEnumerator = druidList.objectEnumerator();
 		while (druidEnumerator.hasNext()) {
-			Druid druid = druidEnumerator.nextObject();
+			c_TDruid druid = druidEnumerator.nextObject();
 			{
 				// Staggers druid start times by 2.1 s: the first starts now, the tenth 18.9 s
 				// later.
-				druid.time = Functions.milliSecs() + i * 2100;
+				druid.time = bb_functions.g_MilliSecs() + i * 2100;
 				i++;
 			}
 		}
@@ -535,27 +535,27 @@ class Intro extends Screen {
 	}
 
 	public final int updateFifth() {
-		fifthA += 0.01F * Control.delta;
+		fifthA += 0.01F * bb_MControl.g_delta;
 		if (fifthA > 1) {
 			fifthA = 1;
 		}
-		fsc += 0.0001F * Control.delta;
-		if (Functions.milliSecs() > nextPart) {
-			image[6] = Graphics.loadImage("gfx/backgrounds/druidsBack.jpg", 1, Image.defaultFlags);
-			Functions.midHandleImage(image[6]);
+		fsc += 0.0001F * bb_MControl.g_delta;
+		if (bb_functions.g_MilliSecs() > nextPart) {
+			image[6] = bb_graphics.g_LoadImage("gfx/backgrounds/druidsBack.jpg", 1, c_Image.m_DefaultFlags);
+			bb_functions.g_MidHandleImage(image[6]);
 
 			part++;
-			nextPart = Functions.milliSecs() + 40000;
+			nextPart = bb_functions.g_MilliSecs() + 40000;
 			resetDruids();
 			sixA = 0;
 
 			// Flag times fall 17, 20, 23 and 26 s after part 6 begins.
 			int addi = 12000;
 
-			tapTime[0] = Functions.milliSecs() + 5000 + addi;
-			tapTime[1] = Functions.milliSecs() + 8000 + addi;
-			tapTime[2] = Functions.milliSecs() + 11000 + addi;
-			tapTime[3] = Functions.milliSecs() + 14000 + addi;
+			tapTime[0] = bb_functions.g_MilliSecs() + 5000 + addi;
+			tapTime[1] = bb_functions.g_MilliSecs() + 8000 + addi;
+			tapTime[2] = bb_functions.g_MilliSecs() + 11000 + addi;
+			tapTime[3] = bb_functions.g_MilliSecs() + 14000 + addi;
 		}
 		return 0;
 	}
@@ -576,65 +576,65 @@ class Intro extends Screen {
 	}
 
 	public final int updateSix() {
-		sixA += Control.delta * 0.01F;
+		sixA += bb_MControl.g_delta * 0.01F;
 		if (sixA > 1) {
 			sixA = 1;
 		}
 		{
 			DruidEnumerator druidEnumerator = druidList.objectEnumerator();
 			while (druidEnumerator.hasNext()) {
-				Druid druid = druidEnumerator.nextObject();
+				c_TDruid druid = druidEnumerator.nextObject();
 				{
-					druid.updateProgress();
+					druid.p_Update2();
 				}
 			}
 		}
-		buffer.clear();
+		buffer.p_Clear();
 
-		rot += 0.2F * Control.delta;
+		rot += 0.2F * bb_MControl.g_delta;
 
 		for (int i = 0; i <= 3; i++) {
 			// A flag flies only when scrollTime and its flyScroll entry are both nonzero and both
 			// have passed.
-			if (scrollTime != 0 && Functions.milliSecs() > scrollTime && Functions.milliSecs() > flyScroll[i] && flyScroll[i] != 0) {
+			if (scrollTime != 0 && bb_functions.g_MilliSecs() > scrollTime && bb_functions.g_MilliSecs() > flyScroll[i] && flyScroll[i] != 0) {
 				// flag flies towards the scroll while fading and shrinking
 				if (tapFlyP[i] != 1) {
-					tapFlyP[i] += Control.delta * 0.01F;
+					tapFlyP[i] += bb_MControl.g_delta * 0.01F;
 					if (tapFlyP[i] > 1) {
 						tapFlyP[i] = 1;
 					}
 
-					float x = cx + (float) Math.cos((rot + i * 90) * StdLang.D2R) * width;
-					x += flyVX((int) (cx + (float) Math.cos((rot + i * 90) * StdLang.D2R) * width), tapFlyP[i]);
+					float x = cx + (float) Math.cos((rot + i * 90) * bb_std_lang.D2R) * width;
+					x += flyVX((int) (cx + (float) Math.cos((rot + i * 90) * bb_std_lang.D2R) * width), tapFlyP[i]);
 
-					float y = cy + (float) Math.sin((rot + i * 90) * StdLang.D2R) * height;
-					y += flyVY((int) (cy + (float) Math.sin((rot + i * 90) * StdLang.D2R) * height), tapFlyP[i]);
+					float y = cy + (float) Math.sin((rot + i * 90) * bb_std_lang.D2R) * height;
+					y += flyVY((int) (cy + (float) Math.sin((rot + i * 90) * bb_std_lang.D2R) * height), tapFlyP[i]);
 
 					addObject(i, x, y, 1 - tapFlyP[i], 1 - tapFlyP[i]);
 				}
 			} else {
-				float xx = cx + (float) Math.cos((rot + i * 90) * StdLang.D2R) * width;
-				float yy = cy + (float) Math.sin((rot + i * 90) * StdLang.D2R) * height;
+				float xx = cx + (float) Math.cos((rot + i * 90) * bb_std_lang.D2R) * width;
+				float yy = cy + (float) Math.sin((rot + i * 90) * bb_std_lang.D2R) * height;
 				addObject(i, xx, yy, tapA[i], 1);
 			}
 		}
 
-		buffer.sort(1);
+		buffer.p_Sort(1);
 
 		// The scroll fades in only after the last druid's progress is exactly 1 and a nonzero
 		// scrollTime has passed.
-		if (druidList.last().progress == 1 && Functions.milliSecs() > scrollTime && scrollTime != 0) {
-			scrollA += 0.005F * Control.delta;
+		if (druidList.last().progress == 1 && bb_functions.g_MilliSecs() > scrollTime && scrollTime != 0) {
+			scrollA += 0.005F * bb_MControl.g_delta;
 			if (scrollA > 1) {
 				scrollA = 1;
 			}
 		}
 
-		if (Functions.milliSecs() > nextPart) {
+		if (bb_functions.g_MilliSecs() > nextPart) {
 			// part becomes 7, which update() no longer handles, so newQuest is called only once
 			// from here.
 			part++;
-			AppGlobals.flowControl.newQuest();
+			AppGlobals.g_flowControl.p_NewQuest();
 		}
 
 		return 0;
@@ -642,25 +642,25 @@ class Intro extends Screen {
 
 	@Override
 	public final int update(boolean fadeing) {
-		AppGlobals.particleEngine.update();
+		AppGlobals.g_particleEngine.update();
 
 		// At part 7 only the particle engine keeps updating.
 		if (part <= 6) {
-			if (texts.count() != 0 && actText == null) {
-				actText = texts.removeFirst();
+			if (texts.p_Count() != 0 && actText == null) {
+				actText = texts.p_RemoveFirst();
 				actText.prepare();
 			}
 
 			// Part updates and the mouse skip run only while a text is active. If the text list
 			// loads empty, the intro never advances.
 			if (actText != null) {
-				if (Functions.milliSecs() > actText.waitTime) {
+				if (bb_functions.g_MilliSecs() > actText.waitTime) {
 					// The outgoing text is kept so it can fade out (target alpha 0) while the next
 					// one appears.
 					oldText = actText;
 					oldText.dAlpha = 0;
-					if (texts.count() != 0) {
-						actText = texts.removeFirst();
+					if (texts.p_Count() != 0) {
+						actText = texts.p_RemoveFirst();
 						actText.prepare();
 					}
 				}
@@ -693,8 +693,8 @@ class Intro extends Screen {
 				}
 				// holding the mouse button skips the intro
 				if (!fadeing) {
-					if (AppGlobals.mouse.leftHolded != 0) {
-						AppGlobals.flowControl.newQuest();
+					if (AppGlobals.g_mouse.leftHolded != 0) {
+						AppGlobals.g_flowControl.p_NewQuest();
 					}
 				}
 			}
@@ -704,45 +704,45 @@ class Intro extends Screen {
 	}
 
 	public final int loadResources() {
-		image[0] = Graphics.loadImage("gfx/backgrounds/story-1.jpg", 1, Image.defaultFlags);
-		Functions.midHandleImage(image[0]);
+		image[0] = bb_graphics.g_LoadImage("gfx/backgrounds/story-1.jpg", 1, c_Image.m_DefaultFlags);
+		bb_functions.g_MidHandleImage(image[0]);
 
 		texture[0] = new TexturePage().initTexturePage("gfx/textures", "story1.xml");
 		texture[1] = new TexturePage().initTexturePage("gfx/textures", "story2.xml");
 
-		flag[0] = Texture.findImageInTexturesArray(texture, "flag0");
-		Functions.midHandleImage(flag[0]);
-		flag[1] = Texture.findImageInTexturesArray(texture, "flag1");
-		Functions.midHandleImage(flag[1]);
-		flag[2] = Texture.findImageInTexturesArray(texture, "flag2");
-		Functions.midHandleImage(flag[2]);
-		flag[3] = Texture.findImageInTexturesArray(texture, "flag3");
-		Functions.midHandleImage(flag[3]);
-		scroll = Texture.findImageInTexturesArray(texture, "scroll");
-		gobki = Texture.findImageInTexturesArray(texture, "gobs");
-		Functions.midHandleImage(gobki);
+		flag[0] = bb_texture.g_FindImageInTexturesArray(texture, "flag0");
+		bb_functions.g_MidHandleImage(flag[0]);
+		flag[1] = bb_texture.g_FindImageInTexturesArray(texture, "flag1");
+		bb_functions.g_MidHandleImage(flag[1]);
+		flag[2] = bb_texture.g_FindImageInTexturesArray(texture, "flag2");
+		bb_functions.g_MidHandleImage(flag[2]);
+		flag[3] = bb_texture.g_FindImageInTexturesArray(texture, "flag3");
+		bb_functions.g_MidHandleImage(flag[3]);
+		scroll = bb_texture.g_FindImageInTexturesArray(texture, "scroll");
+		gobki = bb_texture.g_FindImageInTexturesArray(texture, "gobs");
+		bb_functions.g_MidHandleImage(gobki);
 
-		druids[0] = Texture.findImageInTexturesArray(texture, "v1");
-		druids[1] = Texture.findImageInTexturesArray(texture, "v2");
-		druids[2] = Texture.findImageInTexturesArray(texture, "v3");
-		druids[3] = Texture.findImageInTexturesArray(texture, "v4");
-		druids[4] = Texture.findImageInTexturesArray(texture, "v5");
-		druids[5] = Texture.findImageInTexturesArray(texture, "v6");
-		druids[6] = Texture.findImageInTexturesArray(texture, "v7");
+		druids[0] = bb_texture.g_FindImageInTexturesArray(texture, "v1");
+		druids[1] = bb_texture.g_FindImageInTexturesArray(texture, "v2");
+		druids[2] = bb_texture.g_FindImageInTexturesArray(texture, "v3");
+		druids[3] = bb_texture.g_FindImageInTexturesArray(texture, "v4");
+		druids[4] = bb_texture.g_FindImageInTexturesArray(texture, "v5");
+		druids[5] = bb_texture.g_FindImageInTexturesArray(texture, "v6");
+		druids[6] = bb_texture.g_FindImageInTexturesArray(texture, "v7");
 
 		int i;
 		for (i = 0; i <= 6; i++) {
 			// Anchors every druid image at (128, 364), so druid x, y positions that point.
-			druids[i].setHandle(128, 364);
+			druids[i].p_SetHandle(128, 364);
 		}
 		{
 			for (int i2 = 0; i2 <= 4; i2++) {
-				particle[i2] = Texture.findImageInTexturesArray(texture, String.valueOf(i2 + 1));
-				Functions.midHandleImage(particle[i2]);
+				particle[i2] = bb_texture.g_FindImageInTexturesArray(texture, String.valueOf(i2 + 1));
+				bb_functions.g_MidHandleImage(particle[i2]);
 			}
 		}
 
-		belka = Texture.findImageInTexturesArray(texture, "panel");
+		belka = bb_texture.g_FindImageInTexturesArray(texture, "panel");
 
 		// druids are created in pairs, the first of each pair mirrored; later pairs are larger
 		{
@@ -755,7 +755,7 @@ class Intro extends Screen {
 			// entries. Image indices cycle 0 to 6 across druids; scale grows 0.05 per pair, 0.8 to
 			// 1.0.
 			for (i = 0; i <= drawN; i++) {
-				Druid druid = new Druid().initDruid();
+				c_TDruid druid = new c_TDruid().m_TDruid_new();
 				druid.scale = sc;
 				druid.x = (int) druidDim[ii].x;
 				druid.y = (int) druidDim[ii].y;
@@ -768,7 +768,7 @@ class Intro extends Screen {
 					nn = 0;
 				}
 
-				druid = new Druid().initDruid();
+				druid = new c_TDruid().m_TDruid_new();
 				druid.scale = sc;
 				druid.x = (int) druidDim[ii].x;
 				druid.y = (int) druidDim[ii].y;
@@ -783,20 +783,20 @@ class Intro extends Screen {
 			}
 		}
 
-		RCMFile file = Basics.loadRCMFile("data/introTexts.dat", 0);
-		TxtFile txtFile = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/intro.txt");
+		c_TRCMFile file = bb_basics.g_loadRCMFile("data/introTexts.dat", 0);
+		TxtFile txtFile = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/intro.txt");
 
 		// Texts are numbered from 1 up to the count stored under "texts::i".
-		for (int i3 = 1; i3 <= file.getFloat("texts::i", 0, 0); i3++) {
-			StoryText st = new StoryText().initStoryText();
+		for (int i3 = 1; i3 <= file.p_getFloat("texts::i", 0, 0); i3++) {
+			StoryText st = new StoryText().init();
 
-			st.text = GuiUtils.readTxtData(txtFile, (int) file.getFloat("texts::text" + String.valueOf(i3) + "::txt", 0, 0));
-			st.time = (int) file.getFloat("texts::text" + String.valueOf(i3) + "::time", 0, 0);
+			st.text = GuiUtils.readTxtData(txtFile, (int) file.p_getFloat("texts::text" + String.valueOf(i3) + "::txt", 0, 0));
+			st.time = (int) file.p_getFloat("texts::text" + String.valueOf(i3) + "::time", 0, 0);
 
 			// Centres the measured text block on y = 683. Example: a height of 60 gives startY =
 			// 653.
-			st.startY = (int) (683 - Functions.countSpecText(st.text, 50, 0, 844 + 80, "CENTER", -1, FontManager.rFont.font[StoryText.font], 10) / 2.0F);
-			texts.addLast(st);
+			st.startY = (int) (683 - bb_functions.g_countSpecText(st.text, 50, 0, 844 + 80, "CENTER", -1, bb_MFontManager.g_rFont.m_font[StoryText.font], 10) / 2.0F);
+			texts.p_AddLast36(st);
 		}
 		return 0;
 	}
@@ -806,8 +806,8 @@ class Intro extends Screen {
 		loadResources();
 
 		// Part 0 lasts 12 s; the first lightning flash comes 3 s into the sequence.
-		nextPart = Functions.milliSecs() + 12000;
-		lightTime = Functions.milliSecs() + 3000;
+		nextPart = bb_functions.g_MilliSecs() + 12000;
+		lightTime = bb_functions.g_MilliSecs() + 3000;
 		flyScroll[0] = 0;
 		flyScroll[1] = 0;
 		flyScroll[2] = 0;
@@ -839,7 +839,7 @@ class Intro extends Screen {
 		tapFlyP[3] = 0;
 		sevenA = 0;
 
-		AppGlobals.globalSound.playMyMusic("intro");
+		AppGlobals.g_globalSound.p_PlayMyMusic("intro");
 		return 0;
 	}
 
@@ -847,18 +847,18 @@ class Intro extends Screen {
 	public final int free() {
 		for (int i = 0; i <= 6; i++) {
 			if (image[i] != null) {
-				image[i].discard();
+				image[i].p_Discard();
 				image[i] = null;
 			}
 		}
 		if (light != null) {
-			light.discard();
+			light.p_Discard();
 			light = null;
 		}
 
 		druidList.clear();
-		texts.clear();
-		buffer.clear();
+		texts.p_Clear();
+		buffer.p_Clear();
 
 		// These images come from the texture pages, so they are only dropped here. Only the two
 		// page images are discarded.
@@ -877,8 +877,8 @@ class Intro extends Screen {
 		gobki = null;
 
 		// free() must follow loadResources; otherwise texture[0] is null here.
-		texture[0].textureImage.discard();
-		texture[1].textureImage.discard();
+		texture[0].textureImage.p_Discard();
+		texture[1].textureImage.p_Discard();
 		texture[0] = null;
 		texture[1] = null;
 		return 0;

@@ -11,7 +11,7 @@ abstract class LevelData{
 	}
 	
 	public abstract int p_Get2();
-	public abstract int p_Load4(TRCMFile t_txt, String t_id);
-	public abstract int p_Save2(TRCMFile t_file, String t_id);
+	public abstract int p_Load4(c_TRCMFile t_txt, String t_id);
+	public abstract int p_Save2(c_TRCMFile t_file, String t_id);
 	public abstract int p_Set3();
 }

@@ -6,7 +6,7 @@ package com.galdatix.mysteryriddles;
  */
 class LevelSummaryWindow extends TWindow{
 	
-	TSimpleGui m_gui = null;
+	c_TSimpleGui m_gui = null;
 	String[] m_txt = bb_std_lang.stringArray(11);
 		
 	float m_per = 0;
@@ -31,25 +31,25 @@ class LevelSummaryWindow extends TWindow{
 	int m_flag = 0;
 	
 	public final LevelSummaryWindow m_TLevelSummaryWindow_new() {
-		super.m_TWindow_new();
-		m_gui = new TSimpleGui().m_TSimpleGui_new();
+		super.initWindow();
+		m_gui = new c_TSimpleGui().m_TSimpleGui_new();
 		return this;
 	}
 	
 	@Override
-	public final int p_Setup() {
-		m_aSpeed = 0.02f;
-		TTxtFile t_file = GuiUtils.g_loadTxtFile("txt/" + AppGlobals.g_langDir + "/levelSummary.txt");
+	public final int setup() {
+		aSpeed = 0.02f;
+		TxtFile t_file = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/levelSummary.txt");
 		for (int t_i = 0; t_i <= 10; t_i = t_i + 1) {
-			m_txt[t_i] = GuiUtils.g_readTxtData(t_file, (t_i + 1));
+			m_txt[t_i] = GuiUtils.readTxtData(t_file, (t_i + 1));
 		}
 		// The -420, -384 arguments mirror the (420, 384) translate applied in p_Draw2.
-		m_gui.p_Add(new TSimpleButton().m_TSimpleButton_new(8, 293, 603, "", bb_MGlobalResources.g_rGlobal, 2, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
-		m_gui.p_Add(new TSimpleButton().m_TSimpleButton_new(6, 420, 604, "", bb_MGlobalResources.g_rGlobal, 3, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
+		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(8, 293, 603, "", bb_MGlobalResources.g_rGlobal, 2, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
+		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(6, 420, 604, "", bb_MGlobalResources.g_rGlobal, 3, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
 		// Buttons 15 and 16 form a toggle. p_SetState shows one and hides the other while m_mode
 		// is switched.
-		m_gui.p_Add(new TSimpleButton().m_TSimpleButton_new(15, 547, 602, "", bb_MGlobalResources.g_rGlobal, 4, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
-		m_gui.p_Add(new TSimpleButton().m_TSimpleButton_new(16, 539, 597, "", bb_MGlobalResources.g_rGlobal, 5, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
+		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(15, 547, 602, "", bb_MGlobalResources.g_rGlobal, 4, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
+		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(16, 539, 597, "", bb_MGlobalResources.g_rGlobal, 5, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
 		return 0;
 	}
 	
@@ -73,7 +73,7 @@ class LevelSummaryWindow extends TWindow{
 		bb_graphics.g_PushMatrix();
 	    bb_graphics.g_Translate(m_bx2 - 420, m_by2 - 384);
 	    bb_graphics.g_Scale(m_bs, m_bs);
-	    AppGlobals.g_picrossGame.m_board.p_Draw5(1, 0);
+	    AppGlobals.g_picrossGame.m_board.draw(1, 0);
 	    bb_graphics.g_PopMatrix();
 		return 0;
 	}
@@ -82,13 +82,13 @@ class LevelSummaryWindow extends TWindow{
 		bb_graphics.g_PushMatrix();
 	    bb_graphics.g_Translate(m_bx, m_by);
 	    bb_graphics.g_Scale(m_bs, m_bs);
-	    AppGlobals.g_picrossGame.m_board.p_Draw5(1, 1 - m_per);
+	    AppGlobals.g_picrossGame.m_board.draw(1, 1 - m_per);
 	    bb_graphics.g_PopMatrix();
 		return 0;
 	}
 	
 	@Override
-	public final int p_Draw2() {
+	public final int drawContent() {
 		bb_graphics.g_PushMatrix();
 	    bb_graphics.g_Translate(420, 384);
 	    // As m_per goes from 0 to 1, the panel makes one full turn and grows from zero to full
@@ -105,23 +105,23 @@ class LevelSummaryWindow extends TWindow{
 		}
 		// When m_dAlpha is 0, the board is drawn inside the panel transform. When it is 1, the
 		// board is drawn after PopMatrix, at the position and scale set in p_UpdateFade.
-		if(m_dAlpha == 0 && m_mode == 0) {
+		if(dAlpha == 0 && m_mode == 0) {
 			this.p_DrawBoard2();
 		}
 		bb_graphics.g_SetAlpha(1);
 	    bb_graphics.g_PopMatrix();
-		if(m_dAlpha == 1 && m_mode == 0) {
+		if(dAlpha == 1 && m_mode == 0) {
 			this.p_DrawBoard();
 		}
 		return 0;
 	}
 	
 	@Override
-	public int p_UpdateFade() {
-		int t_rValue = super.p_UpdateFade();
+	public int updateFade() {
+		int t_rValue = super.updateFade();
 		// m_per is alpha eased through Sin90, and all the panel animation reads it.
-		m_per = bb_functions.g_Sin90(m_alpha);
-		if(m_dAlpha == 1) {
+		m_per = bb_functions.g_Sin90(alpha);
+		if(dAlpha == 1) {
 			m_bx = m_bx1 + m_per * 2 * (m_bx1 - m_bx1) + m_per * m_per * (m_bx2 - m_bx1 * 2 + m_bx1);
 			m_by = m_by1 + m_per * 2 * (m_by2 - m_by1) + m_per * m_per * (m_by2 - m_by2 * 2 + m_by1);
 			// Scale moves linearly from m_bs1 (1) at m_per 0 to m_bs2 at m_per 1.
@@ -131,11 +131,11 @@ class LevelSummaryWindow extends TWindow{
 	}
 	
 	@Override
-	public int p_Update2() {
-		AppGlobals.g_particleEngine.p_Update2();
-		if(p_UpdateFade() == 0) {
+	public int updateContent() {
+		AppGlobals.g_particleEngine.update();
+		if(updateFade() == 0) {
 			// Pins m_per to exactly 1 once the window is fully shown.
-			if(m_alpha == 1) {
+			if(alpha == 1) {
 				m_per = 1;
 			}
 			m_gui.p_Update2();
@@ -151,10 +151,10 @@ class LevelSummaryWindow extends TWindow{
 					m_mode = 0;
 				}
 				if(m_gui.m_clickedId == 6) {
-					AppGlobals.g_picrossGame.p_AddWindow(AppGlobals.g_restartWindow);
+					AppGlobals.g_picrossGame.addWindow(AppGlobals.g_restartWindow);
 				}
 				if(m_gui.m_clickedId == 8) {
-					p_Close();
+					close();
 				}
 				// Any handled click is cleared so it does not repeat.
 				m_gui.p_Clear();
@@ -164,30 +164,30 @@ class LevelSummaryWindow extends TWindow{
 	}
 	
 	@Override
-	public int p_Prepare() {
-		super.p_Prepare();
+	public int prepare() {
+		super.prepare();
 		m_hold = 0;
 		m_flag = 1;
 		m_levelStageTxt = m_txt[0] + String.valueOf(AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_picrossGame.m_levelId, -1).m_stage) + "  -  " + m_txt[1] + String.valueOf(AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_picrossGame.m_levelId, -1).m_number);
 		m_timeTxt = bb_functions.g_GetTimeString(AppGlobals.g_picrossGame.m_time * 1000, ":");			
-		m_bx1 = AppGlobals.g_picrossGame.m_board.m_dim.m_x;
-		m_by1 = AppGlobals.g_picrossGame.m_board.m_dim.m_y;
+		m_bx1 = AppGlobals.g_picrossGame.m_board.dim.x;
+		m_by1 = AppGlobals.g_picrossGame.m_board.dim.y;
 		
 		m_bx = m_bx1;
 		m_by = m_by1;
 		m_bs1 = 1;
 		m_bs = m_bs1;
-		if(AppGlobals.g_picrossGame.m_board.m_dim.m_w > AppGlobals.g_picrossGame.m_board.m_dim.m_h) {
+		if(AppGlobals.g_picrossGame.m_board.dim.w > AppGlobals.g_picrossGame.m_board.dim.h) {
 			// Fits the longer board side into 300 px; a 600 px wide board gives a scale of 0.5.
-			m_bs2 = 300.0f / AppGlobals.g_picrossGame.m_board.m_dim.m_w;
+			m_bs2 = 300.0f / AppGlobals.g_picrossGame.m_board.dim.w;
 		}else{
-			m_bs2 = 300.0f / AppGlobals.g_picrossGame.m_board.m_dim.m_h;
+			m_bs2 = 300.0f / AppGlobals.g_picrossGame.m_board.dim.h;
 		}
 		
 		// The board origin is zeroed because this window positions the board by translation. Its
 		// former position is kept in m_bx1/m_by1 as the start of the move.
-		AppGlobals.g_picrossGame.m_board.m_dim.m_x = 0;
-		AppGlobals.g_picrossGame.m_board.m_dim.m_y = 0;
+		AppGlobals.g_picrossGame.m_board.dim.x = 0;
+		AppGlobals.g_picrossGame.m_board.dim.y = 0;
 		m_bx2 = 420;
 		m_by2 = 325;
 		

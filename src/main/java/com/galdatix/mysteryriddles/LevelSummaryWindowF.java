@@ -7,38 +7,38 @@ class LevelSummaryWindowF extends LevelSummaryWindow
 	 */
 	public final LevelSummaryWindowF init()
 	{
-		super.init();
+		super.m_TLevelSummaryWindow_new();
 		return this;
 	}
 	
 	@Override
-	public final int drawStats()
+	public final int p_DrawStats()
 	{
 		// Labels end at x 0 and values start at x 30, so each row reads as a right-aligned label
 		// beside a left-aligned value.
-		bb_functions.g_SetImageFont(FontManager.rFont.font[2]);
+		bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[2]);
 		
 		// Centred on x 0: a title 200 wide starts at -100.
-		bb_functions.g__DrawText(levelStageTxt, (int) (-bb_functions.g__TextWidth(levelStageTxt) / 2.0f), -221, 1);
-		bb_functions.g__DrawText(txt[2], (int) -bb_functions.g__TextWidth(txt[2]), -143, 1);
-		bb_functions.g__DrawText(txt[5], (int) -bb_functions.g__TextWidth(txt[5]), -81, 1);
-		bb_functions.g__DrawText(txt[4], (int) -bb_functions.g__TextWidth(txt[4]), -20, 1);
-		bb_functions.g__DrawText(String.valueOf(AppGlobals.fillapixGame.points), 30, -143, 1);
-		bb_functions.g__DrawText(String.valueOf(AppGlobals.profileManager.profile.totalPoints[1]), 30, -81, 1);
-		bb_functions.g__DrawText(timeTxt, 30, -20, 1);
+		bb_functions.g__DrawText(m_levelStageTxt, (int) (-bb_functions.g__TextWidth(m_levelStageTxt) / 2.0f), -221, 1);
+		bb_functions.g__DrawText(m_txt[2], (int) -bb_functions.g__TextWidth(m_txt[2]), -143, 1);
+		bb_functions.g__DrawText(m_txt[5], (int) -bb_functions.g__TextWidth(m_txt[5]), -81, 1);
+		bb_functions.g__DrawText(m_txt[4], (int) -bb_functions.g__TextWidth(m_txt[4]), -20, 1);
+		bb_functions.g__DrawText(String.valueOf(AppGlobals.g_fillapixGame.m_points), 30, -143, 1);
+		bb_functions.g__DrawText(String.valueOf(AppGlobals.g_profileManager.m_profile.m_totalPoints[1]), 30, -81, 1);
+		bb_functions.g__DrawText(m_timeTxt, 30, -20, 1);
 		
 		return 0;
 	}
 	
 	@Override
-	public final int drawBoard()
+	public final int p_DrawBoard()
 	{
 		bb_graphics.g_PushMatrix();
 		{
-			bb_graphics.g_Translate(bx, by);
-			bb_graphics.g_Scale(bs, bs);
+			bb_graphics.g_Translate(m_bx, m_by);
+			bb_graphics.g_Scale(m_bs, m_bs);
 			// The argument falls from 1 to 0 as per rises from 0 to 1.
-			AppGlobals.fillapixGame.board.draw3(1.0f - per);
+			AppGlobals.g_fillapixGame.m_board.draw(1.0f - m_per);
 		}
 		bb_graphics.g_PopMatrix();
 		
@@ -46,14 +46,14 @@ class LevelSummaryWindowF extends LevelSummaryWindow
 	}
 	
 	@Override
-	public final int drawBoard2()
+	public final int p_DrawBoard2()
 	{
 		bb_graphics.g_PushMatrix();
 		{
 			// With the targets set in prepare (420, 325), this shifts by (0, -59).
-			bb_graphics.g_Translate(bx2 - 420, by2 - 384);
-			bb_graphics.g_Scale(bs, bs);
-			AppGlobals.fillapixGame.board.draw3(0.0f);
+			bb_graphics.g_Translate(m_bx2 - 420, m_by2 - 384);
+			bb_graphics.g_Scale(m_bs, m_bs);
+			AppGlobals.g_fillapixGame.m_board.draw(0.0f);
 		}
 		bb_graphics.g_PopMatrix();
 		
@@ -64,64 +64,64 @@ class LevelSummaryWindowF extends LevelSummaryWindow
 	public final int updateFade()
 	{
 		int rValue = super.updateFade();
-		per = (float) bb_functions.g_Sin90(alpha);
+		m_per = (float) bb_functions.g_Sin90(alpha);
 	
 		// The position and scale move only while dAlpha is 1.0, the value prepare sets.
 		if (dAlpha == 1.0)
 		{
 			// Quadratic curve from the board's position to its summary slot, scaling down on the way
-			bx = bx1 + per * 2.0f * (bx1 - bx1) + per * per * (bx2 - bx1 * 2.0f + bx1);
-			by = by1 + per * 2.0f * (by2 - by1) + per * per * (by2 - by2 * 2.0f + by1);
-			bs = bs1 - (bs1 - bs2) * per;
+			m_bx = m_bx1 + m_per * 2.0f * (m_bx1 - m_bx1) + m_per * m_per * (m_bx2 - m_bx1 * 2.0f + m_bx1);
+			m_by = m_by1 + m_per * 2.0f * (m_by2 - m_by1) + m_per * m_per * (m_by2 - m_by2 * 2.0f + m_by1);
+			m_bs = m_bs1 - (m_bs1 - m_bs2) * m_per;
 		}
 	
 		return rValue;
 	}
 	
 	@Override
-	public final int update2()
+	public final int updateContent()
 	{
-		AppGlobals.particleEngine.update2();
+		AppGlobals.g_particleEngine.update();
 		
 		if (updateFade() == 0)
 		{
 			// Pins per to exactly 1 once fully faded in, so the board settles on its end state.
 			if (alpha == 1.0)
 			{
-				per = 1.0f;
+				m_per = 1.0f;
 			}
 			
-			gui.update2();
+			m_gui.p_Update2();
 			
 			// Clearing after handling keeps one click from acting on later frames. Buttons 15 and
 			// 16 swap visibility and set mode 1 or 0.
-			if (gui.clickedId != 0)
+			if (m_gui.m_clickedId != 0)
 			{
-				if (gui.clickedId == 15)
+				if (m_gui.m_clickedId == 15)
 				{
-					gui.getItem(16).setState(1, 1);
-					gui.getItem(15).setState(0, 0);
-					mode = 1;
+					m_gui.p_GetItem(16).p_SetState(1, 1);
+					m_gui.p_GetItem(15).p_SetState(0, 0);
+					m_mode = 1;
 				}
 				
-				if (gui.clickedId == 16)
+				if (m_gui.m_clickedId == 16)
 				{
-					gui.getItem(16).setState(0, 0);
-					gui.getItem(15).setState(1, 1);
-					mode = 0;
+					m_gui.p_GetItem(16).p_SetState(0, 0);
+					m_gui.p_GetItem(15).p_SetState(1, 1);
+					m_mode = 0;
 				}
 				
-				if (gui.clickedId == 6)
+				if (m_gui.m_clickedId == 6)
 				{
-					AppGlobals.fillapixGame.addWindow(AppGlobals.restartWindow);
+					AppGlobals.g_fillapixGame.addWindow(AppGlobals.g_restartWindow);
 				}
 				
-				if (gui.clickedId == 8)
+				if (m_gui.m_clickedId == 8)
 				{
 					close();
 				}
 				
-				gui.clear();
+				m_gui.p_Clear();
 			}
 		}
 	
@@ -135,48 +135,48 @@ class LevelSummaryWindowF extends LevelSummaryWindow
 		dAlpha = 1.0f;
 		active = 1;
 		rValue = 0;
-		hold = 0;
+		m_hold = 0;
 		
-		flag = 1;
+		m_flag = 1;
 		
-		levelStageTxt = txt[0] + String.valueOf(AppGlobals.flowControl.getLevelById(AppGlobals.fillapixGame.levelId, -1).stage) + "  -  " + txt[1] + String.valueOf(AppGlobals.flowControl.getLevelById(AppGlobals.fillapixGame.levelId, -1).number);
-		timeTxt = bb_functions.g_GetTimeString(AppGlobals.fillapixGame.time * 1000, ":");
+		m_levelStageTxt = m_txt[0] + String.valueOf(AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_fillapixGame.m_levelId, -1).m_stage) + "  -  " + m_txt[1] + String.valueOf(AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_fillapixGame.m_levelId, -1).m_number);
+		m_timeTxt = bb_functions.g_GetTimeString(AppGlobals.g_fillapixGame.m_time * 1000, ":");
 	
 		// The start position must be read before board.dim.x and y are zeroed below.
-		bx1 = AppGlobals.fillapixGame.board.dim.x;
-		by1 = AppGlobals.fillapixGame.board.dim.y;
+		m_bx1 = AppGlobals.g_fillapixGame.m_board.dim.x;
+		m_by1 = AppGlobals.g_fillapixGame.m_board.dim.y;
 	
-		bx = bx1;
-		by = by1;
+		m_bx = m_bx1;
+		m_by = m_by1;
 	
-		bs1 = 1.0f;
-		bs = bs1;
+		m_bs1 = 1.0f;
+		m_bs = m_bs1;
 	
 		// The longer side is scaled to 300: a width of 600 gives 0.5. Equal sides use h, with the
 		// same result.
-		if (AppGlobals.fillapixGame.board.dim.w > AppGlobals.fillapixGame.board.dim.h)
+		if (AppGlobals.g_fillapixGame.m_board.dim.w > AppGlobals.g_fillapixGame.m_board.dim.h)
 		{
-			bs2 = 300.0f / AppGlobals.fillapixGame.board.dim.w;
+			m_bs2 = 300.0f / AppGlobals.g_fillapixGame.m_board.dim.w;
 		}
 		else
 		{
-			bs2 = 300.0f / AppGlobals.fillapixGame.board.dim.h;
+			m_bs2 = 300.0f / AppGlobals.g_fillapixGame.m_board.dim.h;
 		}
 	
-		AppGlobals.fillapixGame.board.dim.x = 0;
-		AppGlobals.fillapixGame.board.dim.y = 0;
+		AppGlobals.g_fillapixGame.m_board.dim.x = 0;
+		AppGlobals.g_fillapixGame.m_board.dim.y = 0;
 	
-		bx2 = 420.0f;
-		by2 = 325.0f;
+		m_bx2 = 420.0f;
+		m_by2 = 325.0f;
 	
-		gui.getItem(16).setState(0, 0);
-		gui.getItem(15).setState(0, 0);
+		m_gui.p_GetItem(16).p_SetState(0, 0);
+		m_gui.p_GetItem(15).p_SetState(0, 0);
 		
-		mode = 0;
-		levelName = AppGlobals.flowControl.getLevelById(AppGlobals.fillapixGame.levelId, -1).name;
+		m_mode = 0;
+		m_levelName = AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_fillapixGame.m_levelId, -1).m_name;
 	
 		bb_audio.g_StopMusic();
-		AppGlobals.globalSound.playMySound(7, 0, 1);
+		AppGlobals.g_globalSound.p_PlayMySound(7, 0, 1);
 		
 		return 0;
 	}

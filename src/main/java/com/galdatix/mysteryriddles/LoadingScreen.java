@@ -3,7 +3,7 @@ package com.galdatix.mysteryriddles;
 class LoadingScreen extends Screen
 {
 	int render = 0;
-	Image image = null;
+	c_Image image = null;
 	float per = 0;
 	int state = 1;
 	int states = 8;
@@ -24,10 +24,10 @@ class LoadingScreen extends Screen
 		
 		// The clip's right edge is 512 - width/2 at per 0 and 512 + width/2 at per 1, sweeping one
 		// bar width across x 512.
-		bb_autofit.g__SetScissor(0, 0, 512 - GlobalResources.rMainMenu.progress.width() * (0.5F - per), 768);
-		bb_graphics.g_DrawImage(GlobalResources.rMainMenu.progress, 1024/2, 685, 0);
+		bb_autofit.g__SetScissor(0, 0, 512 - bb_MGlobalResources.g_rMainMenu.m_progress.p_Width() * (0.5F - per), 768);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_progress, 1024/2, 685, 0);
 		bb_autofit.g__ResetScissor();
-		bb_graphics.g_DrawImage(GlobalResources.rMainMenu.bar, 1024 / 2, 685, 0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_bar, 1024 / 2, 685, 0);
 		
 		return 0;
 	}
@@ -43,67 +43,67 @@ class LoadingScreen extends Screen
 			switch( state )
 			{
 				case 1:
-					FontManager.rFont.load2();
+					bb_MFontManager.g_rFont.p_Load2();
 					break;
 				case 2:
-					GlobalResources.rGlobal.load2();
+					bb_MGlobalResources.g_rGlobal.p_Load2();
 					break;
 				case 3:
-					PicrossResources.rPicross.load2();
+					bb_MPicrossResources.g_rPicross.p_Load2();
 					break;
 				case 4:
-					AppGlobals.flowControl.load2();
+					AppGlobals.g_flowControl.p_Load2();
 					break;
 				case 5:
-					GlobalResources.rMap.load2();
+					bb_MGlobalResources.g_rMap.p_Load2();
 					break;
 				case 6:
-					GlobalResources.rCommerce.load2();
+					bb_MGlobalResources.g_rCommerce.p_Load2();
 					break;
 				case 7:
-					AppGlobals.tutorial.load2();
-					AppGlobals.tutorialF.load2();
-			 		AppGlobals.inGameMenuWindow.setup();
-					AppGlobals.optionsWindow.setup();
-					AppGlobals.levelSummaryWindow.setup();
-					AppGlobals.levelSummaryWindowF.setup();
-					AppGlobals.loseWindow.setup();
-					AppGlobals.continueWindow.setup();
-					AppGlobals.areYouSureWindow.setup();
-					AppGlobals.modeSelectionWindow.setup();
-					AppGlobals.profileSelectWindow.setup();
-					AppGlobals.enterTextWindow.setup();
-					AppGlobals.deleteProfileWindow.setup();
-					AppGlobals.restartWindow.setup();
-					AppGlobals.waitWindow.setup();
-					AppGlobals.refreshWindow.setup();
-					AppGlobals.infoWindow.setup();
+					AppGlobals.g_tutorial.p_Load2();
+					AppGlobals.g_tutorialF.p_Load2();
+			 		AppGlobals.g_inGameMenuWindow.setup();
+					AppGlobals.g_optionsWindow.setup();
+					AppGlobals.g_levelSummaryWindow.setup();
+					AppGlobals.g_levelSummaryWindowF.setup();
+					AppGlobals.g_loseWindow.setup();
+					AppGlobals.g_continueWindow.setup();
+					AppGlobals.g_areYouSureWindow.setup();
+					AppGlobals.g_modeSelectionWindow.setup();
+					AppGlobals.g_profileSelectWindow.setup();
+					AppGlobals.g_enterTextWindow.setup();
+					AppGlobals.g_deleteProfileWindow.setup();
+					AppGlobals.g_restartWindow.setup();
+					AppGlobals.g_waitWindow.setup();
+					AppGlobals.g_refreshWindow.setup();
+					AppGlobals.g_infoWindow.setup();
 					
-					AppGlobals.picrossGame.setup();
-					AppGlobals.fillapixGame.setup();
-					AppGlobals.mainMenu.setup();
-					AppGlobals.credits.setup();
-					AppGlobals.stageScreen.setup();
-					AppGlobals.mapa.setup();
-					AppGlobals.buyScreen.setup();
-					AppGlobals.rateScreen.setup();
-					AppGlobals.intro.setup();
-					AppGlobals.zoomingSplash.setup();
-					AppGlobals.newsletterScreen.setup();
+					AppGlobals.g_picrossGame.setup();
+					AppGlobals.g_fillapixGame.setup();
+					AppGlobals.g_mainMenu.setup();
+					AppGlobals.g_credits.setup();
+					AppGlobals.g_stageScreen.setup();
+					AppGlobals.g_mapa.setup();
+					AppGlobals.g_buyScreen.setup();
+					AppGlobals.g_rateScreen.setup();
+					AppGlobals.g_intro.setup();
+					AppGlobals.g_zoomingSplash.setup();
+					AppGlobals.g_newsletterScreen.setup();
 					break;
 				case 8:
-					AppGlobals.globalSound.load2();
-					AppGlobals.musicManager.load2();
+					AppGlobals.g_globalSound.p_Load2();
+					AppGlobals.g_musicManager.p_Load2();
 					break;
 				// Reached once state passes states. Records the loading time, loads the profile
 				// and moves to the main menu.
 				default:
-			 		Control.loadingTime = bb_app.g_Millisecs();
+			 		bb_MControl.g_loadingTime = bb_app.g_Millisecs();
 			 		
-					AppGlobals.profileManager.loadStatus();
-					AppGlobals.control.afterProfileLoad();
+					AppGlobals.g_profileManager.p_LoadStatus();
+					AppGlobals.g_control.afterProfileLoad();
 					
-					AppGlobals.control.setScreen("MAIN_MENU");
+					AppGlobals.g_control.setScreen("MAIN_MENU");
 			 		break;
 			}
 
@@ -124,7 +124,7 @@ class LoadingScreen extends Screen
 	@Override
 	public final int free()
 	{
-		image.discard();
+		image.p_Discard();
 		image = null;
 		return 0;
 	}
@@ -137,9 +137,9 @@ class LoadingScreen extends Screen
 	
 	public final int loadResources()
 	{
-		GlobalResources.rMainMenu.load2();
+		bb_MGlobalResources.g_rMainMenu.p_Load2();
 		
-		image = bb_graphics.g_LoadImage("gfx/backgrounds/loadingScreen.jpg", 1, Image.defaultFlags);
+		image = bb_graphics.g_LoadImage("gfx/backgrounds/loadingScreen.jpg", 1, c_Image.m_DefaultFlags);
 		
 		return 0;
 	}

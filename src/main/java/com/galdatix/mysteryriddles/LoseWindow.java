@@ -1,8 +1,8 @@
 package com.galdatix.mysteryriddles;
 
-class LoseWindow extends Window
+class LoseWindow extends TWindow
 {
-	SimpleGui gui = null;
+	c_TSimpleGui gui = null;
 	float cx = 0;
 	float cy = 0;
 	int mode = 0;
@@ -11,8 +11,8 @@ class LoseWindow extends Window
 	
 	public final LoseWindow init()
 	{
-		super.init();
-		gui = new SimpleGui().init();
+		super.initWindow();
+		gui = new c_TSimpleGui().m_TSimpleGui_new();
 		aSpeed = 0.03F;
 		
 		cx = 420;
@@ -27,14 +27,14 @@ class LoseWindow extends Window
 	{
 		String tFName;
 		
-		tFName = "txt/" + AppGlobals.langDir + "/loseScreen.txt";
+		tFName = "txt/" + AppGlobals.g_langDir + "/loseScreen.txt";
 		
 		TxtFile file = GuiUtils.loadTxtFile(tFName);
 	
 		// Buttons take screen coordinates plus -cx, -cy, matching the translate to (cx, cy) in
 		// draw2.
-		gui.add(new SimpleButton().init(6, 420, 367, GuiUtils.readTxtData(file, 2), GlobalResources.rGlobal, 6, 1, 0.3f, 0.1f, new Color().init(60, 38, 7), 2, -cx, -cy, 3));
-		gui.add(new SimpleButton().init(4, 420, 511, GuiUtils.readTxtData(file, 3), GlobalResources.rGlobal, 6, 1, 0.3f, 0.1f, new Color().init(60, 38, 7), 2, -cx, -cy, 3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(6, 420, 367, GuiUtils.readTxtData(file, 2), bb_MGlobalResources.g_rGlobal, 6, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, -cx, -cy, 3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(4, 420, 511, GuiUtils.readTxtData(file, 3), bb_MGlobalResources.g_rGlobal, 6, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, -cx, -cy, 3));
 		
 		// Only the first of the two txt slots is filled.
 		txt[0] = GuiUtils.readTxtData(file, 1);
@@ -52,21 +52,21 @@ class LoseWindow extends Window
 	}
 	
 	@Override
-	public final int update2()
+	public final int updateContent()
 	{
 		if (updateFade() == 0)
 		{
-			gui.update2();
+			gui.p_Update2();
 			
 			// Any click leaves this window for another screen, so clickedId is not cleared here.
 			// prepare clears it.
-			switch (gui.clickedId)
+			switch (gui.m_clickedId)
 			{
 				case 6:
-					AppGlobals.control.setScreen("FLOW_RESTART");
+					AppGlobals.g_control.setScreen("FLOW_RESTART");
 					break;
 				case 4:
-					AppGlobals.control.setScreen("MAIN_MENU");
+					AppGlobals.g_control.setScreen("MAIN_MENU");
 					break;
 				default:
 					break;
@@ -77,18 +77,18 @@ class LoseWindow extends Window
 	}
 	
 	@Override
-	public final int draw2()
+	public final int drawContent()
 	{
 		bb_graphics.g_PushMatrix();
 		{
 			// Panel slides in from above while fading in
 			bb_graphics.g_Translate(cx, cy - 500 * (1.0f - per));
 			
-			bb_graphics.g_DrawImage2(GlobalResources.rGlobal.panelV, 0, 0, 90, 1, 1, 0);
+			bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rGlobal.m_panelV, 0, 0, 90, 1, 1, 0);
 			
-			gui.draw2();
+			gui.p_Draw2();
 			
-			bb_functions.g_SetImageFont(FontManager.rFont.font[3]);
+			bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[3]);
 			bb_graphics.g_SetColor(247, 222, 113);
 			bb_functions.g__DrawText(txt[0], (int) (0.0f - bb_functions.g__TextWidth(txt[0]) / 2.0f), -165, 1);
 			
@@ -106,9 +106,9 @@ class LoseWindow extends Window
 		
 		per = 0;
 		// Drops any click left over from the last time the window was shown.
-		gui.clear();
+		gui.p_Clear();
 		
-		AppGlobals.globalSound.playMySound(5, 0, 1);
+		AppGlobals.g_globalSound.p_PlayMySound(5, 0, 1);
 		
 		return 0;
 	}

@@ -2,7 +2,7 @@ package com.galdatix.mysteryriddles;
 
 class MainMenu extends Screen
 {
-	SimpleGui gui = null;
+	c_TSimpleGui gui = null;
 	int texturesPrerendered = 0;
 	float[] per = new float[9];
 	int addsChecked = 0;
@@ -14,7 +14,7 @@ class MainMenu extends Screen
 		super.init();
 		
 		id = "MAIN_MENU";
-		gui = new SimpleGui().init();
+		gui = new c_TSimpleGui().m_TSimpleGui_new();
 		
 		return this;
 	}
@@ -26,16 +26,16 @@ class MainMenu extends Screen
 		if( texturesPrerendered == 0 )
 		{
 			texturesPrerendered = 1;
-			Control.prerenderTextures();
+			bb_MControl.g_PrerenderTextures();
 		}
 		
-		bb_graphics.g_DrawImage(GlobalResources.rMainMenu.background, 0, 0, 0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_background, 0, 0, 0);
 		
 		bb_graphics.g_SetAlpha(per[0]);
-		bb_graphics.g_DrawImage2(GlobalResources.rMainMenu.logo, 1024/2, 130, 0, per[0], per[0], 0);
+		bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rMainMenu.m_logo, 1024/2, 130, 0, per[0], per[0], 0);
 		bb_graphics.g_SetAlpha(1);
 		
-		gui.draw2();
+		gui.p_Draw2();
 		
 		drawWindows();
 		
@@ -49,26 +49,26 @@ class MainMenu extends Screen
 		{
 			addsChecked = 1;
 			
-			if (Commerce.isProductPurchased() == 0)
+			if (bb_MCommerce.g_IsProductPurchased() == 0)
 			{
 				// The first run shows no ad but sets firstRun, so a later visit can show one.
-				if (AppGlobals.profileManager.firstRun == 0)
+				if (AppGlobals.g_profileManager.m_firstRun == 0)
 				{
-					AppGlobals.profileManager.firstRun = 1;
+					AppGlobals.g_profileManager.m_firstRun = 1;
 					bb_std_lang.print("Can't show Adds on first run");
 				}
 				else
 				{
 					// Ads are spaced at least addsMinTime milliseconds apart. addsTime is set only
 					// when an ad is shown.
-					if (bb_app.g_Millisecs() - Commerce.addsTime < Commerce.addsMinTime)
+					if (bb_app.g_Millisecs() - bb_MCommerce.g_addsTime < bb_MCommerce.g_addsMinTime)
 					{
 						bb_std_lang.print("Too erly to show Adds");
 					}
 					else
 					{
 						BBMonkeyGame.ChartboostShowInterstitial();
-						Commerce.addsTime = bb_app.g_Millisecs();
+						bb_MCommerce.g_addsTime = bb_app.g_Millisecs();
 					}
 				}
 			}
@@ -81,7 +81,7 @@ class MainMenu extends Screen
 	{
 		// per[0] fades and scales the logo. With delta 1 it reaches 1 after 50 updates and is then
 		// held there.
-		per[0] += 0.02f * Control.delta;
+		per[0] += 0.02f * bb_MControl.g_delta;
 		
 		if ( per[0] > 1)
 		{
@@ -106,27 +106,27 @@ class MainMenu extends Screen
 			// here.
 			if( windowsCount()==0 && wcisnietoT==0 && wcisnietoF == 0 )
 			{
-				gui.update2();
+				gui.p_Update2();
 			}
 			else
 			{
-				gui.clear();
+				gui.p_Clear();
 			}
 			
-			switch( gui.clickedId )
+			switch( gui.m_clickedId )
 			{
 				case 8:
 					BBMonkeyGame.FlurryLogEvent("main menu - play tapped");
-					addWindow(AppGlobals.modeSelectionWindow);
+					addWindow(AppGlobals.g_modeSelectionWindow);
 					break;
 				case 9:
 					BBMonkeyGame.FlurryLogEvent("main menu - options tapped");
-					addWindow(AppGlobals.optionsWindow);
+					addWindow(AppGlobals.g_optionsWindow);
 					break;
 				case 26:
 					BBMonkeyGame.FlurryLogEvent("main menu - buy now tapped");
-					AppGlobals.buyScreen.initFromGame = 0;
-					AppGlobals.control.setScreen("BUY_SCREEN");
+					AppGlobals.g_buyScreen.initFromGame = 0;
+					AppGlobals.g_control.setScreen("BUY_SCREEN");
 					break;
 				case 28:
 					BBMonkeyGame.FlurryLogEvent("main menu - more games tapped");
@@ -134,39 +134,39 @@ class MainMenu extends Screen
 					break;
 			}
 			
-			if( gui.clickedId != 0 ){ gui.clear(); }
+			if( gui.m_clickedId != 0 ){ gui.p_Clear(); }
 			
 			// Debug shortcuts
-			if( AppGlobals.cheatsMode != 0 )
+			if( AppGlobals.g_cheatsMode != 0 )
 			{
 				if( bb_input.g_KeyHit(78) != 0 )
 				{
-					AppGlobals.profileManager.newsletterDisplayCount=3;
-					AppGlobals.newsletterScreen.initFromGame=0;
-					AppGlobals.control.setScreen("NEWSLETTER_SCREEN");
+					AppGlobals.g_profileManager.m_newsletterDisplayCount=3;
+					AppGlobals.g_newsletterScreen.initFromGame=0;
+					AppGlobals.g_control.setScreen("NEWSLETTER_SCREEN");
 				}
 
 				if( bb_input.g_KeyHit(79) != 0 )
 				{
-					AppGlobals.control.setScreen("OUTRO");
+					AppGlobals.g_control.setScreen("OUTRO");
 				}
 				
 				// While held, this rewrites the profile progress and saves on every update.
-				if ((AppGlobals.mouse.leftHolded != 0) && (AppGlobals.mouse.x > 1000) && (AppGlobals.mouse.y < 30))
+				if ((AppGlobals.g_mouse.leftHolded != 0) && (AppGlobals.g_mouse.x > 1000) && (AppGlobals.g_mouse.y < 30))
 				{
-					AppGlobals.profileManager.profile.questStatus[1] = 117;
-					AppGlobals.profileManager.profile.questStatus[0] = 113;
-					AppGlobals.profileManager.profile.actLevelId[1] = 8;
-					AppGlobals.profileManager.profile.actLevelId[0] = 4;
-					AppGlobals.profileManager.profile.actLevelState[1] = 2;
-					AppGlobals.profileManager.profile.actLevelState[0] = 2;
+					AppGlobals.g_profileManager.m_profile.m_questStatus[1] = 117;
+					AppGlobals.g_profileManager.m_profile.m_questStatus[0] = 113;
+					AppGlobals.g_profileManager.m_profile.m_actLevelId[1] = 8;
+					AppGlobals.g_profileManager.m_profile.m_actLevelId[0] = 4;
+					AppGlobals.g_profileManager.m_profile.m_actLevelState[1] = 2;
+					AppGlobals.g_profileManager.m_profile.m_actLevelState[0] = 2;
 					
-					AppGlobals.profileManager.saveStatus();
+					AppGlobals.g_profileManager.p_SaveStatus();
 				}
 				
-				if ((AppGlobals.mouse.leftHolded != 0) && (AppGlobals.mouse.x > 1000) && (AppGlobals.mouse.y > 740))
+				if ((AppGlobals.g_mouse.leftHolded != 0) && (AppGlobals.g_mouse.x > 1000) && (AppGlobals.g_mouse.y > 740))
 				{
-					AppGlobals.control.setScreen("OUTRO");
+					AppGlobals.g_control.setScreen("OUTRO");
 				}
 			}
 		}
@@ -177,22 +177,22 @@ class MainMenu extends Screen
 	@Override
 	public final int prepare()
 	{
-		gui.clear();
+		gui.p_Clear();
 		removeAllWindows();
 		per[0] = 0;
 		addsChecked = 0;
 	
 		// Button 26 is hidden once the product is purchased.
-		if (Commerce.isProductPurchased() != 0)
+		if (bb_MCommerce.g_IsProductPurchased() != 0)
 		{
-			gui.getItem(26).setState(0, 0);
+			gui.p_GetItem(26).p_SetState(0, 0);
 		}
 		else
 		{
-			gui.getItem(26).setState(1, 1);
+			gui.p_GetItem(26).p_SetState(1, 1);
 		}
 	
-		AppGlobals.globalSound.playMyMusic("title");
+		AppGlobals.g_globalSound.p_PlayMyMusic("title");
 		
 		return 0;
 	}
@@ -207,12 +207,12 @@ class MainMenu extends Screen
 	public final int setup()
 	{
 		// These ids match the cases handled in update.
-		gui.add(new SimpleButton().init(8, 512, 535, "", GlobalResources.rMainMenu, 0, 1, 0.3f, 0.1f, null, -1, 0, 0, 3));
-		gui.add(new SimpleButton().init(9, 149, 628, "", GlobalResources.rMainMenu, 1, 1, 0.3f, 0.1f, null, -1, 0, 0, 3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(8, 512, 535, "", bb_MGlobalResources.g_rMainMenu, 0, 1, 0.3f, 0.1f, null, -1, 0, 0, 3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(9, 149, 628, "", bb_MGlobalResources.g_rMainMenu, 1, 1, 0.3f, 0.1f, null, -1, 0, 0, 3));
 
-		gui.add(new SimpleButton().init(28, 875, 627, "", GlobalResources.rMainMenu, 2, 1, 0.3f, 0.1f, null, -1, 0, 0, 3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(28, 875, 627, "", bb_MGlobalResources.g_rMainMenu, 2, 1, 0.3f, 0.1f, null, -1, 0, 0, 3));
 
-		gui.add(new SimpleButton().init(26, 888, 427, "", GlobalResources.rMainMenu, 5, 2, 0.3f, 0.1f, null, -1, 0, 0, 3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(26, 888, 427, "", bb_MGlobalResources.g_rMainMenu, 5, 2, 0.3f, 0.1f, null, -1, 0, 0, 3));
 		
 		return 0;
 	}

@@ -6,12 +6,12 @@ package com.galdatix.mysteryriddles;
 class MapScreen extends Screen
 {
 	StageList stages=null;
-	SimpleGui gui=null;
+	c_TSimpleGui gui=null;
 	/**
 	 * The 34 lava and 34 fog points are fixed in init; the emitters index them directly.
 	 */
-	Rect[] lavaDim=new Rect[34];
-	Rect[] fogDim=new Rect[34];
+	c_TDim[] lavaDim=new c_TDim[34];
+	c_TDim[] fogDim=new c_TDim[34];
 	/**
 	 * Water polygon vertices: pox[i] and poy[i] form one vertex, so both arrays must keep the same
 	 * length.
@@ -37,77 +37,77 @@ class MapScreen extends Screen
 		
 		stages=new StageList().init();
 	
-		gui=new SimpleGui().init();
+		gui=new c_TSimpleGui().m_TSimpleGui_new();
 		//初始化lava位置
-		lavaDim[0]=new Rect().init(234,261,0);
-		lavaDim[1]=new Rect().init(237,267,0);
-		lavaDim[2]=new Rect().init(243,265,0);
-		lavaDim[3]=new Rect().init(246,267,0);
-		lavaDim[4]=new Rect().init(252,268,0);
-		lavaDim[5]=new Rect().init(257,269,0);
-		lavaDim[6]=new Rect().init(265,268,0);
-		lavaDim[7]=new Rect().init(273,268,0);
-		lavaDim[8]=new Rect().init(281,264,0);
-		lavaDim[9]=new Rect().init(289,258,0);
-		lavaDim[10]=new Rect().init(294,254,0);
-		lavaDim[11]=new Rect().init(310,247,0);
-		lavaDim[12]=new Rect().init(317,246,0);
-		lavaDim[13]=new Rect().init(317,241,0);
-		lavaDim[14]=new Rect().init(322,241,0);
-		lavaDim[15]=new Rect().init(321,235,0);
-		lavaDim[16]=new Rect().init(316,231,0);
-		lavaDim[17]=new Rect().init(266,268,0);
-		lavaDim[18]=new Rect().init(320,239,0);
-		lavaDim[19]=new Rect().init(316,245,0);
-		lavaDim[20]=new Rect().init(250,265,0);
-		lavaDim[21]=new Rect().init(246,265,0);
-		lavaDim[22]=new Rect().init(277,267,0);
-		lavaDim[23]=new Rect().init(543,468,0);
-		lavaDim[24]=new Rect().init(546,468,0);
-		lavaDim[25]=new Rect().init(549,469,0);
-		lavaDim[26]=new Rect().init(552,468,0);
-		lavaDim[27]=new Rect().init(645,511,0);
-		lavaDim[28]=new Rect().init(649,513,0);
-		lavaDim[29]=new Rect().init(653,514,0);
-		lavaDim[30]=new Rect().init(657,513,0);
-		lavaDim[31]=new Rect().init(661,515,0);
-		lavaDim[32]=new Rect().init(665,513,0);
-		lavaDim[33]=new Rect().init(669,511,0);
-		fogDim[0]=new Rect().init(500,495,0);
-		fogDim[1]=new Rect().init(447,490,0);
-		fogDim[2]=new Rect().init(421,430,0);
-		fogDim[3]=new Rect().init(335,451,0);
-		fogDim[4]=new Rect().init(310,405,0);
-		fogDim[5]=new Rect().init(266,450,0);
-		fogDim[6]=new Rect().init(210,430,0);
-		fogDim[7]=new Rect().init(250,370,0);
-		fogDim[8]=new Rect().init(266,414,0);
-		fogDim[9]=new Rect().init(180,440,0);
-		fogDim[10]=new Rect().init(465,410,0);
-		fogDim[11]=new Rect().init(92,360,0);
-		fogDim[12]=new Rect().init(125,314,0);
-		fogDim[13]=new Rect().init(116,274,0);
-		fogDim[14]=new Rect().init(398,477,0);
-		fogDim[15]=new Rect().init(310,581,0);
+		lavaDim[0]=new c_TDim().m_TDim_new2(234,261,0);
+		lavaDim[1]=new c_TDim().m_TDim_new2(237,267,0);
+		lavaDim[2]=new c_TDim().m_TDim_new2(243,265,0);
+		lavaDim[3]=new c_TDim().m_TDim_new2(246,267,0);
+		lavaDim[4]=new c_TDim().m_TDim_new2(252,268,0);
+		lavaDim[5]=new c_TDim().m_TDim_new2(257,269,0);
+		lavaDim[6]=new c_TDim().m_TDim_new2(265,268,0);
+		lavaDim[7]=new c_TDim().m_TDim_new2(273,268,0);
+		lavaDim[8]=new c_TDim().m_TDim_new2(281,264,0);
+		lavaDim[9]=new c_TDim().m_TDim_new2(289,258,0);
+		lavaDim[10]=new c_TDim().m_TDim_new2(294,254,0);
+		lavaDim[11]=new c_TDim().m_TDim_new2(310,247,0);
+		lavaDim[12]=new c_TDim().m_TDim_new2(317,246,0);
+		lavaDim[13]=new c_TDim().m_TDim_new2(317,241,0);
+		lavaDim[14]=new c_TDim().m_TDim_new2(322,241,0);
+		lavaDim[15]=new c_TDim().m_TDim_new2(321,235,0);
+		lavaDim[16]=new c_TDim().m_TDim_new2(316,231,0);
+		lavaDim[17]=new c_TDim().m_TDim_new2(266,268,0);
+		lavaDim[18]=new c_TDim().m_TDim_new2(320,239,0);
+		lavaDim[19]=new c_TDim().m_TDim_new2(316,245,0);
+		lavaDim[20]=new c_TDim().m_TDim_new2(250,265,0);
+		lavaDim[21]=new c_TDim().m_TDim_new2(246,265,0);
+		lavaDim[22]=new c_TDim().m_TDim_new2(277,267,0);
+		lavaDim[23]=new c_TDim().m_TDim_new2(543,468,0);
+		lavaDim[24]=new c_TDim().m_TDim_new2(546,468,0);
+		lavaDim[25]=new c_TDim().m_TDim_new2(549,469,0);
+		lavaDim[26]=new c_TDim().m_TDim_new2(552,468,0);
+		lavaDim[27]=new c_TDim().m_TDim_new2(645,511,0);
+		lavaDim[28]=new c_TDim().m_TDim_new2(649,513,0);
+		lavaDim[29]=new c_TDim().m_TDim_new2(653,514,0);
+		lavaDim[30]=new c_TDim().m_TDim_new2(657,513,0);
+		lavaDim[31]=new c_TDim().m_TDim_new2(661,515,0);
+		lavaDim[32]=new c_TDim().m_TDim_new2(665,513,0);
+		lavaDim[33]=new c_TDim().m_TDim_new2(669,511,0);
+		fogDim[0]=new c_TDim().m_TDim_new2(500,495,0);
+		fogDim[1]=new c_TDim().m_TDim_new2(447,490,0);
+		fogDim[2]=new c_TDim().m_TDim_new2(421,430,0);
+		fogDim[3]=new c_TDim().m_TDim_new2(335,451,0);
+		fogDim[4]=new c_TDim().m_TDim_new2(310,405,0);
+		fogDim[5]=new c_TDim().m_TDim_new2(266,450,0);
+		fogDim[6]=new c_TDim().m_TDim_new2(210,430,0);
+		fogDim[7]=new c_TDim().m_TDim_new2(250,370,0);
+		fogDim[8]=new c_TDim().m_TDim_new2(266,414,0);
+		fogDim[9]=new c_TDim().m_TDim_new2(180,440,0);
+		fogDim[10]=new c_TDim().m_TDim_new2(465,410,0);
+		fogDim[11]=new c_TDim().m_TDim_new2(92,360,0);
+		fogDim[12]=new c_TDim().m_TDim_new2(125,314,0);
+		fogDim[13]=new c_TDim().m_TDim_new2(116,274,0);
+		fogDim[14]=new c_TDim().m_TDim_new2(398,477,0);
+		fogDim[15]=new c_TDim().m_TDim_new2(310,581,0);
 		// The second assignment replaces the first, so only (383,565) is used for slot 16.
-		fogDim[16]=new Rect().init(339,636,0);fogDim[16]=new Rect().init(383,565,0);
-		fogDim[17]=new Rect().init(447,600,0);
-		fogDim[18]=new Rect().init(428,653,0);
-		fogDim[19]=new Rect().init(505,615,0);
-		fogDim[20]=new Rect().init(390,674,0);
-		fogDim[21]=new Rect().init(304,652,0);
-		fogDim[22]=new Rect().init(524,629,0);
-		fogDim[23]=new Rect().init(488,665,0);
-		fogDim[24]=new Rect().init(566,615,0);
-		fogDim[25]=new Rect().init(619,633,0);
-		fogDim[26]=new Rect().init(665,675,0);
-		fogDim[27]=new Rect().init(600,475,0);
-		fogDim[28]=new Rect().init(644,497,0);
-		fogDim[29]=new Rect().init(664,460,0);
-		fogDim[30]=new Rect().init(704,476,0);
-		fogDim[31]=new Rect().init(733,474,0);
-		fogDim[32]=new Rect().init(784,474,0);
-		fogDim[33]=new Rect().init(745,433,0);
+		fogDim[16]=new c_TDim().m_TDim_new2(339,636,0);fogDim[16]=new c_TDim().m_TDim_new2(383,565,0);
+		fogDim[17]=new c_TDim().m_TDim_new2(447,600,0);
+		fogDim[18]=new c_TDim().m_TDim_new2(428,653,0);
+		fogDim[19]=new c_TDim().m_TDim_new2(505,615,0);
+		fogDim[20]=new c_TDim().m_TDim_new2(390,674,0);
+		fogDim[21]=new c_TDim().m_TDim_new2(304,652,0);
+		fogDim[22]=new c_TDim().m_TDim_new2(524,629,0);
+		fogDim[23]=new c_TDim().m_TDim_new2(488,665,0);
+		fogDim[24]=new c_TDim().m_TDim_new2(566,615,0);
+		fogDim[25]=new c_TDim().m_TDim_new2(619,633,0);
+		fogDim[26]=new c_TDim().m_TDim_new2(665,675,0);
+		fogDim[27]=new c_TDim().m_TDim_new2(600,475,0);
+		fogDim[28]=new c_TDim().m_TDim_new2(644,497,0);
+		fogDim[29]=new c_TDim().m_TDim_new2(664,460,0);
+		fogDim[30]=new c_TDim().m_TDim_new2(704,476,0);
+		fogDim[31]=new c_TDim().m_TDim_new2(733,474,0);
+		fogDim[32]=new c_TDim().m_TDim_new2(784,474,0);
+		fogDim[33]=new c_TDim().m_TDim_new2(745,433,0);
 		
 		//Polygon of the water area
 		pox[0]=812;poy[0]=281;
@@ -131,14 +131,14 @@ class MapScreen extends Screen
 	{
 		// Draw order sets layering: background, buttons, stages, titles, particles, compass, then
 		// windows.
-		Graphics.drawImage(GlobalResources.rMap. background,0,0,0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap. m_background,0,0,0);
 	
-		this.gui.draw2();
+		this.gui.p_Draw2();
 		StageEnumerator it=stages.objectEnumerator();
 		while (it.hasNext())
 		{
 			MapStage stage=it.nextObject();
-			stage.draw2();
+			stage.draw();
 		}
 		// Titles are drawn in a second pass so no later stage marker covers an earlier title.
 		StageEnumerator it2=stages.objectEnumerator();
@@ -150,12 +150,12 @@ class MapScreen extends Screen
 		
 		// Particles are clipped to the map frame so they never spill over the border or the
 		// buttons.
-		Autofit.setScissor2(26,27,971,680);
-		AppGlobals.particleEngine.draw2();
-		Autofit.resetScissor();
+		bb_autofit.g__SetScissor2(26,27,971,680);
+		AppGlobals.g_particleEngine.draw();
+		bb_autofit.g__ResetScissor();
 			
 		//罗盘
-		Graphics.drawImage(GlobalResources.rMap.compass,135,135,0);	
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_compass,135,135,0);	
 		drawWindows();
 		return 0;
 	}
@@ -168,59 +168,59 @@ class MapScreen extends Screen
 	public final int updateParticles()
 	{
 		//lava
-		if (App.millisecs()>lavaTime)
+		if (bb_app.g_Millisecs()>lavaTime)
 		{
-			lavaTime=Functions.milliSecs()+10;
+			lavaTime=bb_functions.g_MilliSecs()+10;
 			for (int lp1=1;lp1<=10;lp1++)
 			{
 				// 33 is the last index of lavaDim; a wider range would read past the array.
-				int n=Basics.randInt(0,33);
-				ParticleEngine.generateLavaParticle(lavaDim[n].x,lavaDim[n].y);
+				int n=bb_basics.g_RandInt(0,33);
+				bb_MParticleEngine.g_GenerateLavaParticle(lavaDim[n].x,lavaDim[n].y);
 			}
 		}
 		
-		if (Functions.milliSecs()>volcanoTime)
+		if (bb_functions.g_MilliSecs()>volcanoTime)
 		{
-			volcanoTime=Functions.milliSecs()+100;
-			ParticleEngine.generateVulcanoSmoke1(548,465);
-			ParticleEngine.generateVulcanoSmoke2(656,508);
+			volcanoTime=bb_functions.g_MilliSecs()+100;
+			bb_MParticleEngine.g_GenerateVulcanoSmoke1(548,465);
+			bb_MParticleEngine.g_GenerateVulcanoSmoke2(656,508);
 		}
 		
-		if (Functions.milliSecs()>cloudTime)
+		if (bb_functions.g_MilliSecs()>cloudTime)
 		{
-			cloudTime=Functions.milliSecs()+6000;
-			ParticleEngine.generateCloud();
+			cloudTime=bb_functions.g_MilliSecs()+6000;
+			bb_MParticleEngine.g_GenerateCloud();
 		}		
 
-		if (Functions.milliSecs()>fogTime)
+		if (bb_functions.g_MilliSecs()>fogTime)
 		{
-			fogTime=Functions.milliSecs()+4000;
+			fogTime=bb_functions.g_MilliSecs()+4000;
 			// Runs over all 34 fog points, from 0 to 33 inclusive.
 			for (int lp1=0;lp1<=33;lp1++)
 			{
-				ParticleEngine.generateFog(fogDim[lp1].x+Random.rnd2(-3,3),fogDim[lp1].y+Random.rnd2(-3,3));
+				bb_MParticleEngine.g_GenerateFog(fogDim[lp1].x+bb_random.g_Rnd2(-3,3),fogDim[lp1].y+bb_random.g_Rnd2(-3,3));
 			}
 		}			
 		
-		if (Functions.milliSecs()>snowTime)
+		if (bb_functions.g_MilliSecs()>snowTime)
 		{
-			snowTime=Functions.milliSecs()+150;
-			for (int lp1=1;lp1<=13;lp1++)  ParticleEngine.generateSnowParticle();
+			snowTime=bb_functions.g_MilliSecs()+150;
+			for (int lp1=1;lp1<=13;lp1++)  bb_MParticleEngine.g_GenerateSnowParticle();
 		}
 		
-		if (Functions.milliSecs()>waterTime)
+		if (bb_functions.g_MilliSecs()>waterTime)
 		{
-			waterTime=Functions.milliSecs()+600;
+			waterTime=bb_functions.g_MilliSecs()+600;
 			for (int lp1=1;lp1<=60;lp1++)
 			{
 				// Samples the box x 746..1001, y 281..680 and keeps only points inside the
 				// polygon, so fewer than 60 drops may spawn per burst.
-				float x=745+Random.rnd2(1,256);
-				float y=280+Random.rnd2(1,400);			
+				float x=745+bb_random.g_Rnd2(1,256);
+				float y=280+bb_random.g_Rnd2(1,400);			
 			
-				if (MapUtils.pointInPoly((int)x,(int)y,pox,poy)!=0)
+				if (MapGeometry.PointInPoly((int)x,(int)y,pox,poy)!=0)
 				{
-					ParticleEngine.generateWaterParticle(x,y);		
+					bb_MParticleEngine.g_GenerateWaterParticle(x,y);		
 				}
 			}
 		}			
@@ -235,31 +235,31 @@ class MapScreen extends Screen
 		if (addsChecked==0)
 		{
 			addsChecked=1;
-			if (Commerce.isProductPurchased()==0)
+			if (bb_MCommerce.g_IsProductPurchased()==0)
 			{
-				Level lvl=AppGlobals.flowControl.getLevelById(AppGlobals.profileManager.profile.actLevelId[FlowControl.gameMode],-1);
+				Level lvl=AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1);
 				//Only show adds on a map level
-				if (lvl.type.compareTo("MAP")==0)
+				if (lvl.m_type.compareTo("MAP")==0)
 				{
 					//Only show adds on level 16
-					if (AppGlobals.profileManager.profile.actLevelId[FlowControl.gameMode]==16)
+					if (AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]==16)
 					{
 
 						// The first qualifying visit only sets the flag; an ad can show only on
 						// later visits.
-						if (AppGlobals.profileManager.firstRun==0)
+						if (AppGlobals.g_profileManager.m_firstRun==0)
 						{
-							AppGlobals.profileManager.firstRun=1;
-							StdLang.print("Can't show Adds on first run");
+							AppGlobals.g_profileManager.m_firstRun=1;
+							bb_std_lang.print("Can't show Adds on first run");
 						}
-						else if ((App.millisecs()-Commerce.addsTime)<Commerce.addsMinTime)
+						else if ((bb_app.g_Millisecs()-bb_MCommerce.g_addsTime)<bb_MCommerce.g_addsMinTime)
 						{
-							StdLang.print("Too erly to show Adds");
+							bb_std_lang.print("Too erly to show Adds");
 						}
 						else
 						{
 							BBMonkeyGame.ChartboostShowInterstitial();
-							Commerce.addsTime=App.millisecs();
+							bb_MCommerce.g_addsTime=bb_app.g_Millisecs();
 						}
 					}
 				}
@@ -275,7 +275,7 @@ class MapScreen extends Screen
 		//Particles
 		this.updateParticles();
 		
-		AppGlobals.particleEngine.update2();
+		AppGlobals.g_particleEngine.update();
 		
 		// During a fade, particles still animate, but input, ads and windows are skipped.
 		if (!fading)
@@ -287,42 +287,42 @@ class MapScreen extends Screen
 			// While any window is open, button clicks are discarded and stages get no updates.
 			if (this.windowsCount()!=0)
 			{
-				gui.clear();
+				gui.p_Clear();
 			}
 			else
 			{
-				gui.update2();
+				gui.p_Update2();
 			
 				// Ids 4 and 8 must match the button ids given in setup().
-				int one=gui.clickedId;
+				int one=gui.m_clickedId;
 			
 				//返回主菜单
-				if (one==4) AppGlobals.control.setScreen("MAIN_MENU");
+				if (one==4) AppGlobals.g_control.setScreen("MAIN_MENU");
 				
 				//开始这一级
 				if (one==8)
 				{
-					Level lvl=AppGlobals.flowControl.getLevelById(AppGlobals.profileManager.profile.actLevelId[FlowControl.gameMode],-1);
+					Level lvl=AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1);
 					
 					//Are we on map?
-					if (lvl.type.compareTo("MAP")==0)
+					if (lvl.m_type.compareTo("MAP")==0)
 					{
-						AppGlobals.control.setScreen("FLOW_NEXT");
+						AppGlobals.g_control.setScreen("FLOW_NEXT");
 					}
 					else
 					{
-						AppGlobals.flowControl.continueGame();
+						AppGlobals.g_flowControl.p_ContinueGame();
 					}
 				}
 			
 				// Clearing after a click makes it act only once.
-				if (gui.clickedId!=0) gui.clear();
+				if (gui.m_clickedId!=0) gui.p_Clear();
 			
 				StageEnumerator it=stages.objectEnumerator();
 				while (it.hasNext())
 				{
 					MapStage stage=it.nextObject();
-					stage.update2();
+					stage.update();
 				}				
 			}
 		}
@@ -337,9 +337,9 @@ class MapScreen extends Screen
 	public final int prepare()
 	{
 		removeAllWindows();
-		AppGlobals.particleEngine.clear();
+		AppGlobals.g_particleEngine.clear();
 		
-		questStatus=AppGlobals.flowControl.getLevelById(AppGlobals.profileManager.profile.questStatus[FlowControl.gameMode],-1).stage;
+		questStatus=AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_questStatus[bb_MFlowControl.g_gameMode],-1).m_stage;
 	
 		// Zeroing the timers makes every emitter fire on the first update after entering the map.
 		addsChecked=0;
@@ -360,7 +360,7 @@ class MapScreen extends Screen
 			stage.resetUnlockEffect();
 		}
 		
-		AppGlobals.globalSound.playMyMusic("title");
+		AppGlobals.g_globalSound.p_PlayMyMusic("title");
 		
 		return 0;
 	}
@@ -370,7 +370,7 @@ class MapScreen extends Screen
 	@Override
 	public final int free()
 	{
-		AppGlobals.particleEngine.clear();
+		AppGlobals.g_particleEngine.clear();
 		return 0;
 	}
 
@@ -378,23 +378,23 @@ class MapScreen extends Screen
 	@Override
 	public final int setup()
 	{
-		TxtFile txt=GuiUtils.loadTxtFile("txt/"+AppGlobals.langDir+"/mapScreen.txt");
+		TxtFile txt=GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/mapScreen.txt");
 		
 		//Buttons
-		gui.add(new SimpleButton().init(4,282,735,GuiUtils.readTxtData(txt,1),GlobalResources.rMap,0,1,0.3f,0.1f,new TextColor().init(60,38,7),1,0.0f,0.0f,3));
-		gui.add(new SimpleButton().init(8,738,735,GuiUtils.readTxtData(txt,2),GlobalResources.rMap,1,1,0.3f,0.1f,new TextColor().init(60,38,7),1,0.0f,0.0f,3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(4,282,735,GuiUtils.readTxtData(txt,1),bb_MGlobalResources.g_rMap,0,1,0.3f,0.1f,new Color().create(60,38,7),1,0.0f,0.0f,3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(8,738,735,GuiUtils.readTxtData(txt,2),bb_MGlobalResources.g_rMap,1,1,0.3f,0.1f,new Color().create(60,38,7),1,0.0f,0.0f,3));
 			
 		// The stages use storyText rows 0 to 9 in order, so that list needs at least ten rows.
-		stages.addLast(new MapStage().init(1,0,342,568,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[0][0]));
-		stages.addLast(new MapStage().init(2,1,778,278,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[1][0]));
-		stages.addLast(new MapStage().init(3,2,98,322,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[2][0]));
-		stages.addLast(new MapStage().init(4,4,675,211,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[3][0]));
-		stages.addLast(new MapStage().init(5,3,512,366,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[4][0]));
-		stages.addLast(new MapStage().init(6,5,62,531,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[5][0]));
-		stages.addLast(new MapStage().init(7,8,826,21,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[6][0]));
-		stages.addLast(new MapStage().init(8,7,833,550,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[7][0]));
-		stages.addLast(new MapStage().init(9,6,236,187,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[8][0]));
-		stages.addLast(new MapStage().init(10,9,685,413,ArrayFactory.listToArray(AppGlobals.stageScreen.storyText)[9][0]));	
+		stages.addLast(new MapStage().init(1,0,342,568,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[0][0]));
+		stages.addLast(new MapStage().init(2,1,778,278,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[1][0]));
+		stages.addLast(new MapStage().init(3,2,98,322,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[2][0]));
+		stages.addLast(new MapStage().init(4,4,675,211,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[3][0]));
+		stages.addLast(new MapStage().init(5,3,512,366,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[4][0]));
+		stages.addLast(new MapStage().init(6,5,62,531,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[5][0]));
+		stages.addLast(new MapStage().init(7,8,826,21,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[6][0]));
+		stages.addLast(new MapStage().init(8,7,833,550,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[7][0]));
+		stages.addLast(new MapStage().init(9,6,236,187,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[8][0]));
+		stages.addLast(new MapStage().init(10,9,685,413,ArrayFactory.m_ListToArray(AppGlobals.g_stageScreen.storyText)[9][0]));	
 	
 		return 0;
 	}

@@ -8,7 +8,7 @@ class MapStage  {
 	int holded;
 	int id;
 	int flagOffsetX;
-	Rect dim;
+	c_TDim dim;
 	int resId;
 	int flagOffsetY;
 	String title = "";
@@ -23,22 +23,22 @@ class MapStage  {
 		if (holded != 0) {
 			// Except for stage 7, the flag is drawn before the stage image so the image covers its
 			// lower part. While pressed, the flag sits 1 px left and 3 px lower.
-			if ((AppGlobals.mapa.questStatus >= id) && (id != 7))
-				Graphics.drawImage(GlobalResources.map.flag[1], (flagOffsetX + dim.x) + ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- (float)Functions.imageHeight(GlobalResources.map.flag[1]) + ((float)Functions.imageHeight(GlobalResources.map.stage[resId][0])/2f) + 3f, 0);
-			Graphics.drawImage(GlobalResources.map.stage[resId][1], dim.x, dim.y, 0);
+			if ((AppGlobals.g_mapa.questStatus >= id) && (id != 7))
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[1], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[1]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) + 3f, 0);
+			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_stage[resId][1], dim.x, dim.y, 0);
 			// stage 7 has its flag drawn over the stage image
-			if ((AppGlobals.mapa.questStatus >= id) && (id == 7))
-				Graphics.drawImage(GlobalResources.map.flag[1], (flagOffsetX + dim.x) + ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- (float)Functions.imageHeight(GlobalResources.map.flag[1]) + ((float)Functions.imageHeight(GlobalResources.map.stage[resId][0])/2f) + 3f, 0);
+			if ((AppGlobals.g_mapa.questStatus >= id) && (id == 7))
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[1], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[1]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) + 3f, 0);
 		}
 		else {
 			// The flag is centred 5 px left of the image's middle, with its bottom at the image's
 			// vertical centre. For example, a 100x60 image at (200,300) with a 40 px flag and zero
 			// offsets puts the flag at (245,290).
-			if ((AppGlobals.mapa.questStatus >= id) && (id != 7))
-				Graphics.drawImage(GlobalResources.map.flag[0], (flagOffsetX + dim.x) + ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- (float)Functions.imageHeight(GlobalResources.map.flag[0]) + ((float)Functions.imageHeight(GlobalResources.map.stage[resId][0])/2f), 0);
-			Graphics.drawImage(GlobalResources.map.stage[resId][0], dim.x, dim.y, 0);
-			if ((AppGlobals.mapa.questStatus >= id) && (id == 7))
-				Graphics.drawImage(GlobalResources.map.flag[0], (flagOffsetX + dim.x) + ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- (float)Functions.imageHeight(GlobalResources.map.flag[0]) + ((float)Functions.imageHeight(GlobalResources.map.stage[resId][0])/2f), 0);
+			if ((AppGlobals.g_mapa.questStatus >= id) && (id != 7))
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[0], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[0]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), 0);
+			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_stage[resId][0], dim.x, dim.y, 0);
+			if ((AppGlobals.g_mapa.questStatus >= id) && (id == 7))
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[0], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[0]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), 0);
 		}
 
 		return 0;
@@ -51,25 +51,25 @@ class MapStage  {
 	 */
 	public final int drawTitle(){
 		if (holded != 0) {
-			if (AppGlobals.mapa.questStatus >= id) {				
-				Graphics.setColor(0, 0, 0);
-				Graphics.setAlpha(0.5f);
-				Graphics.drawRect(dim.x +  ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - (Functions.textWidth(title)/2f) - 7f, dim.y + (float)Functions.imageHeight(GlobalResources.map.stage[resId][0]) + 10 - 7f, (Functions.textWidth(title))+14f, (Functions.textHeight(title))+14f);	
-				Graphics.setAlpha(1);
-				Graphics.setColor(255, 255, 255);
-				Functions.setImageFont(FontManager.font.fonts[1]);
-				Functions.drawText(title, (int)(dim.x +  ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - (Functions.textWidth(title)/2f)), (int)(dim.y + (float)Functions.imageHeight(GlobalResources.map.stage[resId][0]) + 10), 1);
+			if (AppGlobals.g_mapa.questStatus >= id) {				
+				bb_graphics.g_SetColor(0, 0, 0);
+				bb_graphics.g_SetAlpha(0.5f);
+				bb_graphics.g_DrawRect(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f) - 7f, dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10 - 7f, (bb_functions.g__TextWidth(title))+14f, (bb_functions.g__TextHeight(title))+14f);	
+				bb_graphics.g_SetAlpha(1);
+				bb_graphics.g_SetColor(255, 255, 255);
+				bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[1]);
+				bb_functions.g__DrawText(title, (int)(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f)), (int)(dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10), 1);
 			}
 		}
 		else {
-			if (AppGlobals.mapa.questStatus >= id) {
-				Graphics.setColor(0, 0, 0);
-				Graphics.setAlpha(0.5f);
-				Graphics.drawRect(dim.x +  ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - (Functions.textWidth(title)/2f) - 7f, dim.y + (float)Functions.imageHeight(GlobalResources.map.stage[resId][0]) + 10 - 7f, (Functions.textWidth(title))+14f, (Functions.textHeight(title))+14f);
-				Graphics.setAlpha(1);
-				Graphics.setColor(255, 255, 255);
-				Functions.setImageFont(FontManager.font.fonts[1]);
-				Functions.drawText(title, (int)(dim.x +  ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f) - (Functions.textWidth(title)/2f)), (int)(dim.y + (float)Functions.imageHeight(GlobalResources.map.stage[resId][0]) + 10), 1);
+			if (AppGlobals.g_mapa.questStatus >= id) {
+				bb_graphics.g_SetColor(0, 0, 0);
+				bb_graphics.g_SetAlpha(0.5f);
+				bb_graphics.g_DrawRect(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f) - 7f, dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10 - 7f, (bb_functions.g__TextWidth(title))+14f, (bb_functions.g__TextHeight(title))+14f);
+				bb_graphics.g_SetAlpha(1);
+				bb_graphics.g_SetColor(255, 255, 255);
+				bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[1]);
+				bb_functions.g__DrawText(title, (int)(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f)), (int)(dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10), 1);
 			}
 		}
 
@@ -88,10 +88,10 @@ class MapStage  {
 		// unlockPer is exactly 0 only on the first call after resetUnlockEffect, so the sound
 		// plays once per effect.
 		if (unlockPer == 0) {
-			AppGlobals.globalSound.playMySound(9, 0, 1);
+			AppGlobals.g_globalSound.p_PlayMySound(9, 0, 1);
 		}
 
-		unlockPer = Functions.updatePer(unlockPer, unlockDelta, 0.005f, -1f);
+		unlockPer = bb_functions.g_UpdatePer(unlockPer, unlockDelta, 0.005f, -1f);
 
 		if ((unlockPer > 0) && (unlockPer < 1)) {
 
@@ -102,11 +102,11 @@ class MapStage  {
 				alpha = 1f - (unlockPer - .5f)/.5f;
 
 			// The spin runs at 1x at the ends of the effect and 2x at its middle.
-			rot += (alpha + 1f)*1f*Control.delta;
-			if (Functions.milliSecs() > timex) {
-				timex = Functions.milliSecs() + 10;
+			rot += (alpha + 1f)*1f*bb_MControl.g_delta;
+			if (bb_functions.g_MilliSecs() > timex) {
+				timex = bb_functions.g_MilliSecs() + 10;
 				for (g = 1; g <= 7; g++) {
-					ParticleEngine.generateShowStageParticle((float)dim.x + ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])/2f), (float)dim.y + ((float)Functions.imageHeight(GlobalResources.map.stage[resId][0])/2f), (int)(rot + (((float)g*rotPart))), unlockPer + 0.25f);
+					bb_MParticleEngine.g_GenerateShowStageParticle((float)dim.x + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), (float)dim.y + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), (int)(rot + (((float)g*rotPart))), unlockPer + 0.25f);
 				}
 			}
 		}
@@ -121,14 +121,14 @@ class MapStage  {
 	 * Releasing while holded acts once.
 	 */
 	public final int update(){
-		if (id <= AppGlobals.mapa.questStatus) {
-			if (AppGlobals.mouse.leftHolded != 0) {
-				if ((AppGlobals.mouse.x >= (float)dim.x - 30f) 
+		if (id <= AppGlobals.g_mapa.questStatus) {
+			if (AppGlobals.g_mouse.leftHolded != 0) {
+				if ((AppGlobals.g_mouse.x >= (float)dim.x - 30f) 
 						&&
-						(AppGlobals.mouse.x <= (float)dim.x +  ((float)Functions.imageWidth(GlobalResources.map.stage[resId][0])) + 30f) &&
-						(AppGlobals.mouse.y >= (float)dim.y - 30f) 
+						(AppGlobals.g_mouse.x <= (float)dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])) + 30f) &&
+						(AppGlobals.g_mouse.y >= (float)dim.y - 30f) 
 						&&
-						(AppGlobals.mouse.y <= (float)dim.y  +  ((float)Functions.imageHeight(GlobalResources.map.stage[resId][0])) + 50f)
+						(AppGlobals.g_mouse.y <= (float)dim.y  +  ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])) + 50f)
 						) {
 					holded = (int)1;
 				}
@@ -140,20 +140,20 @@ class MapStage  {
 				if (holded != 0) {
 					// The current stage with a pending MAP level continues the quest. Any other
 					// reached stage opens its stage screen.
-					if ((id == AppGlobals.mapa.questStatus) && (AppGlobals.flowControl.getLevelById(AppGlobals.profileManager.profile.questStatus[FlowControl.gameMode], -1).type.compareTo("MAP") == 0)) {
-						AppGlobals.flowControl.continueQuest();
+					if ((id == AppGlobals.g_mapa.questStatus) && (AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_questStatus[bb_MFlowControl.g_gameMode], -1).m_type.compareTo("MAP") == 0)) {
+						AppGlobals.g_flowControl.p_ContinueQuest();
 					}
 					else {
-						AppGlobals.stageScreen.stage = (int)id;
-						AppGlobals.control.setScreen("STAGE_SCREEN");
+						AppGlobals.g_stageScreen.stage = (int)id;
+						AppGlobals.g_control.setScreen("STAGE_SCREEN");
 					}
 					holded = 0;
 				}
 			}
 
 
-			if (id == AppGlobals.mapa.questStatus) {
-				if (AppGlobals.flowControl.getLevelById(AppGlobals.profileManager.profile.questStatus[FlowControl.gameMode], -1).type.compareTo("MAP") == 0) {
+			if (id == AppGlobals.g_mapa.questStatus) {
+				if (AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_questStatus[bb_MFlowControl.g_gameMode], -1).m_type.compareTo("MAP") == 0) {
 					updateUnlockEffect();
 				}
 			}
@@ -182,7 +182,7 @@ class MapStage  {
 	public final MapStage init(int _id, int _resId, int x, int y, String _title) {
 		id = _id;
 		resId = _resId;
-		dim = new Rect().init2(x, y, 0);
+		dim = new c_TDim().m_TDim_new2(x, y, 0);
 		holded = 0;
 		title = String.valueOf(_id) + ". " + _title;
 		if (id== 7) {

@@ -36,24 +36,24 @@ class Mouse {
 	public final int update() {
 		int g;
 
-		this.leftPressed = Input.mouseHit(0);
-		this.rightPressed = Input.mouseHit(2);
+		this.leftPressed = bb_input.g_MouseHit(0);
+		this.rightPressed = bb_input.g_MouseHit(2);
 
 		// A new touch counts as a left press, so touch and mouse share one path.
-		if (Input.touchHit(0) != 0)
+		if (bb_input.g_TouchHit(0) != 0)
 			this.leftPressed = 1;
 
-		this.middleHit = Input.mouseHit(3);
-		this.middleHold = Input.mouseDown(3);
+		this.middleHit = bb_input.g_MouseHit(3);
+		this.middleHold = bb_input.g_MouseDown(3);
 
-		this.leftHolded = Input.mouseDown(0);
+		this.leftHolded = bb_input.g_MouseDown(0);
 		if (this.leftHolded == 0)
 			this.draging = 0;
 
 		// remember when the current left-button hold started
 		if (this.leftHolded != 0) {
 			if (this.prevLeftHolded == 0) {
-				this.prevLeftHoldedTime = Functions.milliSecs();
+				this.prevLeftHoldedTime = bb_functions.g_MilliSecs();
 				this.prevLeftHolded = 1;
 			}
 		}
@@ -79,19 +79,19 @@ class Mouse {
 		this.touching = 0;
 
 		for (g = 0; g < 32; g++) {
-			if (Input.touchDown(g) != 0)
+			if (bb_input.g_TouchDown(g) != 0)
 				this.touching++;
 		}
 
-		this.x = Autofit.vMouseX();
-		this.y = Autofit.vMouseY();
-		this.x2 = Autofit.vMouseX2();
-		this.y2 = Autofit.vMouseY2();
+		this.x = bb_autofit.g_VMouseX();
+		this.y = bb_autofit.g_VMouseY();
+		this.x2 = bb_autofit.g_VMouseX2();
+		this.y2 = bb_autofit.g_VMouseY2();
 
 		// sgn*abs gives back the plain difference, previous minus current. px 100 and x 90 give vx
 		// 10.
-		this.vx = MathUtils.sgn(this.px - this.x) * MathUtils.abs(this.px - this.x);
-		this.vy = MathUtils.sgn(this.py - this.y) * MathUtils.abs(this.py - this.y);
+		this.vx = bb_math.g_Sgn(this.px - this.x) * bb_math.g_Abs(this.px - this.x);
+		this.vy = bb_math.g_Sgn(this.py - this.y) * bb_math.g_Abs(this.py - this.y);
 
 		this.tx = this.x;
 		this.ty = this.y;

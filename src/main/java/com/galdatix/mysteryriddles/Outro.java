@@ -4,29 +4,29 @@ package com.galdatix.mysteryriddles;
  * Plays the outro as five timed parts, each cross-fading over the one before. `part` only ever
  * increases; it goes past 5 to stop updates after leaving for the main menu.
  */
-class Outro extends c_TScreen{
+class Outro extends Screen{
 	c_Image[] image=new c_Image[5],particle=new c_Image[5],flag=new c_Image[4];
 	c_Image druid=null,scroll=null,belka=null,stripe=null;
-	c_TexturePage[] texture=new c_TexturePage[2];
+	TexturePage[] texture=new TexturePage[2];
 	c_List36 texts=new c_List36().m_List_new();
-	c_TBOList buffer=new c_TBOList().m_TBOList_new();
+	BufferedObjectList buffer=new BufferedObjectList().create();
 
 	float alpha1=0.0f,alpha2=0.0f,alpha3=0.0f,alpha4=0.0f,alpha5=0.0f,scale1=0.0f;
 	float scale2=0.0f,scale3=0.0f,scale4=0.0f,scale5=0.0f;
 	int part=0,nextTime=0;
 	int[] stripeRot=new int[8];
 	float[] stripeA=new float[8],stripeDA=new float[8],stripeSpeed=new float[8];
-	c_TStoryText oldText=null,actText=null;
+	StoryText oldText=null,actText=null;
 	int partTime=0;
 
 	public final Outro m_TOutro_new() {
-		super.m_TScreen_new();
-		m_id="OUTRO";
-		m_fadeSpeed=0.03f;
+		super.init();
+		id="OUTRO";
+		fadeSpeed=0.03f;
 		return this;
 	}
 
-	@Override public final int p_Free() {
+	@Override public final int free() {
 		// Only `image` is discarded here. Particles, flags and sprites are cut from the two
 		// texture pages, which are discarded below.
 		for(int i=0;i<=4;i++){
@@ -42,8 +42,8 @@ class Outro extends c_TScreen{
 			flag[i3]=null;
 		}
 		druid=null;scroll=null;belka=null;stripe=null;
-		texture[0].m_textureImage.p_Discard();
-		texture[1].m_textureImage.p_Discard();
+		texture[0].textureImage.p_Discard();
+		texture[1].textureImage.p_Discard();
 		texture[0]=null;texture[1]=null;
 		texts.p_Clear();buffer.p_Clear();
 		return 0;
@@ -52,8 +52,8 @@ class Outro extends c_TScreen{
 	public final int p_Load2() {
 		image[0]=bb_graphics.g_LoadImage("gfx/backgrounds/outro-1.jpg",1,c_Image.m_DefaultFlags);
 		bb_functions.g_MidHandleImage(image[0]);
-		texture[0]=new c_TexturePage().m_TexturePage_new("gfx/textures","story1.xml");
-		texture[1]=new c_TexturePage().m_TexturePage_new("gfx/textures","story2.xml");
+		texture[0]=new TexturePage().initTexturePage("gfx/textures","story1.xml");
+		texture[1]=new TexturePage().initTexturePage("gfx/textures","story2.xml");
 
 		flag[0]=bb_texture.g_FindImageInTexturesArray(texture,"flag0");
 		bb_functions.g_MidHandleImage(flag[0]);
@@ -75,21 +75,21 @@ class Outro extends c_TScreen{
 		}
 
 		c_TRCMFile file=bb_basics.g_loadRCMFile("data/outroTexts.dat",0);
-		c_TTxtFile txtFile=bb_MGui.g_loadTxtFile("txt/" + bb_.g_langDir + "/outro.txt");
+		TxtFile txtFile=GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/outro.txt");
 
 		// The count comes from `texts::i`; if it is zero, no story text is shown.
 		for(int i2=1;i2<=file.p_getFloat("texts::i",0,0);i2++){
-			c_TStoryText st=new c_TStoryText().m_TStoryText_new();
-			st.m_text=bb_MGui.g_readTxtData(txtFile, (int)file.p_getFloat("texts::text" + String.valueOf(i2) + "::txt",0,0));
-			st.m_time=(int)file.p_getFloat("texts::text" + String.valueOf(i2) + "::time", 0, 0);
+			StoryText st=new StoryText().init();
+			st.text=GuiUtils.readTxtData(txtFile, (int)file.p_getFloat("texts::text" + String.valueOf(i2) + "::txt",0,0));
+			st.time=(int)file.p_getFloat("texts::text" + String.valueOf(i2) + "::time", 0, 0);
 			// Centres the text block vertically on y=683. For example, a block 120 px tall starts
 			// at 683-60=623.
-			st.m_startY=(int)(683.0f - bb_functions.g_countSpecText(st.m_text, 50, 0, 924.0f, "CENTER", -1.0f, bb_MFontManager.g_rFont.m_font[c_TStoryText.m_font], 10) / 2.0f);
+			st.startY=(int)(683.0f - bb_functions.g_countSpecText(st.text, 50, 0, 924.0f, "CENTER", -1.0f, bb_MFontManager.g_rFont.m_font[StoryText.font], 10) / 2.0f);
 			texts.p_AddLast36(st);
 		}
 		return 0;
 	}
-	@Override public final int p_Prepare() {
+	@Override public final int prepare() {
 		p_Load2();
 		alpha1=1.0f;alpha2=0.0f;alpha3=0.0f;alpha4=0.0f;alpha5=0.0f;scale1=1.0f;
 		scale2=1.0f;scale3=1.0f;scale4=1.0f;scale5=1.0f;part=1;nextTime=bb_functions.g_MilliSecs() + 5000;
@@ -101,10 +101,10 @@ class Outro extends c_TScreen{
 			stripeDA[i-1]=bb_functions.g_Rand(0.0f,1.0f);
 			stripeSpeed[i-1]=bb_random.g_Rnd2(0.01f,0.005f);
 		}
-		bb_.g_globalSound.p_PlayMyMusic("outro");
+		AppGlobals.g_globalSound.p_PlayMyMusic("outro");
 		return 0;
 	}
-	@Override public final int p_Setup() {
+	@Override public final int setup() {
 		return 0;
 	}
 
@@ -114,7 +114,7 @@ class Outro extends c_TScreen{
 		// Nothing fades part 1 in; it is drawn at full opacity at once.
 		bb_graphics.g_DrawImage2(image[0],0.0f,0.0f,0.0f,scale1,scale1,0);
 		bb_graphics.g_PopMatrix();
-		bb_.g_particleEngine.p_Draw2();
+		AppGlobals.g_particleEngine.draw();
 		return 0;
 	}
 
@@ -173,11 +173,11 @@ class Outro extends c_TScreen{
 
 		c_Enumerator37 it=buffer.p_ObjectEnumerator();
         while(it.p_HasNext()){
-            c_TBO obj=it.p_NextObject();
-			obj.p_Draw9(alpha3, flag);
+            BufferedObject obj=it.p_NextObject();
+			obj.draw(alpha3, flag);
         }
 
-		bb_.g_particleEngine.p_Draw2();
+		AppGlobals.g_particleEngine.draw();
 		return 0;
 	}
     public final int p_DrawFourth() {
@@ -208,7 +208,7 @@ class Outro extends c_TScreen{
 		return 0;
 	}
 
-	@Override public final int p_Draw(boolean fadeing) {
+	@Override public final int draw(boolean fadeing) {
 		bb_graphics.g_PushMatrix();
 		// The whole scene is shifted up 60 px. The panel and texts are drawn after PopMatrix, so
 		// they are not shifted.
@@ -231,10 +231,10 @@ class Outro extends c_TScreen{
 		bb_graphics.g_PopMatrix();
 		bb_graphics.g_DrawImage(belka,0.0f,768.0f-bb_functions.g_ImageHeight(belka),0);
 		if(oldText!=null){
-			oldText.p_Draw2();
+			oldText.draw();
 		}
 		if(actText!=null){
-			actText.p_Draw2();
+			actText.draw();
 		}
 		bb_graphics.g_SetAlpha(1.0f);
 		return 0;
@@ -298,8 +298,8 @@ class Outro extends c_TScreen{
 		return 0;
 	}
 	public final int p_AddObject(int img, float xx, float yy, float a, float s){
-		c_TBO ob=new c_TBO().m_TBO_new();
-		ob.m_img=img;ob.m_x=xx;ob.m_y=yy;ob.m_a=a;ob.m_s=s;
+		BufferedObject ob=new BufferedObject().create();
+		ob.img=img;ob.x=xx;ob.y=yy;ob.a=a;ob.s=s;
 		buffer.p_AddLast35(ob);
 		return 0;
 	}
@@ -375,33 +375,33 @@ class Outro extends c_TScreen{
 		if(bb_functions.g_MilliSecs()>nextTime){
 			// Moving `part` to 6 makes `p_Update` skip everything, so the screen change is
 			// requested only once.
-			part+=1;bb_.g_control.p_SetScreen("MAIN_MENU");
+			part+=1;AppGlobals.g_control.setScreen("MAIN_MENU");
 		}
 		return 0;
 	}
 
-    @Override public final int p_Update(boolean fadeing) {
-        bb_.g_particleEngine.p_Update2();
+    @Override public final int update(boolean fadeing) {
+        AppGlobals.g_particleEngine.update();
         if(part<=5) {
             if(texts.p_Count()!=0 && actText==null){
-				actText=texts.p_RemoveFirst();actText.p_Prepare();
+				actText=texts.p_RemoveFirst();actText.prepare();
 			}
 			if(actText != null) {
-				if (bb_functions.g_MilliSecs() > actText.m_waitTime) {
+				if (bb_functions.g_MilliSecs() > actText.waitTime) {
 					oldText = actText;
 					// The outgoing text keeps updating with target alpha 0, so it fades out while
 					// the next one fades in.
-					oldText.m_dAlpha = 0.0f;
+					oldText.dAlpha = 0.0f;
 					if (texts.p_Count() != 0) {
 						actText = texts.p_RemoveFirst();
-						actText.p_Prepare();
+						actText.prepare();
 					}
 				}
 				if (actText != null) {
-					actText.p_Update2();
+					actText.update();
 				}
 				if (oldText != null) {
-					oldText.p_Update2();
+					oldText.update();
 				}
 				int p = part;
 				if (p == 1) {
@@ -417,8 +417,8 @@ class Outro extends c_TScreen{
 				}
 				// A click skips to the menu, but only once no screen fade is running.
 				if(!fadeing){
-					if(bb_.g_mouse.m_leftHolded != 0){
-						bb_.g_control.p_SetScreen("MAIN_MENU");
+					if(AppGlobals.g_mouse.leftHolded != 0){
+						AppGlobals.g_control.setScreen("MAIN_MENU");
 					}
 				}
 			}

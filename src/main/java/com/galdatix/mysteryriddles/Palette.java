@@ -3,7 +3,7 @@ package com.galdatix.mysteryriddles;
 class Palette{
 	c_List19 availableColors=new c_List19().m_List_new();
 	int x=859,aw=10,y=216,ah=10;
-	c_TPaletteColor activeColor=null,activeTool=null;
+	PaletteColor activeColor=null,activeTool=null;
 
 	/**
 	 * `tab` holds colour indices. A 0 leaves its grid slot empty, but the slot keeps its position.
@@ -13,16 +13,16 @@ class Palette{
 		availableColors.p_Clear();
 		for(int i=0;i<=bb_std_lang.length(tab)-1;i++){
 			if(tab[i]!=0){
-				availableColors.p_AddLast19(c_TPaletteColor.m_colors[tab[i]]);
+				availableColors.p_AddLast19(PaletteColor.colors[tab[i]]);
 				// Three columns with 10 px gaps. For example, i=4 with size 40 gives column 1, row
 				// 1, at (909,266).
-				c_TPaletteColor.m_colors[tab[i]].p_Set6((int)(x+i%3*bb_MPicrossGame.g_sizes[0]+i%3*aw),(int)(y+i/3*bb_MPicrossGame.g_sizes[0]+i/3*ah));
+				PaletteColor.colors[tab[i]].set((int)(x+i%3*bb_MPicrossGame.g_sizes[0]+i%3*aw),(int)(y+i/3*bb_MPicrossGame.g_sizes[0]+i/3*ah));
 				if(i==1){
-					activeColor=c_TPaletteColor.m_colors[tab[i]];
-					activeTool=c_TPaletteColor.m_colors[tab[i]];
+					activeColor=PaletteColor.colors[tab[i]];
+					activeTool=PaletteColor.colors[tab[i]];
 				}
-				c_TPaletteColor.m_colors[tab[i]].m_per=0.0f;
-				c_TPaletteColor.m_colors[tab[i]].m_dPer=0.0f;
+				PaletteColor.colors[tab[i]].per=0.0f;
+				PaletteColor.colors[tab[i]].dPer=0.0f;
 			}
 		}
 		return 0;
@@ -32,22 +32,22 @@ class Palette{
 		c_Enumerator27 it=availableColors.p_ObjectEnumerator();
 
 		while(it.p_HasNext()){
-            c_TPaletteColor temp=it.p_NextObject();
-			temp.p_Draw2();
+            PaletteColor temp=it.p_NextObject();
+			temp.draw();
 		}
 		return 0;
 	}
 	public final int p_Update2() {
 		c_Enumerator27 it=availableColors.p_ObjectEnumerator();
 		while(it.p_HasNext()){
-            c_TPaletteColor temp=it.p_NextObject();
-			temp.p_Update2();
+            PaletteColor temp=it.p_NextObject();
+			temp.update();
 		}
 		return 0;
 	}
 	public final Palette m_TPalette_new(){
 		// Fills `c_TPaletteColor.m_colors`, which `p_Set5` indexes into.
-		c_TPaletteColor.m_Setup();
+		PaletteColor.setup();
 		return this;
 	}
 }

@@ -7,7 +7,7 @@ class PaletteColor {
 	 * setup() never allocates it.
 	 */
 	static PaletteColor[] colors;
-	Rect dim = new Rect().init();
+	c_TDim dim = new c_TDim().m_TDim_new3();
 	float per = 0;
 	float dPer = 0;
 	int id = 0;
@@ -25,30 +25,30 @@ class PaletteColor {
 	//drawing function
 	public final int draw () {
 		//updating percent and new percent
-		per = Functions.updatePer(per, dPer, (float)0.1, (float)-1);
+		per = bb_functions.g_UpdatePer(per, dPer, (float)0.1, (float)-1);
 		//drawing image
-		Graphics.pushMatrix();
+		bb_graphics.g_PushMatrix();
 		// Shifts left and up by half the extra size so the tile grows around its centre. With size
 		// 40 and per 1, it shifts by 4 and scales to 1.2, so 48 pixels span -4 to 44.
-		Graphics.translate(dim.x - PicrossGame.sizes[0] / 2.0f * per * (float)0.2, dim.y - PicrossGame.sizes[0] / 2.0f * per * (float)0.2);
-		Graphics.scale((float)1 + per * (float)0.2, (float)1 + per * (float)0.2);
+		bb_graphics.g_Translate(dim.x - bb_MPicrossGame.g_sizes[0] / 2.0f * per * (float)0.2, dim.y - bb_MPicrossGame.g_sizes[0] / 2.0f * per * (float)0.2);
+		bb_graphics.g_Scale((float)1 + per * (float)0.2, (float)1 + per * (float)0.2);
 		//the eraser tile shows the active color underneath
-		if (this.id == 1 && AppGlobals.fillapixGame.palette.activeColor != null)
-			Graphics.drawImage(PicrossResources.rPicross.tile[AppGlobals.fillapixGame.palette.activeColor.resId][0], 0, 0, 0);
-		Graphics.drawImage(PicrossResources.rPicross.tile[this.resId][0], 0, 0, 0);
-		Graphics.drawImage(PicrossResources.rPicross.colorsFrame, -1, -1, 0);
-		if (AppGlobals.fillapixGame.palette.activeTool == this)
-			Graphics.drawImage(PicrossResources.rPicross.colorsSelector, PicrossGame.sizes[0] - Functions.imageWidth(PicrossResources.rPicross.colorsSelector) - 2, PicrossGame.sizes[0] - Functions.imageHeight(PicrossResources.rPicross.colorsSelector) - 2, 0);
-		Graphics.popMatrix();
+		if (this.id == 1 && AppGlobals.g_fillapixGame.m_palette.activeColor != null)
+			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[AppGlobals.g_fillapixGame.m_palette.activeColor.resId][0], 0, 0, 0);
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[this.resId][0], 0, 0, 0);
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_colorsFrame, -1, -1, 0);
+		if (AppGlobals.g_fillapixGame.m_palette.activeTool == this)
+			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_colorsSelector, bb_MPicrossGame.g_sizes[0] - bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_colorsSelector) - 2, bb_MPicrossGame.g_sizes[0] - bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_colorsSelector) - 2, 0);
+		bb_graphics.g_PopMatrix();
 		return 0;
 	}
 
 	//update function, responsible for button logic
 	public final int update () {
 		//if left mouse button is holded and gui is not locked
-		if (AppGlobals.mouse.leftHolded != 0 && AppGlobals.fillapixGame.guiLock == 0) {
+		if (AppGlobals.g_mouse.leftHolded != 0 && AppGlobals.g_fillapixGame.m_guiLock == 0) {
 			//checking if mouse position is in button area
-			if (AppGlobals.mouse.x >= this.dim.x && AppGlobals.mouse.x <= this.dim.x + PicrossGame.sizes[0] && AppGlobals.mouse.y >= this.dim.y && AppGlobals.mouse.y <= this.dim.y + PicrossGame.sizes[0])
+			if (AppGlobals.g_mouse.x >= this.dim.x && AppGlobals.g_mouse.x <= this.dim.x + bb_MPicrossGame.g_sizes[0] && AppGlobals.g_mouse.y >= this.dim.y && AppGlobals.g_mouse.y <= this.dim.y + bb_MPicrossGame.g_sizes[0])
 				this.holded = 1;
 			else
 				this.holded = 0;
@@ -57,12 +57,12 @@ class PaletteColor {
 			// Selection happens on release, and only if the press ended inside the tile. Moving
 			// out while held clears holded, so releasing outside does nothing.
 			if (this.holded != 0) {
-				AppGlobals.fillapixGame.palette.activeTool = this;
+				AppGlobals.g_fillapixGame.m_palette.activeTool = this;
 				// Id 1 only becomes the active tool. Higher ids also replace the active colour
 				// that the id-1 tile draws beneath itself.
 				if (this.id > 1)
-					AppGlobals.fillapixGame.palette.activeColor = this;
-				AppGlobals.globalSound.playMySound(8, 0, 1);
+					AppGlobals.g_fillapixGame.m_palette.activeColor = this;
+				AppGlobals.g_globalSound.p_PlayMySound(8, 0, 1);
 			}
 			this.holded = 0;
 		}

@@ -2,7 +2,7 @@ package com.galdatix.mysteryriddles;
 
 class Particle {
 
-	Image image = null;
+	c_Image image = null;
 	int r = 0, g = 0, b = 0;
 	float a = 0, x = 0, y = 0, s = 0;
 	float x1 = 0, y1 = 0, x2 = 0, y2 = 0, mx = 0, my = 0;
@@ -23,9 +23,9 @@ class Particle {
 	//drawing function
 	public final int draw () {
 		if (this.started != 0) {
-			Graphics.setColor(this.r, this.g, this.b);
-			Graphics.setAlpha(this.a);
-			Graphics.drawImage2(this.image, this.x, this.y, this.ro, this.s, this.s, 0);
+			bb_graphics.g_SetColor(this.r, this.g, this.b);
+			bb_graphics.g_SetAlpha(this.a);
+			bb_graphics.g_DrawImage2(this.image, this.x, this.y, this.ro, this.s, this.s, 0);
 		}
 		return 0;
 	}
@@ -34,7 +34,7 @@ class Particle {
 	 * Returns 0, not the particle; the no-argument init() is the one chained when filling the
 	 * pool.
 	 */
-	public final int init (Image tImage, float tX1, float tY1, float tX2, float tY2, float tMx, float tMy, int tR, int tG, int tB, float tA, float tDA, float tS, float tDS, int tRO, int tDRO, int tLifeTime, int tDelayTime, int tRAlpha) {
+	public final int init (c_Image tImage, float tX1, float tY1, float tX2, float tY2, float tMx, float tMy, int tR, int tG, int tB, float tA, float tDA, float tS, float tDS, int tRO, int tDRO, int tLifeTime, int tDelayTime, int tRAlpha) {
 		this.image = tImage;
 		this.x1 = tX1;
 		this.y1 = tY1;
@@ -60,7 +60,7 @@ class Particle {
 		this.per = 0;
 		this.started = 0;
 		this.rAlpha = tRAlpha;
-		this.bornTime = App.millisecs();
+		this.bornTime = bb_app.g_Millisecs();
 		return 0;
 	}
 
@@ -70,12 +70,12 @@ class Particle {
 		if (this.started == 0) {
 			// The delay counts from init(); until it passes, per stays 0 and draw() skips the
 			// particle.
-			if (App.millisecs() - this.bornTime < this.delayTime)
+			if (bb_app.g_Millisecs() - this.bornTime < this.delayTime)
 				return 0;
 			this.started = 1;
-			this.startTime = App.millisecs();
+			this.startTime = bb_app.g_Millisecs();
 		}
-		this.per = (float)(App.millisecs() - this.startTime) / this.lifeTime;
+		this.per = (float)(bb_app.g_Millisecs() - this.startTime) / this.lifeTime;
 
 		// The clamp makes per hit exactly 1, so the equality tests see the end.
 		if (this.per > 1)

@@ -2,7 +2,7 @@ package com.galdatix.mysteryriddles;
 
 class ParticleEngine {
 
-	ParticleStack stack = new ParticleStack ().init();
+	c_Stack4 stack = new c_Stack4 ().m_Stack_new();
 	ParticleList lightBlendList = new ParticleList ().init();
 	ParticleList alphaBlendList = new ParticleList ().init();
 
@@ -11,24 +11,24 @@ class ParticleEngine {
 		// Prefills the pool with 1000 particles.
 		for (int i = 0; i <= 999; i++)
 			//setting new particle to stack
-			this.stack.push(new Particle ().init());
+			this.stack.p_Push10(new Particle ().init());
 		return this;
 	}
 
 	//clearing function
 	public final int clear () {
-		Enumerator t = this.lightBlendList.objectEnumerator();
+		ParticleEnumerator t = this.lightBlendList.objectEnumerator();
     	while(t.hasNext()) {
     		Particle temp = t.nextObject();
 			// Pooled particles drop their image reference.
 			temp.image = null;
-			this.stack.push(temp);
+			this.stack.p_Push10(temp);
 		}
 		t = this.alphaBlendList.objectEnumerator();
     	while(t.hasNext()) {
     		Particle temp = t.nextObject();
 			temp.image = null;
-			this.stack.push(temp);
+			this.stack.p_Push10(temp);
 		}
 		// Lists are emptied after every particle is pushed, so each one is pooled exactly once.
 		this.lightBlendList.clear();
@@ -41,9 +41,9 @@ class ParticleEngine {
 		// Live particles return to the pool first, so after this the pool holds at most i.
 		this.clear();
 		//checking stack length
-		while (this.stack.length() > i) {
-			ParticleEngineGlobals.particle = this.stack.pop();
-			ParticleEngineGlobals.particle = null;
+		while (this.stack.p_Length2() > i) {
+			bb_MParticleEngine.g_particle = this.stack.p_Pop();
+			bb_MParticleEngine.g_particle = null;
 		}
 		return 0;
 	}
@@ -52,39 +52,39 @@ class ParticleEngine {
 	public final int draw () {
 		// Alpha-blended particles are drawn beneath light-blended ones. Afterwards, blend, colour
 		// and alpha are reset for later drawing.
-		Enumerator t = this.alphaBlendList.objectEnumerator();
+		ParticleEnumerator t = this.alphaBlendList.objectEnumerator();
 		while (t.hasNext()) {
 			Particle particle = t.nextObject();
 			particle.draw();
 		}
-    	Graphics.setBlend(Basics.LIGHTBLEND);
+    	bb_graphics.g_SetBlend(bb_basics.g_LIGHTBLEND);
 		t = this.lightBlendList.objectEnumerator();
 		while (t.hasNext()) {
 			Particle particle = t.nextObject();
 			particle.draw();
 		}
-    	Graphics.setBlend(Basics.ALPHABLEND);
-		Graphics.setColor(255f, 255f, 255f);
-		Graphics.setAlpha(1);
+    	bb_graphics.g_SetBlend(bb_basics.g_ALPHABLEND);
+		bb_graphics.g_SetColor(255f, 255f, 255f);
+		bb_graphics.g_SetAlpha(1);
 		return 0;
 	}
 
 	//get function
 	public final Particle getNew () {
 		//if stack is empty
-		if (this.stack.length() == 0)
+		if (this.stack.p_Length2() == 0)
 			//returning new particle
 			return new Particle ().init();
 		//returning new particle from stack
 		else
-			return this.stack.pop();
+			return this.stack.p_Pop();
 	}
 
 	//add function
 	public final int add (Particle particle, int blend, int last) {
 		// Any blend other than LIGHTBLEND goes to the alpha list. addFirst draws the particle
 		// beneath those already added.
-		if (blend == Basics.LIGHTBLEND) {
+		if (blend == bb_basics.g_LIGHTBLEND) {
 			if (last != 0)
 				this.lightBlendList.addLast(particle);
 			else
@@ -100,14 +100,14 @@ class ParticleEngine {
 
 	//update function
 	public final int update () {
-		Enumerator t = this.lightBlendList.objectEnumerator();
+		ParticleEnumerator t = this.lightBlendList.objectEnumerator();
     	while(t.hasNext()) {
     		Particle temp = t.nextObject();
 			temp.update();
 			// Finished particles go back to the pool.
 			if (temp.per == 1) {
 				temp.image = null;
-				this.stack.push(temp);
+				this.stack.p_Push10(temp);
 				this.lightBlendList.remove(temp);
 			}
     	}
@@ -117,7 +117,7 @@ class ParticleEngine {
 			temp.update();
 			if (temp.per == 1) {
 				temp.image = null;
-				this.stack.push(temp);
+				this.stack.p_Push10(temp);
 				this.alphaBlendList.remove(temp);
 			}
     	}

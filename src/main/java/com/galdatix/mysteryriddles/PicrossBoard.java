@@ -2,7 +2,7 @@ package com.galdatix.mysteryriddles;
 
 class PicrossBoard
 {
-	Dim						dim = null, hDim = null;
+	c_TDim						dim = null, hDim = null;
 	
 	/**
 	 * Indexed tile[row][column]. init gives every row 25 slots, so rows and cols from a level must
@@ -52,8 +52,8 @@ class PicrossBoard
 	int						overTileR = 0, overTileC = 0;
 	
 	public final PicrossBoard init() {
-		dim = new Dim().init();
-		hDim = new Dim().init();		
+		dim = new c_TDim().m_TDim_new3();
+		hDim = new c_TDim().m_TDim_new3();		
 		for (int i = 0; i <= 24; i++) {
 			tile[i] = new PicrossTile[25];
 		}
@@ -68,7 +68,7 @@ class PicrossBoard
 	 * Always 25 by 25. Cells outside rows and cols, and tiles with state 0 or below, read as 0.
 	 */
 	public final int[][] getGrid() {
-		int[][] tab = Factory.array2D(25, 25);
+		int[][] tab = c_Factory.m_Array2D(25, 25);
 		for (int i = 0; i <= 24; i++) {
 			for (int j = 0; j <= 24; j++) {
 				if (i < rows && j < cols) {
@@ -106,34 +106,34 @@ class PicrossBoard
 		float value = 0;
 		// Virtual tile size scales linearly from sizes[4] at zoom 0 to sizes[0] at zoom 4. Zoom up
 		// to 6 goes past sizes[0].
-		float vts = MPicrossGame.sizes[4] * (1 + ((MPicrossGame.sizes[0] / MPicrossGame.sizes[4]) - 1) * (zoom / 4));
-		value = MathUtils.abs(MPicrossGame.sizes[0] - vts);
+		float vts = bb_MPicrossGame.g_sizes[4] * (1 + ((bb_MPicrossGame.g_sizes[0] / bb_MPicrossGame.g_sizes[4]) - 1) * (zoom / 4));
+		value = bb_math.g_Abs2(bb_MPicrossGame.g_sizes[0] - vts);
 		// Picks the size index nearest to vts. Index 0 is the default, and on a tie the lower
 		// index wins.
 		for (int i = 1; i <= 4; i++) {
-			if (MathUtils.abs(MPicrossGame.sizes[i] - vts) < value) {
-				value = MathUtils.abs(MPicrossGame.sizes[i] - vts);
+			if (bb_math.g_Abs2(bb_MPicrossGame.g_sizes[i] - vts) < value) {
+				value = bb_math.g_Abs2(bb_MPicrossGame.g_sizes[i] - vts);
 				size = i;
 			}
 		}
 		bestTileSize = size;
-		tileZoomRatio = vts / MPicrossGame.sizes[size];
+		tileZoomRatio = vts / bb_MPicrossGame.g_sizes[size];
 		// Groups of five tiles are separated by tSpace, giving (cols / 5) - 1 gaps in integer
 		// division. 15 columns give 2 gaps, and 5 to 9 columns give none.
-		dim.w = (MPicrossGame.sizes[bestTileSize] * tileZoomRatio) * cols + ((cols / 5) - 1) * MPicrossBoard.tSpace;
-		dim.h = (MPicrossGame.sizes[bestTileSize] * tileZoomRatio) * rows + ((rows / 5) - 1) * MPicrossBoard.tSpace;
+		dim.w = (bb_MPicrossGame.g_sizes[bestTileSize] * tileZoomRatio) * cols + ((cols / 5) - 1) * bb_MPicrossBoard.g_tSpace;
+		dim.h = (bb_MPicrossGame.g_sizes[bestTileSize] * tileZoomRatio) * rows + ((rows / 5) - 1) * bb_MPicrossBoard.g_tSpace;
 		return 0;
 	}
 	
 	public final int createNumbers() {
 		int count = 0;
-		PicrossNumberSet temp2 = null;
+		c_TPicrossNumberSet temp2 = null;
 		int counters = 0;
 		// row clues
 		for (int i = 0; i <= rows - 1; i++) {
 			count = 0;
 			counters = 1;
-			temp2 = new PicrossNumberSet().init(1, i);
+			temp2 = new c_TPicrossNumberSet().m_TPicrossNumberSet_new(1, i);
 			// Scans from the far end, so clues are appended last block first. Example: row 0 1 1 0
 			// 1 yields (1, start 4) and then (2, start 1).
 			for (int j = cols - 1; j >= 0; j--) {
@@ -142,19 +142,19 @@ class PicrossBoard
 				}
 				else {
 					if (count != 0) {
-						temp2.list.addLast(new PicrossNumber().init(count, i, j + 1, 1));
+						temp2.m_list.addLast(new PicrossNumber().init(count, i, j + 1, 1));
 						count = 0;
 						counters++;
 					}
 				}
 			}
 			if (count != 0) {
-				temp2.list.addLast(new PicrossNumber().init(count, i, 0, 1));
+				temp2.m_list.addLast(new PicrossNumber().init(count, i, 0, 1));
 			}
 			// counters is still 1 and count is 0 only when the line has no filled tile; it then
 			// gets a single clue of 0 at position -1.
 			if (count == 0 && counters == 1) {
-				temp2.list.addLast(new PicrossNumber().init(count, i, -1, 1));
+				temp2.m_list.addLast(new PicrossNumber().init(count, i, -1, 1));
 			}
 			numberSet.addLast(temp2);
 		}
@@ -162,24 +162,24 @@ class PicrossBoard
 		for (int i = 0; i <= cols - 1; i++) {
 			count = 0;
 			counters = 1;
-			temp2 = new PicrossNumberSet().init(0, i);
+			temp2 = new c_TPicrossNumberSet().m_TPicrossNumberSet_new(0, i);
 			for (int j = rows - 1; j >= 0; j--) {
 				if (tile[j][i].id != 0) {
 					count++;
 				}
 				else {
 					if (count != 0) {
-						temp2.list.addLast(new PicrossNumber().init(count, i, j + 1, 0));
+						temp2.m_list.addLast(new PicrossNumber().init(count, i, j + 1, 0));
 						count = 0;
 						counters++;
 					}
 				}
 			}
 			if (count != 0) {
-				temp2.list.addLast(new PicrossNumber().init(count, i, 0, 0));
+				temp2.m_list.addLast(new PicrossNumber().init(count, i, 0, 0));
 			}
 			if (count == 0 && counters == 1) {
-				temp2.list.addLast(new PicrossNumber().init(count, i, -1, 0));
+				temp2.m_list.addLast(new PicrossNumber().init(count, i, -1, 0));
 			}
 			numberSet.addLast(temp2);
 		}
@@ -189,15 +189,15 @@ class PicrossBoard
 	public final float numbersWidth() {
 		float width = 0;
 		float w = 0;
-		PicrossNumberSet temp = null;
+		c_TPicrossNumberSet temp = null;
 		ObjectEnumerator e = numberSet.objectEnumerator();
 		for (; e.hasNext(); ) {
 			temp = e.nextObject();
 			// Only row clue sets (orientation 1) that are not fully discovered count. Returns 0 if
 			// there are none.
-			if (temp.orientation == 0) continue;
-			if (temp.allDiscovered != 0) continue;
-			w = temp.getSize();
+			if (temp.m_orientation == 0) continue;
+			if (temp.m_allDiscovered != 0) continue;
+			w = temp.p_GetSize();
 			if (w > width) {
 				width = w;
 			}
@@ -208,13 +208,13 @@ class PicrossBoard
 	public final float numbersHeight() {
 		float height = 0;
 		float h = 0;
-		PicrossNumberSet temp = null;
+		c_TPicrossNumberSet temp = null;
 		ObjectEnumerator e = numberSet.objectEnumerator();
 		for (; e.hasNext(); ) {
 			temp = e.nextObject();
-			if (temp.orientation == 1) continue;
-			if (temp.allDiscovered != 0) continue;
-			h = temp.getSize();
+			if (temp.m_orientation == 1) continue;
+			if (temp.m_allDiscovered != 0) continue;
+			h = temp.p_GetSize();
 			if (h > height) {
 				height = h;
 			}
@@ -222,26 +222,26 @@ class PicrossBoard
 		return height;
 	}
 	
-	public final int load(RcmFile file) {
+	public final int load(c_TRCMFile file) {
 		int i = 0, j = 0;
-		rows = (int)file.getFloat("level::data::dims", 0, 0);
-		cols = (int)file.getFloat("level::data::dims", 1, 0);
-		size = (int)file.getFloat("level::data::size", 0, 0);
+		rows = (int)file.p_getFloat("level::data::dims", 0, 0);
+		cols = (int)file.p_getFloat("level::data::dims", 1, 0);
+		size = (int)file.p_getFloat("level::data::size", 0, 0);
 		// clear() sets moveing to 1, so the first single-touch update after loading runs
 		// checkDims.
 		clear();
 		for (i = 0; i <= rows - 1; i++) {
 			for (j = 0; j <= cols - 1; j++) {
-				tile[i][j] = new PicrossTile().init(j, i, (int)file.getFloat("level::tiles::row"+String.valueOf(i), j, 0));
+				tile[i][j] = new PicrossTile().init(j, i, (int)file.p_getFloat("level::tiles::row"+String.valueOf(i), j, 0));
 			}
 		}
-		float vts = MPicrossGame.sizes[size];
+		float vts = bb_MPicrossGame.g_sizes[size];
 		// Inverse of the vts formula in countBestTileSize, so the level's size index is
 		// reproduced. Size 4 gives zoom 0 and size 0 gives zoom 4.
-		zoom = ((vts / MPicrossGame.sizes[4]) - 1) / ((MPicrossGame.sizes[0] / MPicrossGame.sizes[4]) - 1) * 4;
+		zoom = ((vts / bb_MPicrossGame.g_sizes[4]) - 1) / ((bb_MPicrossGame.g_sizes[0] / bb_MPicrossGame.g_sizes[4]) - 1) * 4;
 		countBestTileSize();
-		dim.w = (rows * MPicrossGame.sizes[size]) + ((cols / 5) - 1) * MPicrossBoard.tSpace;
-		dim.h = (cols * MPicrossGame.sizes[size]) + ((rows / 5) - 1) * MPicrossBoard.tSpace;
+		dim.w = (rows * bb_MPicrossGame.g_sizes[size]) + ((cols / 5) - 1) * bb_MPicrossBoard.g_tSpace;
+		dim.h = (cols * bb_MPicrossGame.g_sizes[size]) + ((rows / 5) - 1) * bb_MPicrossBoard.g_tSpace;
 		createNumbers();
 		// Centres board and clues together by shifting the board right and down by half the clue
 		// size.
@@ -272,66 +272,66 @@ class PicrossBoard
 	
 	public final int drawFrame(float frameAlpha) {
 		int x, y, w, h;
-		Graphics.setAlpha(fa * frameAlpha * 0.6f);
+		bb_graphics.g_SetAlpha(fa * frameAlpha * 0.6f);
 		x = (int)(-dim.w / 2);
 		y = (int)(-dim.h / 2);
 		w = (int)dim.w;
 		h = (int)dim.h;
 		// Nine-slice frame: the corners sit 10 pixels outside the board, and the edge and centre
 		// pieces are stretched to fit.
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[7],
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_frame1[7],
 							 x - 10,
 							 y - 10,
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[9],
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_frame1[9],
 							 x + w - 11,
 							 y - 10,
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[8],
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_frame1[8],
 							 x - 10,
 							 y + h - 10,
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[10],
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_frame1[10],
 							 x + w - 11,
 							 y + h - 10,
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[2],
+		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame1[2],
 							 x + w - 11,
 							 y + 10,
 							 0,
 							 1,
-							 (h - 20) / Functions.imageHeight(MPicrossResources.rPicross.frame1[2]),
+							 (h - 20) / bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_frame1[2]),
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[1],
+		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame1[1],
 							 x - 10,
 							 y + 10,
 							 0,
 							 1,
-							 (h - 20) / Functions.imageHeight(MPicrossResources.rPicross.frame1[1]),
+							 (h - 20) / bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_frame1[1]),
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[5],
+		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame1[5],
 							 x + 11,
 							 y - 10,
 							 0,
-							 (w - 22) / Functions.imageWidth(MPicrossResources.rPicross.frame1[5]),
+							 (w - 22) / bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_frame1[5]),
 							 1,
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[4],
+		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame1[4],
 							 x + 11,
 							 y + h - 10,
 							 0,
-							 (w - 22) / Functions.imageWidth(MPicrossResources.rPicross.frame1[4]),
+							 (w - 22) / bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_frame1[4]),
 							 1,
 							 0);
-		Graphics.drawImage(MPicrossResources.rPicross.frame1[3],
+		bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_frame1[3],
 							 x + 11,
 							 y + 10,
 							 0,
-							 (w - 22) / Functions.imageWidth(MPicrossResources.rPicross.frame1[3]),
-							 (h - 20) / Functions.imageHeight(MPicrossResources.rPicross.frame1[3]),
+							 (w - 22) / bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_frame1[3]),
+							 (h - 20) / bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_frame1[3]),
 							 0);
-		float f = MPicrossGame.sizes[AppGlobals.picrossGame.board.bestTileSize] * AppGlobals.picrossGame.board.tileZoomRatio;
-		Graphics.setAlpha(1);
+		float f = bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] * AppGlobals.g_picrossGame.m_board.tileZoomRatio;
+		bb_graphics.g_SetAlpha(1);
 		return 0;
 	}
 	
@@ -339,21 +339,21 @@ class PicrossBoard
 		// The badge is shown only while a drag highlights two or more tiles. It is placed 50
 		// pixels up-left from the end tile's centre.
 		if (maxOverNr >= 2 && overTile) {
-			Graphics.setAlpha(0.7f);
-			Graphics.drawImage(MPicrossResources.rPicross.counter,
-							 (tile[lastOverC][lastOverR].dx() + tile[lastOverC][lastOverR].ds() / 2 - 50),
-							 (tile[lastOverC][lastOverR].dy() + tile[lastOverC][lastOverR].ds() / 2 - 50), 0);
-			Graphics.setColor(247, 222, 113);
-			Graphics.drawLine(tile[lastOverC][lastOverR].dx(),
-							   tile[lastOverC][lastOverR].dy(),
-							   tile[lastOverC][lastOverR].dx() + tile[lastOverC][lastOverR].ds() / 2 - 50 + (float)Math.cos(StdLang.D2R * (45 + 360)) * 22,
-							   tile[lastOverC][lastOverR].dy() + tile[lastOverC][lastOverR].ds() / 2 - 50 + (float)Math.sin(StdLang.D2R * (45 + 360)) * 22);
-			Graphics.setAlpha(1);
-			Functions.setImageFont(MFontManager.rFont.font[2]);
-			Functions.drawText(String.valueOf(maxOverNr),
-							   (int)(tile[lastOverC][lastOverR].dx() + tile[lastOverC][lastOverR].ds() / 2 - 50 - Functions.textWidth(String.valueOf(maxOverNr)) / 2f),
-							   (int)(tile[lastOverC][lastOverR].dy() + tile[lastOverC][lastOverR].ds() / 2 - 50 - Functions.textHeight(String.valueOf(maxOverNr)) / 2f + 2), 1);
-			Graphics.setColor(255, 255, 255);
+			bb_graphics.g_SetAlpha(0.7f);
+			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_counter,
+							 (tile[lastOverC][lastOverR].getDrawX() + tile[lastOverC][lastOverR].getDrawSize() / 2 - 50),
+							 (tile[lastOverC][lastOverR].getDrawY() + tile[lastOverC][lastOverR].getDrawSize() / 2 - 50), 0);
+			bb_graphics.g_SetColor(247, 222, 113);
+			bb_graphics.g_DrawLine(tile[lastOverC][lastOverR].getDrawX(),
+							   tile[lastOverC][lastOverR].getDrawY(),
+							   tile[lastOverC][lastOverR].getDrawX() + tile[lastOverC][lastOverR].getDrawSize() / 2 - 50 + (float)Math.cos(bb_std_lang.D2R * (45 + 360)) * 22,
+							   tile[lastOverC][lastOverR].getDrawY() + tile[lastOverC][lastOverR].getDrawSize() / 2 - 50 + (float)Math.sin(bb_std_lang.D2R * (45 + 360)) * 22);
+			bb_graphics.g_SetAlpha(1);
+			bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[2]);
+			bb_functions.g__DrawText(String.valueOf(maxOverNr),
+							   (int)(tile[lastOverC][lastOverR].getDrawX() + tile[lastOverC][lastOverR].getDrawSize() / 2 - 50 - bb_functions.g__TextWidth(String.valueOf(maxOverNr)) / 2f),
+							   (int)(tile[lastOverC][lastOverR].getDrawY() + tile[lastOverC][lastOverR].getDrawSize() / 2 - 50 - bb_functions.g__TextHeight(String.valueOf(maxOverNr)) / 2f + 2), 1);
+			bb_graphics.g_SetColor(255, 255, 255);
 		}
 		return 0;
 	}
@@ -361,23 +361,23 @@ class PicrossBoard
 	public final int draw(int onlyTiles, float frameAlpha) {
 		// Recomputed every frame so dim.w and dim.h follow the current zoom.
 		countBestTileSize();
-		Graphics.pushMatrix();
-		Graphics.translate(dim.x, dim.y);
+		bb_graphics.g_PushMatrix();
+		bb_graphics.g_Translate(dim.x, dim.y);
 		drawFrame(per * frameAlpha);
 		for (int i = 0; i <= rows - 1; i++) {
 			for (int j = 0; j <= cols - 1; j++) {
 				tile[i][j].draw(frameAlpha, onlyTiles);
 			}
 		}
-		Graphics.popMatrix();
+		bb_graphics.g_PopMatrix();
 		if (onlyTiles == 0) {
 			// Clue sets are drawn in screen space after popMatrix. ovX and ovY mark the clue
 			// area's top-left corner.
-			PicrossNumberSet.ovX = dim.x - dim.w / 2f - numbersWidth();
-			PicrossNumberSet.ovY = dim.y - dim.h / 2f - numbersHeight();
+			c_TPicrossNumberSet.m_ovX = dim.x - dim.w / 2f - numbersWidth();
+			c_TPicrossNumberSet.m_ovY = dim.y - dim.h / 2f - numbersHeight();
 			ObjectEnumerator e = numberSet.objectEnumerator();
 			for (; e.hasNext(); ) {
-				e.nextObject().draw();
+				e.nextObject().p_Draw2();
 			}
 		}
 		if (onlyTiles == 0) { drawCounter(); }
@@ -397,30 +397,30 @@ class PicrossBoard
 		if (pushAwayX != 0) {
 			// Progress advances 0.05 per delta unit, so the eased slide takes about 20 delta
 			// units.
-			perX += MControl.delta * 0.05f;
+			perX += bb_MControl.g_delta * 0.05f;
 			if (perX >= 1) {
 				perX = 1;
 				pushAwayX = 0;
 				dim.x = dx2;
 			}
-			dim.x = dx1 + (dx2 - dx1) * Functions.sin90(perX);
+			dim.x = dx1 + (dx2 - dx1) * bb_functions.g_Sin90(perX);
 		}
 		if (pushAwayY != 0) {
-			perY += MControl.delta * 0.05f;
+			perY += bb_MControl.g_delta * 0.05f;
 			if (perY >= 1) {
 				perY = 1;
 				pushAwayY = 0;
 			}
-			dim.y = dy1 + (dy2 - dy1) * Functions.sin90(perY);
+			dim.y = dy1 + (dy2 - dy1) * bb_functions.g_Sin90(perY);
 		}
 		return 0;
 	}
 	
 	public final int getTouches() {
-		gx1 = AppGlobals.mouse.x;
-		gy1 = AppGlobals.mouse.y;
-		gx2 = AppGlobals.mouse.x2;
-		gy2 = AppGlobals.mouse.y2;
+		gx1 = AppGlobals.g_mouse.x;
+		gy1 = AppGlobals.g_mouse.y;
+		gx2 = AppGlobals.g_mouse.x2;
+		gy2 = AppGlobals.g_mouse.y2;
 		return 0;
 	}
 	
@@ -496,7 +496,7 @@ class PicrossBoard
 	
 	public final int update() {
 		if (pushAwayX == 0 && pushAwayY == 0) {
-			if (AppGlobals.mouse.touching > 1) {
+			if (AppGlobals.g_mouse.touching > 1) {
 				if (gesture == 0) { 
 					getTouches();
 					resetTilesSelection();
@@ -516,71 +516,71 @@ class PicrossBoard
 				if (pushAwayX != 0 || pushAwayY != 0) return 0;
 			}
 			if (gesture != 0 && zooming == 0 && moveing == 0) {
-				AppGlobals.fillapixGame.guiLock = 1;
-				if (MathUtils.abs(Functions.distance(AppGlobals.mouse.x,
-									   AppGlobals.mouse.y,
-									   AppGlobals.mouse.x2,
-									   AppGlobals.mouse.y2) - Functions.distance(gx1, gy1, gx2, gy2)) > 25) { // zoom
+				AppGlobals.g_picrossGame.m_guiLock = 1;
+				if (bb_math.g_Abs2(bb_functions.g_Distance(AppGlobals.g_mouse.x,
+									   AppGlobals.g_mouse.y,
+									   AppGlobals.g_mouse.x2,
+									   AppGlobals.g_mouse.y2) - bb_functions.g_Distance(gx1, gy1, gx2, gy2)) > 25) { // zoom
 					zooming = 1;
 					getTouches();
-					if (AppGlobals.mouse.x < AppGlobals.mouse.x2) cx = AppGlobals.mouse.x + (AppGlobals.mouse.x2 - AppGlobals.mouse.x) / 2;
-					else cx = AppGlobals.mouse.x2 + (AppGlobals.mouse.x - AppGlobals.mouse.x2) / 2;
-					if (AppGlobals.mouse.y < AppGlobals.mouse.y2) cy = AppGlobals.mouse.y + (AppGlobals.mouse.y2 - AppGlobals.mouse.y) / 2;
-					else cy = AppGlobals.mouse.y2 + (AppGlobals.mouse.y - AppGlobals.mouse.y2) / 2;
+					if (AppGlobals.g_mouse.x < AppGlobals.g_mouse.x2) cx = AppGlobals.g_mouse.x + (AppGlobals.g_mouse.x2 - AppGlobals.g_mouse.x) / 2;
+					else cx = AppGlobals.g_mouse.x2 + (AppGlobals.g_mouse.x - AppGlobals.g_mouse.x2) / 2;
+					if (AppGlobals.g_mouse.y < AppGlobals.g_mouse.y2) cy = AppGlobals.g_mouse.y + (AppGlobals.g_mouse.y2 - AppGlobals.g_mouse.y) / 2;
+					else cy = AppGlobals.g_mouse.y2 + (AppGlobals.g_mouse.y - AppGlobals.g_mouse.y2) / 2;
 					// Stores the pinch centre in zoom-independent board units, so that the later
 					// update keeps that point under the fingers while zooming.
-					ix = (cx - dim.x) / (1 + ((MPicrossGame.sizes[0] / MPicrossGame.sizes[4]) - 1) * (zoom / 4)); 
-					iy = (cy - dim.y) / (1 + ((MPicrossGame.sizes[0] / MPicrossGame.sizes[4]) - 1) * (zoom / 4));
+					ix = (cx - dim.x) / (1 + ((bb_MPicrossGame.g_sizes[0] / bb_MPicrossGame.g_sizes[4]) - 1) * (zoom / 4)); 
+					iy = (cy - dim.y) / (1 + ((bb_MPicrossGame.g_sizes[0] / bb_MPicrossGame.g_sizes[4]) - 1) * (zoom / 4));
 				}
 				else {
-					if (Functions.distance(AppGlobals.mouse.x, AppGlobals.mouse.y, gx1, gy1) > 25 && AppGlobals.mouse.x >= dim.x - dim.w / 2 && AppGlobals.mouse.x <= dim.x + dim.w / 2 && AppGlobals.mouse.y >= dim.y - dim.h / 2 && AppGlobals.mouse.y <= dim.y + dim.h / 2 && AppGlobals.mouse.x < 855) { // move
-						hx = AppGlobals.mouse.x - dim.x; 
-						hy = AppGlobals.mouse.y - dim.y;
+					if (bb_functions.g_Distance(AppGlobals.g_mouse.x, AppGlobals.g_mouse.y, gx1, gy1) > 25 && AppGlobals.g_mouse.x >= dim.x - dim.w / 2 && AppGlobals.g_mouse.x <= dim.x + dim.w / 2 && AppGlobals.g_mouse.y >= dim.y - dim.h / 2 && AppGlobals.g_mouse.y <= dim.y + dim.h / 2 && AppGlobals.g_mouse.x < 855) { // move
+						hx = AppGlobals.g_mouse.x - dim.x; 
+						hy = AppGlobals.g_mouse.y - dim.y;
 						moveing = 1;
 					}
 				}
 			}
 			else if (zooming != 0) {
-				zoom(Functions.distance(AppGlobals.mouse.x, AppGlobals.mouse.y, AppGlobals.mouse.x2, AppGlobals.mouse.y2) -
-									Functions.distance(gx1, gy1, gx2, gy2));
-				dim.x = cx - ix * (1 + ((MPicrossGame.sizes[0] / MPicrossGame.sizes[4]) - 1) * (zoom / 4));
-				dim.y = cy - iy * (1 + ((MPicrossGame.sizes[0] / MPicrossGame.sizes[4]) - 1) * (zoom / 4));
+				zoom(bb_functions.g_Distance(AppGlobals.g_mouse.x, AppGlobals.g_mouse.y, AppGlobals.g_mouse.x2, AppGlobals.g_mouse.y2) -
+									bb_functions.g_Distance(gx1, gy1, gx2, gy2));
+				dim.x = cx - ix * (1 + ((bb_MPicrossGame.g_sizes[0] / bb_MPicrossGame.g_sizes[4]) - 1) * (zoom / 4));
+				dim.y = cy - iy * (1 + ((bb_MPicrossGame.g_sizes[0] / bb_MPicrossGame.g_sizes[4]) - 1) * (zoom / 4));
 				// Resets the baseline every frame, so zoom() receives only the change in finger
 				// distance since the last frame.
 				getTouches();
 			}
 			else if (moveing != 0) {
-				dim.x = AppGlobals.mouse.x - hx;
-				dim.y = AppGlobals.mouse.y - hy;
+				dim.x = AppGlobals.g_mouse.x - hx;
+				dim.y = AppGlobals.g_mouse.y - hy;
 			}
 			else {
 				// After a multi-touch gesture, single-touch input stays ignored until the press is
 				// released.
-				if (AppGlobals.mouse.leftHolded == 0) lockAfterGesture = 0;
+				if (AppGlobals.g_mouse.leftHolded == 0) lockAfterGesture = 0;
 				if (lockAfterGesture != 0) return 0;
 				ObjectEnumerator e = numberSet.objectEnumerator();
 				for (; e.hasNext(); ) {
-					e.nextObject().update();
+					e.nextObject().p_Update2();
 				}
-				if (per == 1) fa = Functions.updatePer(fa, 1, 0.05f, -1); 
+				if (per == 1) fa = bb_functions.g_UpdatePer(fa, 1, 0.05f, -1); 
 				int i     = 0, j = 0,
 					dx    = 0, dy = 0, 
 					size  = 0; 
 
-				if (AppGlobals.picrossGame.boardLock != 0) {
+				if (AppGlobals.g_picrossGame.m_boardLock != 0) {
 					overTile = false;
 					return 0;
 				}
 
 				// releasing the touch applies the action to every highlighted tile
-				if (AppGlobals.mouse.leftHolded == 0) {
+				if (AppGlobals.g_mouse.leftHolded == 0) {
 					if (overTile) {
 						for (i = 0; i <= rows - 1; i++) {
 							for (j = 0; j <= cols - 1; j++) {
 								// Only tiles with negative state that are not tutorial-locked
 								// react to the release.
 								if (tile[i][j].over != 0 && tile[i][j].state < 0 && tile[i][j].tutorialLock == 0) {
-									if (AppGlobals.picrossGame.selectMode != 0) {
+									if (AppGlobals.g_picrossGame.m_selectMode != 0) {
 										// In select mode, a multi-tile drag toggles only tiles
 										// whose selected value matches the first tile's, so the
 										// whole run ends up uniform.
@@ -589,7 +589,7 @@ class PicrossBoard
 										}
 									}
 									else {
-										if (AppGlobals.picrossGame.selectTool.mode != 0) {
+										if (AppGlobals.g_picrossGame.m_selectTool.mode != 0) {
 											tile[i][j].breakTile();
 										}
 										else {
@@ -605,25 +605,25 @@ class PicrossBoard
 				if (overTile) {
 					// The drag axis is whichever screen axis has moved further from the anchor
 					// point hDim.
-					if (MathUtils.abs(hDim.x - AppGlobals.mouse.x) > MathUtils.abs(hDim.y - AppGlobals.mouse.y)) hDir = 1;
+					if (bb_math.g_Abs2(hDim.x - AppGlobals.g_mouse.x) > bb_math.g_Abs2(hDim.y - AppGlobals.g_mouse.y)) hDir = 1;
 					else hDir = 0;
 					if (hDir != 0) {
-						if (hDim.x < AppGlobals.mouse.x) {
+						if (hDim.x < AppGlobals.g_mouse.x) {
 							hStart = (int)hDim.x;
-							hEnd = AppGlobals.mouse.x;
+							hEnd = AppGlobals.g_mouse.x;
 						}
 						else {
-							hStart = AppGlobals.mouse.x;
+							hStart = AppGlobals.g_mouse.x;
 							hEnd = (int)hDim.x;
 						}
 					}
 					else {
-						if (hDim.y < AppGlobals.mouse.y) {
+						if (hDim.y < AppGlobals.g_mouse.y) {
 							hStart = (int)hDim.y;
-							hEnd = AppGlobals.mouse.y;
+							hEnd = AppGlobals.g_mouse.y;
 						}
 						else {
-							hStart = AppGlobals.mouse.y;
+							hStart = AppGlobals.g_mouse.y;
 							hEnd = (int)hDim.y;
 						}
 					}
@@ -635,22 +635,22 @@ class PicrossBoard
 				for (i = 0; i <= rows - 1; i++) {
 					for (j = 0; j <= cols - 1; j++) {
 						tile[i][j].update();
-						dx = tile[i][j].dx();
-						dy = tile[i][j].dy();
-						size = tile[i][j].ds();
+						dx = tile[i][j].getDrawX();
+						dy = tile[i][j].getDrawY();
+						size = tile[i][j].getDrawSize();
 						tile[i][j].over = 0;
-						if (AppGlobals.picrossGame.boardLock != 0 || cancelMove != 0) continue;
+						if (AppGlobals.g_picrossGame.m_boardLock != 0 || cancelMove != 0) continue;
 						// Tiles drawn right of x 842 never take touch input.
-						if (tile[i][j].dx() > 842) continue;
-						if (AppGlobals.mouse.leftHolded == 0) continue;
-						if (AppGlobals.mouse.x >= dx && AppGlobals.mouse.x <= dx + size && AppGlobals.mouse.y >= dy && AppGlobals.mouse.y <= dy + size && overTile == false) {
+						if (tile[i][j].getDrawX() > 842) continue;
+						if (AppGlobals.g_mouse.leftHolded == 0) continue;
+						if (AppGlobals.g_mouse.x >= dx && AppGlobals.g_mouse.x <= dx + size && AppGlobals.g_mouse.y >= dy && AppGlobals.g_mouse.y <= dy + size && overTile == false) {
 							// overTileR holds the column index j and overTileC the row index i.
 							overTile = true; overTileR = j; overTileC = i;
 							firstOverSelected = tile[i][j].selected;
-							hDim.x = AppGlobals.mouse.x;
-							hDim.y = AppGlobals.mouse.y;
+							hDim.x = AppGlobals.g_mouse.x;
+							hDim.y = AppGlobals.g_mouse.y;
 							check = 0;
-							AppGlobals.picrossGame.guiLock = 1;
+							AppGlobals.g_picrossGame.m_guiLock = 1;
 						}
 						if (check != 0 && overTile == true) {
 							if (hDir != 0) {
@@ -659,13 +659,13 @@ class PicrossBoard
 								// anchor plus 1.
 								if (hDim.y >= dy && hDim.y < dy + size && hStart < dx + size && hEnd > dx) {
 									tile[i][j].over = 1;
-									tile[i][j].overNr = MathUtils.abs(overTileR - j) + 1;
+									tile[i][j].overNr = bb_math.g_Abs(overTileR - j) + 1;
 								}
 							}
 							else {
 								if (hDim.x >= dx && hDim.x < dx + size && hStart < dy + size && hEnd > dy) {
 									tile[i][j].over = 1;
-									tile[i][j].overNr = MathUtils.abs(overTileC - i) + 1;
+									tile[i][j].overNr = bb_math.g_Abs(overTileC - i) + 1;
 								}
 							}							
 						}
@@ -678,7 +678,7 @@ class PicrossBoard
 				}
 				if (overTile == true && maxOverNr > 1) {
 					if (hDir != 0) {
-						if (AppGlobals.mouse.x < tile[overTileC][overTileR].dx()) {
+						if (AppGlobals.g_mouse.x < tile[overTileC][overTileR].getDrawX()) {
 							// Finds the far end of the highlighted run. Example: anchor column 3,
 							// dragging right with 4 tiles gives lastOverR 6.
 							lastOverR = overTileR - maxOverNr + 1;
@@ -690,7 +690,7 @@ class PicrossBoard
 						}
 					}
 					else {
-						if (AppGlobals.mouse.y < tile[overTileC][overTileR].dy()) {
+						if (AppGlobals.g_mouse.y < tile[overTileC][overTileR].getDrawY()) {
 							lastOverR = overTileR;
 							lastOverC = overTileC - maxOverNr + 1;
 						}
@@ -707,16 +707,16 @@ class PicrossBoard
 	}
 	
 	public final int updateFade() {
-		per += 0.01f * MControl.delta;
+		per += 0.01f * bb_MControl.g_delta;
 		// Once per reaches 1 it stays clamped, so every later call runs updateSpec on every clue
 		// set again.
 		if (per > 1) {
 			per = 1;
-			PicrossNumberSet temp = null;
+			c_TPicrossNumberSet temp = null;
 			ObjectEnumerator e = numberSet.objectEnumerator();
 			for (; e.hasNext(); ) {
 				temp = e.nextObject();
-				temp.updateSpec();
+				temp.p_UpdateSpec();
 			}
 		}
 		for (int i = 0; i <= rows - 1; i++) {
@@ -795,7 +795,7 @@ class PicrossBoard
 		if (r > rows - 1 || c > cols - 1) return 0;
 		tile[r][c].tutorialLight = 1;
 		// The light starts delay milliseconds from now.
-		tile[r][c].tutorialLightDelay = App.millisecs() + delay;
+		tile[r][c].tutorialLightDelay = bb_app.g_Millisecs() + delay;
 		return 0;
 	}
 	
@@ -816,7 +816,7 @@ class PicrossBoard
 	public final int show() {
 		ObjectEnumerator e = numberSet.objectEnumerator();
 		for (; e.hasNext(); ) {
-			e.nextObject().show();
+			e.nextObject().p_Show();
 		}
 		return 0;
 	}

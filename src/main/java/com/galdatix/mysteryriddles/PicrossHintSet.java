@@ -9,20 +9,20 @@ package com.galdatix.mysteryriddles;
 class PicrossHintSet
 {
  // Properties
- PicrossHint[] hints = new PicrossHint[3];
- HintEmiterList emiters = null;
+ c_TPicrossHint[] hints = new c_TPicrossHint[3];
+ c_List9 emiters = null;
 
  // Constructor
 public final PicrossHintSet init()
 {
  // Initializes each hint's location
- this.hints[0] = new PicrossHint().init(884, 479);
+ this.hints[0] = new c_TPicrossHint().m_TPicrossHint_new(884, 479);
  // The three hints sit 56 pixels apart on one row: x = 884, 940 and 996, all at y = 479.
- this.hints[1] = new PicrossHint().init(940, 479);
- this.hints[2] = new PicrossHint().init(996, 479);
+ this.hints[1] = new c_TPicrossHint().m_TPicrossHint_new(940, 479);
+ this.hints[2] = new c_TPicrossHint().m_TPicrossHint_new(996, 479);
 
  // Initializes the emiters list
- this.emiters = new HintEmiterList().init();
+ this.emiters = new c_List9().m_List_new();
  
  return this; 
 }
@@ -41,7 +41,7 @@ public final PicrossHintSet init()
   for (int i = 0; i <= 2; i++)
   {
    // Only state 1 is reported as 1. Every other state, including 3, is reported as 0.
-   if (this.hints[i].state == 1) { tab[i] = 1; } else { tab[i] = 0; }
+   if (this.hints[i].m_state == 1) { tab[i] = 1; } else { tab[i] = 0; }
   }
   return tab;
  }
@@ -57,9 +57,9 @@ public final PicrossHintSet init()
   // Clears each hint, and the emiters
   for (int i = 0; i <= 2; i++)
   {
-   this.hints[i].clear();
+   this.hints[i].p_Clear();
   }
-  this.emiters.clear();
+  this.emiters.p_Clear();
   return 0;
  }
 
@@ -77,7 +77,7 @@ public final PicrossHintSet init()
   {
    // A saved 1 leaves the hint's current state as it is. Only a 0 changes it, to state 3. tab must
    // hold at least three entries.
-   if (tab[i] == 0) { this.hints[i].state = 3; }
+   if (tab[i] == 0) { this.hints[i].m_state = 3; }
   }
   return 0;
  }
@@ -93,18 +93,18 @@ public final PicrossHintSet init()
   // Draws each hint
   for (int i = 0; i <= 2; i++)
   {
-   this.hints[i].draw();
+   this.hints[i].p_Draw2();
   }
   
   // Draws each emiter
-  HintEmiterEnumerator rt3 = this.emiters.objectEnumerator();
-  PicrossHintEmiter temp;
+  HintEmiterEnumerator rt3 = this.emiters.p_ObjectEnumerator();
+  c_TPicrossHintEmiter temp;
   while (rt3.hasNext())
   {
    temp = rt3.nextObject();
    // Only emiters still in the list are drawn, so an emiter removed in update is never drawn
    // again.
-   temp.draw();
+   temp.p_Draw2();
   }
   return 0;
  }
@@ -120,23 +120,23 @@ public final PicrossHintSet init()
   // Updates each hint
   for (int i = 0; i <= 2; i++)
   {
-   this.hints[i].update();
+   this.hints[i].p_Update2();
   }
 
   // Updates each emiter
-  PicrossHintEmiter temp;
-  HintEmiterEnumerator rt3 = this.emiters.objectEnumerator();
+  c_TPicrossHintEmiter temp;
+  HintEmiterEnumerator rt3 = this.emiters.p_ObjectEnumerator();
   while (rt3.hasNext())
   {
    temp = rt3.nextObject();
-   temp.update();
+   temp.p_Update2();
 
    // Removes inactive emiters
-   if (temp.active == 0)
+   if (temp.m_active == 0)
    {
     // An emiter is updated once more on the frame it turns inactive. It is dropped in that same
     // pass.
-    this.emiters.remove(temp);
+    this.emiters.p_Remove4(temp);
    }
   }
   return 0;

@@ -15,15 +15,15 @@ class PicrossLevelData extends LevelData
  /**
   * Save and load always cover all 25 x 25 cells, whatever size the playing board has.
   */
- int[][] board = Factory.array2D(25, 25);
- StoneList stones = new StoneList().init();
+ int[][] board = c_Factory.m_Array2D(25, 25);
+ PointList stones = new PointList().init();
  int[] hints = new int[3];
  int hintsUsage = 0;
 
  // Constructor
 public final PicrossLevelData init()
 {
- super.init();
+ super.m_TLevelData_new();
  return this;
 }
 
@@ -37,17 +37,17 @@ public final PicrossLevelData init()
  {
   // States 7 and 8 both map to 1 and state 5 maps to 3. Any other state falls through to 4, so
   // every state gives a value.
-  if (AppGlobals.picrossGame.state == 7 || AppGlobals.picrossGame.state == 8)
+  if (AppGlobals.g_picrossGame.m_state == 7 || AppGlobals.g_picrossGame.m_state == 8)
   {
-   this.gameState = 1;
+   this.m_gameState = 1;
   }
-  else if (AppGlobals.picrossGame.state == 5)
+  else if (AppGlobals.g_picrossGame.m_state == 5)
   {
-   this.gameState = 3;
+   this.m_gameState = 3;
   }
   else
   {
-   this.gameState = 4;
+   this.m_gameState = 4;
   }
   return 0;
  }
@@ -58,16 +58,16 @@ public final PicrossLevelData init()
  // Action   : Fetch the level's data
  //-----------------------------------
 @Override
-public final int fetch()
+public final int p_Get2()
 {
  // Gets needed values
- this.time = AppGlobals.picrossGame.time;
- this.points = AppGlobals.picrossGame.points;
- this.mistakes = AppGlobals.picrossGame.mistakes;
- this.board = AppGlobals.picrossGame.board.getStates();
+ this.time = AppGlobals.g_picrossGame.m_time;
+ this.points = AppGlobals.g_picrossGame.m_points;
+ this.mistakes = AppGlobals.g_picrossGame.m_mistakes;
+ this.board = AppGlobals.g_picrossGame.m_board.getGrid();
  this.stones = Stone.get();
- this.hints = AppGlobals.picrossGame.hintSet.getStates();
- this.hintsUsage = AppGlobals.picrossGame.hintsUsage;
+ this.hints = AppGlobals.g_picrossGame.m_hintSet.getStates();
+ this.hintsUsage = AppGlobals.g_picrossGame.m_hintsUsage;
 
  // Updates state
  this.updateGameState();
@@ -82,38 +82,38 @@ public final int fetch()
  // Action   : Saves the level's data in a savegame store
  //-----------------------------------
  @Override
- public final int save(RcmFile file, String level)
+ public final int p_Save2(c_TRCMFile file, String level)
  // Saves the level data
  {
   // Sets needed values
-  file.setFloat(level+"::picrossLevelData::time", this.time, 0);
-  file.setFloat(level+"::picrossLevelData::points", this.points, 0);
-  file.setFloat(level+"::picrossLevelData::mistakes", this.mistakes, 0);
-  file.setFloat(level+"::picrossLevelData::hintsUsage", this.hintsUsage, 0);
+  file.p_setFloat(level+"::picrossLevelData::time", this.time, 0);
+  file.p_setFloat(level+"::picrossLevelData::points", this.points, 0);
+  file.p_setFloat(level+"::picrossLevelData::mistakes", this.mistakes, 0);
+  file.p_setFloat(level+"::picrossLevelData::hintsUsage", this.hintsUsage, 0);
 
   // Saves the stones
- StringStack stack = new StringStack().init();
+ c_StringStack stack = new c_StringStack().m_StringStack_new2();
  int index = 1;
  // The count is written before the stones so that load knows how many "stoneN" keys to read. Stone
  // keys start at 1, not 0.
- file.setFloat(level+"::picrossLevelData::stonesCount", this.stones.count(), 0);
-  StoneEnumerator rt1 = this.stones.objectEnumerator();
+ file.p_setFloat(level+"::picrossLevelData::stonesCount", this.stones.count(), 0);
+  IntArrayIterator rt1 = this.stones.objectEnumerator();
   int[] temp;
   while (rt1.hasNext())
   {
    temp = rt1.nextObject();
-   stack.clear();
+   stack.p_Clear();
 
    // Writes an array of values
    for (int j = 0; j <= 4; j++)
    {
     // Each stone is stored as exactly its first five ints, space-separated. Load reads back those
     // five.
-    stack.push(String.valueOf(temp[j]));
+    stack.p_Push13(String.valueOf(temp[j]));
    }
 
    // Adds the array in the file
-    file.setString(level+"::picrossLevelData::stone"+String.valueOf(index), stack.join(" "), 0);
+    file.p_setString(level+"::picrossLevelData::stone"+String.valueOf(index), stack.p_Join(" "), 0);
     index++;
   }
 
@@ -122,29 +122,29 @@ public final int fetch()
   // This writes one key per row, board0 to board24. Each holds 25 space-separated cell values.
   for (int i = 0; i <= 24; i++)
   {
-   stack.clear();
+   stack.p_Clear();
    g = 0;
    while (g <= 24)
    {    
     // Adds value to the stack
-    stack.push(String.valueOf(this.board[i][g]));
+    stack.p_Push13(String.valueOf(this.board[i][g]));
     g++;
    }
 
    // Adds the stack in the file
-   file.setString(level+"::picrossLevelData::board"+String.valueOf(i), stack.join(" "), 0);
+   file.p_setString(level+"::picrossLevelData::board"+String.valueOf(i), stack.p_Join(" "), 0);
   }
 
   // Saves the hints status
-  stack.clear();
+  stack.p_Clear();
   index = 0;
   while (index <= 2)
   {
-   stack.push(String.valueOf(this.hints[index]));
+   stack.p_Push13(String.valueOf(this.hints[index]));
    index++;
   }
   // All three hint states share one key, for example "1 0 1".
-  file.setString(level+"::picrossLevelData::hint", stack.join(" "), 0);
+  file.p_setString(level+"::picrossLevelData::hint", stack.p_Join(" "), 0);
   return 0;
  }
 
@@ -154,17 +154,17 @@ public final int fetch()
  // Action   : Applies the level's data to the Picross game
  //-----------------------------------
 @Override
-public final int apply()
+public final int p_Set3()
 {
  // Sets needed values
- AppGlobals.picrossGame.time = this.time;
- AppGlobals.picrossGame.points = this.points;
- AppGlobals.picrossGame.mistakes = this.mistakes;
- AppGlobals.picrossGame.hintsUsage = this.hintsUsage;
- AppGlobals.picrossGame.board.setStates(this.board);
+ AppGlobals.g_picrossGame.m_time = this.time;
+ AppGlobals.g_picrossGame.m_points = this.points;
+ AppGlobals.g_picrossGame.m_mistakes = this.mistakes;
+ AppGlobals.g_picrossGame.m_hintsUsage = this.hintsUsage;
+ AppGlobals.g_picrossGame.m_board.setGrid(this.board);
  Stone.set(this.stones);
  // A saved 0 here turns that hint to state 3. A saved 1 keeps whatever state the hint already has.
- AppGlobals.picrossGame.hintSet.setStates(this.hints);
+ AppGlobals.g_picrossGame.m_hintSet.setStates(this.hints);
  return 0;
 }
 
@@ -176,7 +176,7 @@ public final int apply()
  // Action   : Loads the Picross level's data
  //-----------------------------------
  @Override
- public final int load(RcmFile file, String level)
+ public final int p_Load4(c_TRCMFile file, String level)
  // Loads the file
  {
   // Variables
@@ -188,21 +188,21 @@ public final int apply()
   int[] tab;
 
   // Gets values from the savegame
-  this.time = (int)file.getFloat(level+"::picrossLevelData::time", 0, 0);
-  this.points = (int)file.getFloat(level+"::picrossLevelData::points", 0, 0);
-  this.mistakes = (int)file.getFloat(level+"::picrossLevelData::mistakes", 0, 0);
-  this.hintsUsage = (int)file.getFloat(level+"::picrossLevelData::hintsUsage", 0, 0);
+  this.time = (int)file.p_getFloat(level+"::picrossLevelData::time", 0, 0);
+  this.points = (int)file.p_getFloat(level+"::picrossLevelData::points", 0, 0);
+  this.mistakes = (int)file.p_getFloat(level+"::picrossLevelData::mistakes", 0, 0);
+  this.hintsUsage = (int)file.p_getFloat(level+"::picrossLevelData::hintsUsage", 0, 0);
 
   // Rebuilds the stones
   this.stones.clear();
   index = 1;
   // The count is read again on every pass. A missing count reads as 0, and then no stones are
   // loaded.
-  while (index <= (int)file.getFloat(level+"::picrossLevelData::stonesCount", 0, 0))
+  while (index <= (int)file.p_getFloat(level+"::picrossLevelData::stonesCount", 0, 0))
   {
    tab = new int[5];
-   str = file.getString(level+"::picrossLevelData::stone"+String.valueOf(index),0);
-   row = Factory.stringToList(str," ").toArray();
+   str = file.p_getString(level+"::picrossLevelData::stone"+String.valueOf(index),0);
+   row = c_Factory.m_StringToList(str," ").p_ToArray();
    for (int i = 0; i <= 4; i++)
    {
     // A stored stone with fewer than five values throws ArrayIndexOutOfBoundsException here.
@@ -216,9 +216,9 @@ public final int apply()
   index = 0;
   while (index <= 24)
   {
-   str = file.getString(level+"::picrossLevelData::board"+String.valueOf(index), 0);
+   str = file.p_getString(level+"::picrossLevelData::board"+String.valueOf(index), 0);
    // Creates the list
-   temp2 = Factory.stringToList(str, " ").toArray();
+   temp2 = c_Factory.m_StringToList(str, " ").p_ToArray();
 
    // Sets the values
    k = 0;
@@ -232,8 +232,8 @@ public final int apply()
   }
 
   // Gets hint's states
-  str = file.getString(level+"::picrossLevelData::hint", 0);
-  temp2 = Factory.stringToList(str, " ").toArray();
+  str = file.p_getString(level+"::picrossLevelData::hint", 0);
+  temp2 = c_Factory.m_StringToList(str, " ").p_ToArray();
   for (int i = 0; i <= 2; i++)
   {
    // The hint key must hold at least three values.

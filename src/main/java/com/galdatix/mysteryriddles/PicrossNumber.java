@@ -55,7 +55,7 @@ public final PicrossNumber init2()
   {
    // Alpha moves by aSpeed * delta per update and is clamped at dAlpha. With delta 1, going from 0
    // to 0.6 takes 12 updates.
-   this.alpha += (this.aSpeed * GameControl.delta);
+   this.alpha += (this.aSpeed * bb_MControl.g_delta);
    if (this.alpha > this.dAlpha)
    {
     this.alpha = this.dAlpha;
@@ -65,7 +65,7 @@ public final PicrossNumber init2()
   // After the clamp above, alpha equals dAlpha, so only one direction runs per call.
   if (this.alpha > this.dAlpha)
   {
-   this.alpha -= (this.aSpeed * GameControl.delta);
+   this.alpha -= (this.aSpeed * bb_MControl.g_delta);
    if (this.alpha < this.dAlpha)
    {
     this.alpha = this.dAlpha;
@@ -98,11 +98,11 @@ public final PicrossNumber init2()
      // Checks if all tiles have been ruled out
      int discover = 1;
      int j = 0;
-     while (j <= AppGlobals.picrossGame.board.cols-1)
+     while (j <= AppGlobals.g_picrossGame.m_board.cols-1)
      {
       // A tile in state -1 is still unresolved. The line is revealed only when none of its tiles
       // is -1.
-      if (AppGlobals.picrossGame.board.tile[this.line][j].state == -1)
+      if (AppGlobals.g_picrossGame.m_board.tile[this.line][j].state == -1)
       {
        discover = 0;
        break;
@@ -123,9 +123,9 @@ public final PicrossNumber init2()
     // Else, it's a column hint number
     int discover = 1;
     int i = 0;
-    while (i <= AppGlobals.picrossGame.board.rows-1)
+    while (i <= AppGlobals.g_picrossGame.m_board.rows-1)
     {
-     if (AppGlobals.picrossGame.board.tile[i][this.line].state == -1)
+     if (AppGlobals.g_picrossGame.m_board.tile[i][this.line].state == -1)
      {
       discover = 0;
       break;
@@ -155,7 +155,7 @@ public final PicrossNumber init2()
     {
      before = 1;
     }
-    else if ((AppGlobals.picrossGame.board.tile[this.line][(this.firstTile-1)].state != -1))
+    else if ((AppGlobals.g_picrossGame.m_board.tile[this.line][(this.firstTile-1)].state != -1))
     {
      before = 1;
     }
@@ -163,9 +163,9 @@ public final PicrossNumber init2()
     int i = 0;
     // The bounds test comes first, so the id lookup never leaves the row. The block ends at the
     // first tile with id 0.
-    while (this.firstTile + i <= AppGlobals.picrossGame.board.cols-1 && AppGlobals.picrossGame.board.tile[this.line][(this.firstTile+i)].id != 0)
+    while (this.firstTile + i <= AppGlobals.g_picrossGame.m_board.cols-1 && AppGlobals.g_picrossGame.m_board.tile[this.line][(this.firstTile+i)].id != 0)
     {
-     if ((AppGlobals.picrossGame.board.tile[this.line][(this.firstTile + i)].state == -1))
+     if ((AppGlobals.g_picrossGame.m_board.tile[this.line][(this.firstTile + i)].state == -1))
      {
       discover = 0;
      }
@@ -173,11 +173,11 @@ public final PicrossNumber init2()
     }
 
     // Sees if the tile after the concerned ones is ruled out
-    if (this.firstTile + i > AppGlobals.picrossGame.board.cols-1)
+    if (this.firstTile + i > AppGlobals.g_picrossGame.m_board.cols-1)
     {
      after = 1;
     }
-    else if ((AppGlobals.picrossGame.board.tile[this.line][(this.firstTile+i)].state != -1))
+    else if ((AppGlobals.g_picrossGame.m_board.tile[this.line][(this.firstTile+i)].state != -1))
     {
      after = 1;
     }
@@ -200,16 +200,16 @@ public final PicrossNumber init2()
    {
     before = 1;
    }
-   else if ((AppGlobals.picrossGame.board.tile[(this.firstTile-1)][this.line].state != -1))
+   else if ((AppGlobals.g_picrossGame.m_board.tile[(this.firstTile-1)][this.line].state != -1))
    {
     before = 1;
    }
 
    int i = 0;
    // The bounds test comes first, so the id lookup never leaves the column.
-   while (this.firstTile + i <= AppGlobals.picrossGame.board.rows-1 && AppGlobals.picrossGame.board.tile[this.firstTile+i][this.line].id != 0)
+   while (this.firstTile + i <= AppGlobals.g_picrossGame.m_board.rows-1 && AppGlobals.g_picrossGame.m_board.tile[this.firstTile+i][this.line].id != 0)
    {
-    if (AppGlobals.picrossGame.board.tile[(this.firstTile+i)][this.line].state == -1)
+    if (AppGlobals.g_picrossGame.m_board.tile[(this.firstTile+i)][this.line].state == -1)
     {
      discover = 0;
     }
@@ -217,11 +217,11 @@ public final PicrossNumber init2()
    }
 
    // Sees if the tile after is ruled out
-   if (this.firstTile + i > AppGlobals.picrossGame.board.rows-1)
+   if (this.firstTile + i > AppGlobals.g_picrossGame.m_board.rows-1)
    {
     after = 1;
    }
-   else if ((AppGlobals.picrossGame.board.tile[(this.firstTile+i)][this.line].state != -1))
+   else if ((AppGlobals.g_picrossGame.m_board.tile[(this.firstTile+i)][this.line].state != -1))
    {
     after = 1;
    }

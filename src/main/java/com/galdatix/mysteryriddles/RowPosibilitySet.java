@@ -14,26 +14,26 @@ class RowPosibilitySet {
 	float				per = 0;
 
 	public final int draw () {
-		Graphics.setColor(255,255,0);
+		bb_graphics.g_SetColor(255,255,0);
 		// An empty array means no curve; otherwise at least four values are read.
 		if(posibilities[actPosibility].line1.length!=0) {
-			Functions.drawCurve(
+			bb_functions.g_DrawCurve(
 				posibilities[actPosibility].line1[0],
 				posibilities[actPosibility].line1[1],
 				posibilities[actPosibility].line1[2],
 				posibilities[actPosibility].line1[3]
 			);
 		}
-		Graphics.setColor(0,255,255);
+		bb_graphics.g_SetColor(0,255,255);
 		if(posibilities[actPosibility].line2.length!=0) {
-			Functions.drawCurve(
+			bb_functions.g_DrawCurve(
 				posibilities[actPosibility].line2[0],
 				posibilities[actPosibility].line2[1],
 				posibilities[actPosibility].line2[2],
 				posibilities[actPosibility].line2[3]
 			);
 		}
-		Graphics.setColor(255,255,255);
+		bb_graphics.g_SetColor(255,255,255);
 		return 0;
 	}
 	public final int update () {
@@ -41,12 +41,12 @@ class RowPosibilitySet {
 		// Tile arrays need at least five entries, for columns 0 to 4.
 		for(i=0;i<=4;i++) {
 			if(posibilities[actPosibility].tile[i]!=0) {
-				AppGlobals.picrossGame.board.tutorialHighlightTile(posibilities[actPosibility].row,i);
+				AppGlobals.g_picrossGame.m_board.tutorialHighlightTile(posibilities[actPosibility].row,i);
 			}
 		}
 		// per reaches 1 after about 1000 ms; then the next candidate is shown, wrapping after
 		// index 2, so all three slots must be filled.
-		per=Functions.updatePer(per,1,Functions.timeToPerStep(1000),-1);
+		per=bb_functions.g_UpdatePer(per,1,bb_functions.g_TimeToPerStep(1000),-1);
 		if(per>=1) {
 			per=0;
 			actPosibility++;
@@ -86,15 +86,15 @@ class RowPosibilitySet {
 		definitions[1]=new RowPosibilitySet ().init();
 		definitions[1].posibilities[0]=new RowPosibility ().init(2,new int[]{1,1,1,0,0},
 			new int[]{280,374,371,371},
-			StdLang.emptyIntArray
+			bb_std_lang.emptyIntArray
 		);
 		definitions[1].posibilities[1]=new RowPosibility ().init(2,new int[]{0,1,1,1,0},
 			new int[]{280,374,422,371},
-			StdLang.emptyIntArray
+			bb_std_lang.emptyIntArray
 		);
 		definitions[1].posibilities[2]=new RowPosibility ().init(2,new int[]{0,0,1,1,1},
 			new int[]{280,374,473,371},
-			StdLang.emptyIntArray
+			bb_std_lang.emptyIntArray
 		);
 		return 0;
 	}

@@ -8,7 +8,7 @@ abstract class Screen {
 	float fadeSpeed=0.05f;
 	Stack windowsStack= new Stack ().init();
 
-	public final Screen init () {
+	public Screen init () {
 		return this;
 	}
 	public abstract int setup ();
@@ -25,18 +25,18 @@ abstract class Screen {
 	}
 	public final int drawUnderWindowFrame () {
 		// Reads the top window, so the stack must not be empty; drawWindows checks this.
-		if( windowsStack.top().noUwf==0) {
-			Graphics.setColor(0,0,0);
+		if( windowsStack.top().noUWF==0) {
+			bb_graphics.g_SetColor(0,0,0);
 			// A lone window fades the dimming with its own alpha; with more windows the dimming
 			// stays at 0.5.
 			if( windowsCount ()<2) {
-				Graphics.setAlpha(windowsStack.top().alpha*0.5f);
+				bb_graphics.g_SetAlpha(windowsStack.top().alpha*0.5f);
 			} else {
-				Graphics.setAlpha(0.5f);
+				bb_graphics.g_SetAlpha(0.5f);
 			}
-			Graphics.drawRect(0,0,1024,768);
-			Graphics.setColor(255,255,255);
-			Graphics.setAlpha(1);
+			bb_graphics.g_DrawRect(0,0,1024,768);
+			bb_graphics.g_SetColor(255,255,255);
+			bb_graphics.g_SetAlpha(1);
 		}
 		return 0;
 	}
@@ -48,7 +48,7 @@ abstract class Screen {
 		Enumerator e=windowsStack.objectEnumerator();
 		while(e.hasNext()) {
 			window=e.nextObject();
-			window.drawContents();
+			window.drawContent();
 		}
 		return 0;
 	}
@@ -70,7 +70,7 @@ abstract class Screen {
 				window=e.nextObject();
 				// Only the top window gets input; windows below it only fade.
 				if(window==windowsStack.top()) {
-					window.updateContents();//top
+					window.updateContent();//top
 				} else {
 					window.updateFade();
 				}

@@ -31,28 +31,28 @@ class SelectTool {
 	public final int draw () {
 		// In select mode both icons stay in place and show a pressed frame while held; otherwise
 		// the image and x position depend on the chosen mode.
-		if(AppGlobals.picrossGame.selectMode!=0) {
+		if(AppGlobals.g_picrossGame.m_selectMode!=0) {
 			if(handHolded!=0) {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[1],895,282,0,handPer,handPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[1],895,282,0,handPer,handPer,0);
 			} else {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[0],895,282,0,handPer,handPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[0],895,282,0,handPer,handPer,0);
 			}
 			if(hockHolded!=0) {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[3],978,282,0,hockPer,hockPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[3],978,282,0,hockPer,hockPer,0);
 			} else {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[2],978,282,0,hockPer,hockPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[2],978,282,0,hockPer,hockPer,0);
 			}
 
 		} else {
 			if(mode!=0) {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[0],895,282,0,handPer,handPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[0],895,282,0,handPer,handPer,0);
 			} else {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[1],840,282,0,handPer,handPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[1],840,282,0,handPer,handPer,0);
 			}
 			if(mode!=0) {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[3],978,282,0,hockPer,hockPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[3],978,282,0,hockPer,hockPer,0);
 			} else {
-				Graphics.drawImage2(PicrossResources.rPicross.tool[2],943,282,0,hockPer,hockPer,0);
+				bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tool[2],943,282,0,hockPer,hockPer,0);
 			}
 		}
 		return 0;
@@ -70,17 +70,17 @@ class SelectTool {
 		} else {
 			handDPer=1;
 		}
-		hockPer=Functions.updatePer(hockPer,hockDPer,0.03f,-1);
-		handPer=Functions.updatePer(handPer,handDPer,0.03f,-1);
+		hockPer=bb_functions.g_UpdatePer(hockPer,hockDPer,0.03f,-1);
+		handPer=bb_functions.g_UpdatePer(handPer,handDPer,0.03f,-1);
 		// While the gui is locked or the board is zooming or moving, input is ignored and holds
 		// are dropped.
-		if(AppGlobals.picrossGame.guiLock==0 && AppGlobals.picrossGame.board.zooming==0
-				&& AppGlobals.picrossGame.board.moving==0) {
-			if(AppGlobals.mouse.leftHolded!=0) {
+		if(AppGlobals.g_picrossGame.m_guiLock==0 && AppGlobals.g_picrossGame.m_board.zooming==0
+				&& AppGlobals.g_picrossGame.m_board.moveing==0) {
+			if(AppGlobals.g_mouse.leftHolded!=0) {
 				// Inclusive hit boxes: x 852–926 for the hand, 944–1020 for the hammer, y 239–313
 				// for both; dragging off an icon drops its hold.
-				if(AppGlobals.mouse.x>=852 && AppGlobals.mouse.x<=926) {
-					if(AppGlobals.mouse.y>=239 && AppGlobals.mouse.y<=313) {
+				if(AppGlobals.g_mouse.x>=852 && AppGlobals.g_mouse.x<=926) {
+					if(AppGlobals.g_mouse.y>=239 && AppGlobals.g_mouse.y<=313) {
 						handHolded=1;
 					} else {
 						handHolded=0;
@@ -88,8 +88,8 @@ class SelectTool {
 				} else {
 					handHolded=0;
 				}
-				if(AppGlobals.mouse.x>=944 && AppGlobals.mouse.x<=1020) {
-					if(AppGlobals.mouse.y>=239 && AppGlobals.mouse.y<=313) {
+				if(AppGlobals.g_mouse.x>=944 && AppGlobals.g_mouse.x<=1020) {
+					if(AppGlobals.g_mouse.y>=239 && AppGlobals.g_mouse.y<=313) {
 						hockHolded=1;
 					} else {
 						hockHolded=0;
@@ -100,12 +100,12 @@ class SelectTool {
 			} else {
 				// The action fires when the button is released over a held icon: in select mode it
 				// acts on the selected tiles, otherwise it switches mode.
-				if(AppGlobals.picrossGame.selectMode!=0) {
+				if(AppGlobals.g_picrossGame.m_selectMode!=0) {
 					if(handHolded!=0) {
-						AppGlobals.picrossGame.board.discoverSelectedTiles();
+						AppGlobals.g_picrossGame.m_board.discoverSelectedTiles();
 					}
 					if(hockHolded!=0)	{
-						AppGlobals.picrossGame.board.breakSelectedTiles();
+						AppGlobals.g_picrossGame.m_board.breakSelectedTiles();
 					}
 				} else {
 					if(handHolded!=0) {

@@ -14,17 +14,17 @@ class ShowCondition {
 		int r=0;
 		switch(type) {
 			case 11:
-			if(FlowControl.gameMode==value) {
-				if(AppGlobals.profileManager.profile.showTutorial!=0) {
+			if(bb_MFlowControl.g_gameMode==value) {
+				if(AppGlobals.g_profileManager.m_profile.m_showTutorial!=0) {
 					r=1;
 				}
 			}
 			break;
 			case 1:
-			if(FlowControl.gameMode==0) {
-				r=AppGlobals.profileManager.profile.tutorialTipsPicross.contains(value)?1:0;
+			if(bb_MFlowControl.g_gameMode==0) {
+				r=AppGlobals.g_profileManager.m_profile.m_tutorialTipsPicross.p_Contains(value)?1:0;
 			} else {
-				r=AppGlobals.profileManager.profile.tutorialTipsFillapix.contains(value)?1:0;
+				r=AppGlobals.g_profileManager.m_profile.m_tutorialTipsFillapix.p_Contains(value)?1:0;
 			}
 			break;
 			case 5:
@@ -35,7 +35,7 @@ class ShowCondition {
 	}
 	public final ShowCondition init (int id,String text) {
 		this.id=id;
-		String[] args=StdLang.split(text," ");
+		String[] args=bb_std_lang.split(text," ");
 		String t=args[0];
 		if(t.compareTo("GAME-MODE")==0) {
 			type=11;
@@ -48,7 +48,7 @@ class ShowCondition {
 		} else if(t.compareTo("fade")==0) {
 			type=5;
 		}
-		if(StdLang.length(args)>1) {
+		if(bb_std_lang.length(args)>1) {
 			// value stays 0 when no argument is given; a non-numeric argument throws
 			// NumberFormatException.
 			value=Integer.parseInt(args[1].trim());

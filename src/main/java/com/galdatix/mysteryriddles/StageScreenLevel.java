@@ -5,9 +5,9 @@ package com.galdatix.mysteryriddles;
  * layout is computed from it.
  */
 class StageScreenLevel{
-    static Rect rect;
+    static c_TDim rect;
     int id;
-    Rect dim;
+    c_TDim dim;
     float progress;
     int holded;
     float targetProgress;
@@ -22,31 +22,31 @@ class StageScreenLevel{
         // The quest's current level id marks the progress frontier. Higher ids show the locked
         // image without the press animation, and lower ids count as reached. The active level uses
         // its own image with fixed offsets.
-        if(this.id==Globals.profileManager.profile.questStatus[FlowControl.gameMode]){
-            if(Globals.flowControl.isLevelEndOfQuest(this.id)!=0 && Globals.profileManager.profile.questFinish[FlowControl.gameMode]!=0){
-                if(Globals.profileManager.profile.actLevelId[FlowControl.gameMode]==this.id){
+        if(this.id==AppGlobals.g_profileManager.m_profile.m_questStatus[bb_MFlowControl.g_gameMode]){
+            if(AppGlobals.g_flowControl.p_IsLevelEndOfQuest(this.id)!=0 && AppGlobals.g_profileManager.m_profile.m_questFinish[bb_MFlowControl.g_gameMode]!=0){
+                if(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]==this.id){
                     // As the tile grows to 1.3× scale, it shifts left and up by 0.3 × half its
                     // size, so it grows about its centre. For example, with w=100 and progress=1,
                     // it is drawn 130 wide starting 15 px left of x.
-                    Graphics.g_DrawImage2(GlobalResources.rGlobal.level[3],-11.0F+this.dim.x-this.dim.w/2.0F*this.progress*0.3F,-11.0F+this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
+                    bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rGlobal.m_level[3],-11.0F+this.dim.x-this.dim.w/2.0F*this.progress*0.3F,-11.0F+this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
                 }else{
-                    Graphics.g_DrawImage2(GlobalResources.rGlobal.level[0],this.dim.x-this.dim.w/2.0F*this.progress*0.3F,this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
+                    bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rGlobal.m_level[0],this.dim.x-this.dim.w/2.0F*this.progress*0.3F,this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
                 }
             }else{
-                if(Globals.profileManager.profile.actLevelId[FlowControl.gameMode]==this.id){
-                    Graphics.g_DrawImage2(GlobalResources.rGlobal.level[4],-11.0F+this.dim.x-this.dim.w/2.0F*this.progress*0.3F,16.0F+this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
+                if(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]==this.id){
+                    bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rGlobal.m_level[4],-11.0F+this.dim.x-this.dim.w/2.0F*this.progress*0.3F,16.0F+this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
                 }else{
-                    Graphics.g_DrawImage2(GlobalResources.rGlobal.level[1],this.dim.x-this.dim.w/2.0F*this.progress*0.3F,this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
+                    bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rGlobal.m_level[1],this.dim.x-this.dim.w/2.0F*this.progress*0.3F,this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
                 }
             }
         }else{
-            if(this.id>Globals.profileManager.profile.questStatus[FlowControl.gameMode]){
-                Graphics.g_DrawImage(GlobalResources.rGlobal.level[2],this.dim.x,this.dim.y,0);
+            if(this.id>AppGlobals.g_profileManager.m_profile.m_questStatus[bb_MFlowControl.g_gameMode]){
+                bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_level[2],this.dim.x,this.dim.y,0);
             }else{
-                if(Globals.profileManager.profile.actLevelId[FlowControl.gameMode]==this.id){
-                    Graphics.g_DrawImage2(GlobalResources.rGlobal.level[3],-11.0F+this.dim.x-this.dim.w/2.0F*this.progress*0.3F,-11.0F+this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
+                if(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]==this.id){
+                    bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rGlobal.m_level[3],-11.0F+this.dim.x-this.dim.w/2.0F*this.progress*0.3F,-11.0F+this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
                 }else{
-                    Graphics.g_DrawImage2(GlobalResources.rGlobal.level[0],this.dim.x-this.dim.w/2.0F*this.progress*0.3F,this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
+                    bb_graphics.g_DrawImage2(bb_MGlobalResources.g_rGlobal.m_level[0],this.dim.x-this.dim.w/2.0F*this.progress*0.3F,this.dim.y-this.dim.h/2.0F*this.progress*0.3F,0.0F,1.0F+this.progress*0.3F,1.0F+this.progress*0.3F,0);
                 }
             }
         }
@@ -57,28 +57,28 @@ class StageScreenLevel{
         }
         // The press animation advances only inside draw, so it freezes on frames where the tile is
         // not drawn.
-        this.progress=Functions.g_UpdatePer(this.progress,this.targetProgress,0.05F,-1.0F);
+        this.progress=bb_functions.g_UpdatePer(this.progress,this.targetProgress,0.05F,-1.0F);
         return 0;
     }
     public final int update(){
         // Only reached levels react. While the button is held, holded follows whether the pointer
         // is inside the tile. Releasing with holded set starts the level, so dragging off the tile
         // before release cancels it.
-        if(this.id<=Globals.profileManager.profile.questStatus[FlowControl.gameMode]){
-            if(Globals.mouse.leftHolded!=0){
-                if(Globals.mouse.x>=this.dim.x && Globals.mouse.x<=this.dim.x+this.dim.w && Globals.mouse.y>=this.dim.y && Globals.mouse.y<=this.dim.y+this.dim.h){
+        if(this.id<=AppGlobals.g_profileManager.m_profile.m_questStatus[bb_MFlowControl.g_gameMode]){
+            if(AppGlobals.g_mouse.leftHolded!=0){
+                if(AppGlobals.g_mouse.x>=this.dim.x && AppGlobals.g_mouse.x<=this.dim.x+this.dim.w && AppGlobals.g_mouse.y>=this.dim.y && AppGlobals.g_mouse.y<=this.dim.y+this.dim.h){
                     this.holded=1;
                 }else{
                     this.holded=0;
                 }
             }else{
                 if(this.holded!=0){
-                    if(Globals.profileManager.profile.actLevelId[FlowControl.gameMode]==this.id && Globals.profileManager.profile.actLevelState[FlowControl.gameMode]==4){
-                        Globals.flowControl.startLevel(Globals.profileManager.profile.actLevelId[FlowControl.gameMode],1);
-                        Std_lang.print("load level from profile");
+                    if(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]==this.id && AppGlobals.g_profileManager.m_profile.m_actLevelState[bb_MFlowControl.g_gameMode]==4){
+                        AppGlobals.g_flowControl.p_StartLevel(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],1);
+                        bb_std_lang.print("load level from profile");
                     }else{
-                        Globals.flowControl.startLevel(this.id,0);
-                        Std_lang.print("start new level");
+                        AppGlobals.g_flowControl.p_StartLevel(this.id,0);
+                        bb_std_lang.print("start new level");
                     }
                 }
                 // Cleared on every release so a level starts at most once per press.
@@ -95,11 +95,11 @@ class StageScreenLevel{
         // Horizontal spacing divides the rect width among five tiles, and vertical spacing divides
         // the rect height among two lines. For example, num=7 gives a line position of 2 and a
         // line number of 1.
-        int spacing=(int)((rect.w-Functions.g_ImageWidth(GlobalResources.rGlobal.level[0])*5)/5);
-        int x=(int)(rect.x+spacing/2+row*spacing+row*Functions.g_ImageWidth(GlobalResources.rGlobal.level[0]));
-        spacing=(int)((rect.h-Functions.g_ImageHeight(GlobalResources.rGlobal.level[0])*2)/2);
-        int y=(int)(rect.y+spacing/2+col*spacing+col*Functions.g_ImageHeight(GlobalResources.rGlobal.level[0]));
-        this.dim=new Rect().init(x,y,(int)Functions.g_ImageWidth(GlobalResources.rGlobal.level[0]),(int)Functions.g_ImageHeight(GlobalResources.rGlobal.level[0]));
+        int spacing=(int)((rect.w-bb_functions.g_ImageWidth(bb_MGlobalResources.g_rGlobal.m_level[0])*5)/5);
+        int x=(int)(rect.x+spacing/2+row*spacing+row*bb_functions.g_ImageWidth(bb_MGlobalResources.g_rGlobal.m_level[0]));
+        spacing=(int)((rect.h-bb_functions.g_ImageHeight(bb_MGlobalResources.g_rGlobal.m_level[0])*2)/2);
+        int y=(int)(rect.y+spacing/2+col*spacing+col*bb_functions.g_ImageHeight(bb_MGlobalResources.g_rGlobal.m_level[0]));
+        this.dim=new c_TDim().m_TDim_new(x,y,(int)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rGlobal.m_level[0]),(int)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rGlobal.m_level[0]));
         return this;
     }
     public final StageScreenLevel init2(){

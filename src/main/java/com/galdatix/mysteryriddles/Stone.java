@@ -72,7 +72,7 @@ class Stone{
     }
     public static int createStone(int size,float x,float y){
         Stone temp=new Stone().init();
-        Rect dim=new Rect().init2(919,386,0);
+        c_TDim dim=new c_TDim().m_TDim_new2(919,386,0);
         temp.targetX=dim.x;
         temp.targetY=dim.y;
         temp.x=x;
@@ -83,7 +83,7 @@ class Stone{
         temp.per=0.0F;
         // Flight step is 0.02 × speed per delta unit, so a flight takes 50 to 100 units. The
         // spin-in takes 50 units and each hide phase takes 20.
-        temp.speed=Random.g_Rnd2(0.5F,1.0F);
+        temp.speed=bb_random.g_Rnd2(0.5F,1.0F);
         temp.state=1;
         Stone.list.addLast(temp);
         return 0;
@@ -94,7 +94,7 @@ class Stone{
             int[] temp=iterator.nextObject();
             // Restored stones enter state 1 with per already at 1, so the next update starts their
             // flight from the saved position.
-            Stone.createStone(Globals.picrossGame.board.size,temp[0],temp[1]);
+            Stone.createStone(AppGlobals.g_picrossGame.m_board.size,temp[0],temp[1]);
             Stone.list.last().targetX=temp[2];
             Stone.list.last().targetY=temp[3];
             Stone.list.last().alpha=1.0F;
@@ -105,9 +105,9 @@ class Stone{
         return 0;
     }
     public final int draw(){
-        Graphics.g_SetAlpha(this.alpha);
+        bb_graphics.g_SetAlpha(this.alpha);
         // The mistake image is chosen by size. set passes the board size.
-        Graphics.g_DrawImage2(PicrossResources.rPicross.mistake[this.size],this.x,this.y,this.rot,this.scale,this.scale,0);
+        bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_mistake[this.size],this.x,this.y,this.rot,this.scale,this.scale,0);
         return 0;
     }
     public static int drawAll(){
@@ -116,16 +116,16 @@ class Stone{
             Stone tempStone=temp.nextObject();
             tempStone.draw();
         }
-        Graphics.g_SetAlpha(1.0F);
+        bb_graphics.g_SetAlpha(1.0F);
         return 0;
     }
     public final int updateStart(){
-        this.per+=0.02F*Control.delta;
+        this.per+=0.02F*bb_MControl.g_delta;
         if(this.per>1.0){
             this.per=1.0F;
         }
-        this.rot=-360.0F*Functions.g_Sin90(this.per);
-        this.scale=Functions.g_Sin90(this.per);
+        this.rot=-360.0F*bb_functions.g_Sin90(this.per);
+        this.scale=bb_functions.g_Sin90(this.per);
         this.alpha=1.0F;
         if(this.per==1.0){
             this.state=2;
@@ -136,17 +136,17 @@ class Stone{
             // The control point sits halfway across horizontally and 100 to 150 above the start,
             // which makes the flight arc upward.
             this.controlX=this.x+(this.targetX-this.x)/2.0F;
-            this.controlY=this.y-Functions.g_Rand(100.0F,150.0F);
+            this.controlY=this.y-bb_functions.g_Rand(100.0F,150.0F);
             this.per=0.0F;
         }
         return 0;
     }
     public final int updateHide(){
-        this.per+=0.05F*Control.delta;
+        this.per+=0.05F*bb_MControl.g_delta;
         if(this.per>1.0){
             this.per=1.0F;
         }
-        this.scale=1.0F+Functions.g_Sin180(this.per)*0.3F;
+        this.scale=1.0F+bb_functions.g_Sin180(this.per)*0.3F;
         if(this.per==1.0){
             this.state=4;
             this.per=0.0F;
@@ -158,7 +158,7 @@ class Stone{
         return 0;
     }
     public final int updateHide2(){
-        this.per+=0.05F*Control.delta;
+        this.per+=0.05F*bb_MControl.g_delta;
         if(this.per>1.0){
             this.per=1.0F;
         }
@@ -170,22 +170,22 @@ class Stone{
     }
     public final int updateFly(){
         if(this.alpha<1.0){
-            this.alpha+=0.05F*Control.delta;
+            this.alpha+=0.05F*bb_MControl.g_delta;
         }
         if(this.alpha>1.0){
             this.alpha=1.0F;
         }
-        this.per+=0.02F*this.speed*Control.delta;
+        this.per+=0.02F*this.speed*bb_MControl.g_delta;
         if(this.per>1.0){
             this.per=1.0F;
         }
-        this.rot=360.0F*Functions.g_Sin90(this.per);
+        this.rot=360.0F*bb_functions.g_Sin90(this.per);
         // Quadratic curve from the start point through the control point to the end point
         this.x=this.startX+this.per*2.0F*(this.controlX-this.startX)+this.per*this.per*(this.endX-this.controlX*2.0F+this.startX);
         this.y=this.startY+this.per*2.0F*(this.controlY-this.startY)+this.per*this.per*(this.endY-this.controlY*2.0F+this.startY);
         if(this.per==1.0){
             // Counted exactly once per stone, because state leaves 2 in the same step.
-            Globals.picrossGame.mistakes+=1;
+            AppGlobals.g_picrossGame.m_mistakes+=1;
             this.state=3;
             this.per=0.0F;
         }

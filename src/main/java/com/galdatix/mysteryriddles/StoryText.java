@@ -12,10 +12,10 @@ class StoryText
   
   public final int draw()
   {
-    Functions.setImageFont(FontManager.resources.font[font]);
-    Graphics.setAlpha(alpha);
-    Functions.drawSpecText(text, 50, startY, 924.0f, "CENTER", -1.0f, null, 10);
-    Graphics.setAlpha(1.0f);
+    bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[font]);
+    bb_graphics.g_SetAlpha(alpha);
+    bb_functions.g_drawSpecText(text, 50, startY, 924.0f, "CENTER", -1.0f, null, 10);
+    bb_graphics.g_SetAlpha(1.0f);
     return 0;
   }
 
@@ -26,13 +26,13 @@ class StoryText
     alpha = 0.0f;
     // waitTime is an absolute deadline in milliseconds: the current time plus the delay held in
     // time.
-    waitTime = Functions.milliSecs() + time;
+    waitTime = bb_functions.g_MilliSecs() + time;
     return 0;
   }
 
   public final int update()
   {
-    alpha = Functions.updatePer(alpha, dAlpha, 0.02f, -1.0f);
+    alpha = bb_functions.g_UpdatePer(alpha, dAlpha, 0.02f, -1.0f);
     return 0;
   }
 

@@ -3,7 +3,7 @@ package com.galdatix.mysteryriddles;
 /**
  * Receives both request completions; onHttpRequestComplete tells them apart by identity.
  */
-class TNewsletterHelper implements IOnHttpRequestComplete
+class TNewsletterHelper implements c_IOnHttpRequestComplete
 {
 	/**
 	 * Stays 0 until a status response arrives; after that it is 1, 2 or 3, as set in
@@ -14,9 +14,9 @@ class TNewsletterHelper implements IOnHttpRequestComplete
 	String udid = "";
 	String getUrl = "";
 	String postUrl = "";
-	HttpRequest getRequest = null;
+	c_HttpRequest getRequest = null;
 	IOnSingUpRequestComplete onPostRequestComplete = null;
-	HttpRequest postRequest = null;
+	c_HttpRequest postRequest = null;
 	
 	/**
 	 * Each part opens with "--" plus this boundary, and the body ends with it plus "--". A name or
@@ -37,8 +37,8 @@ class TNewsletterHelper implements IOnHttpRequestComplete
 	
 	public final int checkSubscriptionStatus(){
 		// udid is appended to the query string as is, with no URL encoding.
-		getRequest = new HttpRequest().init2("GET",getUrl + "?aid=" + udid,this);
-		getRequest.send();
+		getRequest = new c_HttpRequest().m_HttpRequest_new2("GET",getUrl + "?aid=" + udid,this);
+		getRequest.p_Send();
 		return 0;
 	}
 	
@@ -70,14 +70,14 @@ class TNewsletterHelper implements IOnHttpRequestComplete
 		data += "true\r\n";
 		data += "--" + boundary + "--\r\n";
 		data += "\r\n";
-		postRequest = new HttpRequest().init2("POST",postUrl,this);
-		postRequest.send2(data,"multipart/form-data; boundary="+boundary,"utf8");
+		postRequest = new c_HttpRequest().m_HttpRequest_new2("POST",postUrl,this);
+		postRequest.p_Send2(data,"multipart/form-data; boundary="+boundary,"utf8");
 		return 0;
 	}
 	
 	// Status: 1 = registered, 2 = not registered, 3 = unknown response.
 	public final int onGetRequestComplete(){
-		String text = getRequest.responseText();
+		String text = getRequest.p_ResponseText();
 		if ( text.compareTo("registered")==0 ){
 			subscriptionStatus = 1;
 		}else if ( text.compareTo("not_registered")==0 ){
@@ -90,10 +90,10 @@ class TNewsletterHelper implements IOnHttpRequestComplete
 	
 	// Result codes: 1 = success, 2 = invalid email, 3 = error, 4 = already subscribed.
 	public final int onPostRequestComplete(){
-		bb_std_lang.print(postRequest.responseText());
+		bb_std_lang.print(postRequest.p_ResponseText());
 		// A status of 0 counts as a failure and reports 3 without reading the text.
-		if ( postRequest.status()!=0 ){
-			String text = postRequest.responseText();
+		if ( postRequest.p_Status()!=0 ){
+			String text = postRequest.p_ResponseText();
 			if ( text.compareTo("Invalid email address.")==0 ){
 				onPostRequestComplete.onSingUpRequestComplete(2);
 			}else if ( text.compareTo("1")==0 ){
@@ -110,7 +110,7 @@ class TNewsletterHelper implements IOnHttpRequestComplete
 	}	
 	
 	@Override
-	public final void onHttpRequestComplete( HttpRequest req ){
+	public final void p_OnHttpRequestComplete( c_HttpRequest req ){
 		// A later request replaces its field, so an earlier request still in flight is ignored
 		// when it finishes.
 		if ( req==getRequest ){

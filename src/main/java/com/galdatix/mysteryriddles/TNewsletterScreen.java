@@ -1,11 +1,11 @@
 package com.galdatix.mysteryriddles;
 
-class TNewsletterScreen extends TScreen
+class TNewsletterScreen extends Screen
 {
 	int initFromGame = 0;
 	String[] text = bb_std_lang.stringArray(10);
-	TSimpleGui gui = null;
-	Image background = null;
+	c_TSimpleGui gui = null;
+	c_Image background = null;
 	String name = "";
 	int activeField = 0;
 	int cursor = 0;
@@ -23,55 +23,55 @@ class TNewsletterScreen extends TScreen
 	
 	@Override
 	public final int setup(){
-		TTxtFile file_text = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/newsletter.txt");
+		TxtFile file_text = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/newsletter.txt");
 		for( int i = 0; i <= 9; i = i + 1 ){
 			text[i] = GuiUtils.readTxtData(file_text,i + 1);
 		}
 		text[1] = text[1] + " " + text[4];
-		gui = new TSimpleGui().init();
-		gui.add(new TSimpleButton().init(39,644,332,GuiUtils.readTxtData(file_text,7),GlobalResources.rGlobal,0,0,0.3f,0.1f,new TColor().init(60,38,7),2,0f,0f,3));
+		gui = new c_TSimpleGui().m_TSimpleGui_new();
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(39,644,332,GuiUtils.readTxtData(file_text,7),bb_MGlobalResources.g_rGlobal,0,0,0.3f,0.1f,new Color().create(60,38,7),2,0f,0f,3));
 		// Buttons 40 and 41 share one position; prepare decides which of them is active.
-		gui.add(new TSimpleButton().init(40,393,332,GuiUtils.readTxtData(file_text,6),GlobalResources.rGlobal,0,0,0.3f,0.1f,new TColor().init(60,38,7),2,0f,0f,3));
-		gui.add(new TSimpleButton().init(41,393,332,GuiUtils.readTxtData(file_text,8),GlobalResources.rGlobal,0,0,0.3f,0.1f,new TColor().init(60,38,7),1,0f,0f,3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(40,393,332,GuiUtils.readTxtData(file_text,6),bb_MGlobalResources.g_rGlobal,0,0,0.3f,0.1f,new Color().create(60,38,7),2,0f,0f,3));
+		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(41,393,332,GuiUtils.readTxtData(file_text,8),bb_MGlobalResources.g_rGlobal,0,0,0.3f,0.1f,new Color().create(60,38,7),1,0f,0f,3));
 		return 0;
 	}
 	
 	@Override
 	public final int draw( boolean fadeing ){
 		bb_graphics.g_DrawImage(background,0f,0f,0);
-		bb_graphics.g_DrawImage(GlobalResources.rCommerce.textbox,430f,211f,0);
-		bb_graphics.g_DrawImage(GlobalResources.rCommerce.textbox,430f,262f,0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rCommerce.m_textbox,430f,211f,0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rCommerce.m_textbox,430f,262f,0);
 		bb_graphics.g_SetColor(247f,222f,113f);
-		Functions.setImageFont(FontManager.rFont.font[2]);
-		Functions.drawSpecText(text[1],301,90,424f,"CENTER",-1f,null,10);
-		Functions.drawText(text[2],(int)(420f - Functions.textWidth(text[2])),201,1);
-		Functions.drawText(text[3],(int)(420f - Functions.textWidth(text[3])),253,1);
+		bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[2]);
+		bb_functions.g_drawSpecText(text[1],301,90,424f,"CENTER",-1f,null,10);
+		bb_functions.g__DrawText(text[2],(int)(420f - bb_functions.g__TextWidth(text[2])),201,1);
+		bb_functions.g__DrawText(text[3],(int)(420f - bb_functions.g__TextWidth(text[3])),253,1);
 		// The clip starts at the box's left edge, hiding the part of long text that is shifted off
 		// to the left.
-		Autofit.setScissor(437f,0f,300f,768f);
+		bb_autofit.g__SetScissor(437f,0f,300f,768f);
 		// Scroll text left so its end stays visible inside the text box.
 		float per = 0.0f;
 		// Example: a 250 px name gives per 45 and is drawn at x 392, so its last 205 px show from
 		// 437 to 642.
-		if ( Functions.textWidth(name)>205f ){
-			per = Functions.textWidth(name) - 205f;
+		if ( bb_functions.g__TextWidth(name)>205f ){
+			per = bb_functions.g__TextWidth(name) - 205f;
 		}
-		Functions.drawText(name,(int)(437f - per),202,1);
+		bb_functions.g__DrawText(name,(int)(437f - per),202,1);
 		if ( activeField==1 && cursor!=0 ){
-			bb_graphics.g_DrawLine(437f - per + Functions.textWidth(name) + 2f,199f,437f - per + Functions.textWidth(name) + 2f,224f);
+			bb_graphics.g_DrawLine(437f - per + bb_functions.g__TextWidth(name) + 2f,199f,437f - per + bb_functions.g__TextWidth(name) + 2f,224f);
 		}
 		per = 0.0f;
-		if ( Functions.textWidth(email)>205f ){
-			per = Functions.textWidth(email) - 205f;
+		if ( bb_functions.g__TextWidth(email)>205f ){
+			per = bb_functions.g__TextWidth(email) - 205f;
 		}
-		Functions.drawText(email,(int)(437f - per),253,1);
+		bb_functions.g__DrawText(email,(int)(437f - per),253,1);
 		if ( activeField==2 && cursor!=0 ){
-			bb_graphics.g_DrawLine(437f - per + Functions.textWidth(email) + 2f,250f,437f - per + Functions.textWidth(email) + 2f,275f);
+			bb_graphics.g_DrawLine(437f - per + bb_functions.g__TextWidth(email) + 2f,250f,437f - per + bb_functions.g__TextWidth(email) + 2f,275f);
 		}
-		Autofit.resetScissor();
+		bb_autofit.g__ResetScissor();
 		bb_graphics.g_SetColor(255f,255f,255f);
 		bb_graphics.g_SetAlpha(1.0f);
-		gui.draw2();
+		gui.p_Draw2();
 		drawWindows();
 		return 0;
 	}
@@ -79,9 +79,9 @@ class TNewsletterScreen extends TScreen
 	@Override
 	public final int back(){
 		if ( initFromGame!=0 ){
-			AppGlobals.control.setScreen("FLOW_NEXT");
+			AppGlobals.g_control.setScreen("FLOW_NEXT");
 		}else{
-			AppGlobals.control.setScreen("MAIN_MENU");
+			AppGlobals.g_control.setScreen("MAIN_MENU");
 		}
 		return 0;
 	}
@@ -124,10 +124,10 @@ class TNewsletterScreen extends TScreen
 	}
 	
 	public final int singUp2(){
-		AppGlobals.waitWindow.mode = 4;
-		AppGlobals.waitWindow.screen = this;
-		NewsletterHelper.newsletterHelper().singUp(name,email,"h",AppGlobals.waitWindow);
-		addWindow(AppGlobals.waitWindow);
+		AppGlobals.g_waitWindow.mode = 4;
+		AppGlobals.g_waitWindow.screen = this;
+		bb_newsletterHelper.g_NewsletterHelper().singUp(name,email,"h",AppGlobals.g_waitWindow);
+		addWindow(AppGlobals.g_waitWindow);
 		return 0;
 	}
 	
@@ -141,7 +141,7 @@ class TNewsletterScreen extends TScreen
 			}
 			// This is the field; draw uses its own local per. It climbs to 1, then restarts at 0,
 			// and the cursor toggles each cycle.
-			per = Functions.updatePer(per,1.0f,Functions.timeToPerStep(500),-1f);
+			per = bb_functions.g_UpdatePer(per,1.0f,bb_functions.g_TimeToPerStep(500),-1f);
 			if ( per==1.0f ){
 				per = 0.0f;
 				if ( cursor!=0 ){
@@ -153,27 +153,27 @@ class TNewsletterScreen extends TScreen
 			updateWindows();
 			// While any window, such as the wait window, is open, typing and clicks are ignored.
 			if ( windowsCount()!=0 ){
-				gui.clear();
+				gui.p_Clear();
 			}else{
 				// Enter in the email field submits at once and skips mouse and button handling
 				// this frame.
 				if ( updateKeyboard()!=0 ){
 					return singUp2();
 				}
-				if ( AppGlobals.mouse.leftPressed!=0 ){
-					if ( AppGlobals.mouse.inRect2(416,197,664,247)!=0 ){
+				if ( AppGlobals.g_mouse.leftPressed!=0 ){
+					if ( AppGlobals.g_mouse.inRect2(416,197,664,247)!=0 ){
 						activeField = 1;
 						bb_input.g_EnableKeyboard();
 					}
 					// The two areas touch at y 247. A click there ends in the email field because
 					// this check runs second.
-					if ( AppGlobals.mouse.inRect2(416,247,664,294)!=0 ){
+					if ( AppGlobals.g_mouse.inRect2(416,247,664,294)!=0 ){
 						activeField = 2;
 						bb_input.g_EnableKeyboard();
 					}
 				}
-				gui.update2();
-				int clickedId = gui.clickedId;
+				gui.p_Update2();
+				int clickedId = gui.m_clickedId;
 				if ( clickedId==39 ){
 					singUp2();
 				}else if ( clickedId==40 ){
@@ -181,11 +181,11 @@ class TNewsletterScreen extends TScreen
 					back();
 				}else if ( clickedId==41 ){
 					bb_input.g_DisableKeyboard();
-					AppGlobals.profileManager.newsletterDontShow = 1;
+					AppGlobals.g_profileManager.m_newsletterDontShow = 1;
 					back();
 				}
-				if ( gui.clickedId!=0 ){
-					gui.clear();
+				if ( gui.m_clickedId!=0 ){
+					gui.p_Clear();
 				}
 			}
 		}
@@ -194,7 +194,7 @@ class TNewsletterScreen extends TScreen
 	
 	@Override
 	public final int prepare(){
-		background = bb_graphics.g_LoadImage("gfx/backgrounds/newsletter.jpg",1,Image.DefaultFlags);
+		background = bb_graphics.g_LoadImage("gfx/backgrounds/newsletter.jpg",1,c_Image.m_DefaultFlags);
 		activeField = 1;
 		name = "";
 		email = "";
@@ -202,12 +202,12 @@ class TNewsletterScreen extends TScreen
 		sended = 0;
 		// Under three displays the back button is active; from the third display on, button 41
 		// replaces it.
-		if ( AppGlobals.profileManager.newsletterDisplayCount<3 ){
-			gui.getItem(41).setState(0,0);
-			gui.getItem(40).setState(1,1);
+		if ( AppGlobals.g_profileManager.m_newsletterDisplayCount<3 ){
+			gui.p_GetItem(41).p_SetState(0,0);
+			gui.p_GetItem(40).p_SetState(1,1);
 		}else{
-			gui.getItem(41).setState(1,1);
-			gui.getItem(40).setState(0,0);
+			gui.p_GetItem(41).p_SetState(1,1);
+			gui.p_GetItem(40).p_SetState(0,0);
 		}
 		bb_input.g_EnableKeyboard();
 		return 0;
@@ -216,7 +216,7 @@ class TNewsletterScreen extends TScreen
 	@Override
 	public final int free(){
 		// prepare must have loaded background before this runs.
-		background.discard();
+		background.p_Discard();
 		background = null;
 		return 0;
 	}

@@ -25,11 +25,11 @@ abstract class TWindow{
 	public int updateFade(){
 		int stillActive=0;
 		if(alpha<dAlpha){
-			alpha=alpha+aSpeed*MControl.delta;
+			alpha=alpha+aSpeed*bb_MControl.g_delta;
 			if(alpha>dAlpha) alpha=dAlpha;
 		}
 		if(alpha>dAlpha){
-			alpha=alpha-aSpeed*MControl.delta;
+			alpha=alpha-aSpeed*bb_MControl.g_delta;
 			if(alpha<dAlpha) alpha=dAlpha;
 		}
 		if(alpha==0.0f && dAlpha==0.0f) {

@@ -1,7 +1,7 @@
 package com.galdatix.mysteryriddles;
 
 class TexturePage{
-	Image textureImage=null;
+	c_Image textureImage=null;
 	boolean loaded=false;
 	
 	c_StringMap4 imageList=(new c_StringMap4()).m_StringMap_new();
@@ -14,15 +14,15 @@ class TexturePage{
 		String dir=dirString; //Directory of the atlas file
 		String fileName2=fileName; //Atlas file name
 		//Load atlas XML from "dir" directory
-		String xmlStr=bb_app.LoadString(dir+"/"+fileName2); //Load file content as string
+		String xmlStr=bb_app.g_LoadString(dir+"/"+fileName2); //Load file content as string
 		// Empty file content leaves loaded false, so both find methods return null.
 		if(xmlStr.length()>0){ //If data is inside string
-			Config configData=bb_config.LoadConfig(xmlStr); //Load XML into config data object
+			Config configData=bb_config.g_LoadConfig(xmlStr); //Load XML into config data object
 			ConfigNode atlasNode=configData.findNodeByPath("TextureAtlas"); //Get only 1 node with this name
 			c_List30 nodes=configData.findNodesByPath("TextureAtlas/SubTexture"); //Get list with all SubTexture nodes
 			String texturePageFileName=atlasNode.getAttribute("imagePath",""); //Load attribute 'imagePath' from atlasNode
-			this.textureImage=bb_graphics.LoadImage(dir+"/"+texturePageFileName,1,Image.DefaultFlags); //Open texture page image to memory
-			if(this.textureImage!=(Image)null){
+			this.textureImage=bb_graphics.g_LoadImage(dir+"/"+texturePageFileName,1,c_Image.m_DefaultFlags); //Open texture page image to memory
+			if(this.textureImage!=(c_Image)null){
 				c_Enumerator32 nodesEn=nodes.p_ObjectEnumerator();
 				ConfigNode node;
 				int nx,ny,nw,nh;
@@ -49,24 +49,24 @@ class TexturePage{
 	public final boolean isLoaded(){
 		return this.loaded;
 	}
-	public final Image findImage(String name){
+	public final c_Image findImage(String name){
 		if(this.isLoaded()){
 			TexturePageData imageData=this.imageList.p_Get3(name);
 			if(imageData!=(TexturePageData)null){
 				// Grabs a sub-image from the page on each call. Returns null when not loaded or
 				// when the name is unknown.
-				return textureImage.grabImage(imageData.x,imageData.y,imageData.width,imageData.height,1,Image.DefaultFlags);
+				return textureImage.p_GrabImage(imageData.x,imageData.y,imageData.width,imageData.height,1,c_Image.m_DefaultFlags);
 			}
 		}
 		return null;
 	}
-	public final Image findImageAdjusted(String name,int xOffset,int yOffset,int widthOffset,int heightOffset){
+	public final c_Image findImageAdjusted(String name,int xOffset,int yOffset,int widthOffset,int heightOffset){
 		if(this.isLoaded()){
 			TexturePageData imageData=this.imageList.p_Get3(name);
 			if(imageData!=(TexturePageData)null){
 				// Offsets are added to the stored rectangle: x 10 and width 50 with offsets 1 and
 				// -2 grab x 11 and width 48.
-				return textureImage.grabImage(imageData.x+xOffset,imageData.y+yOffset,imageData.width+widthOffset,imageData.height+heightOffset,1,Image.DefaultFlags);
+				return textureImage.p_GrabImage(imageData.x+xOffset,imageData.y+yOffset,imageData.width+widthOffset,imageData.height+heightOffset,1,c_Image.m_DefaultFlags);
 			}
 		}
 		return null;

@@ -1,22 +1,22 @@
 package com.galdatix.mysteryriddles;
 
-class Tutorial extends Resources
+class Tutorial extends c_Resources
 {
   TutorialTipList tips = new TutorialTipList().init();
-  BadMoveTip badMoveTip = new BadMoveTip().init();
+  BadMoveTip badMoveTip = new BadMoveTip().create();
   TutorialTip actTip = null;
   int lock = 0;
   
   public final Tutorial initTutorial()
   {
-    super.init();
+    super.m_Resources_new();
     return this; 
   }
   
   public int resetForLevel(int level)
   {
     // Only levels 1 to 3 are reset. Tips with levelId 0 stay marked as seen.
-    if((AppGlobals.profileManager.profile.showTutorial != 0) && ((level == 1) || (level == 2) || (level == 3)))
+    if((AppGlobals.g_profileManager.m_profile.m_showTutorial != 0) && ((level == 1) || (level == 2) || (level == 3)))
     {
       TutorialTipEnumerator iter = this.tips.objectEnumerator();
       while(iter.hasNext())
@@ -25,12 +25,12 @@ class Tutorial extends Resources
         if(temp.levelId == level)
         {
           // forget that the tips of this level were already shown
-          IntEnumerator saved = AppGlobals.profileManager.profile.tutorialTipsPicross.objectEnumerator();
+          IntEnumerator saved = AppGlobals.g_profileManager.m_profile.m_tutorialTipsPicross.p_ObjectEnumerator();
           while(saved.hasNext())
           {
             int t = saved.nextObject();
             if(t == temp.id)
-              AppGlobals.profileManager.profile.tutorialTipsPicross.remove(t);
+              AppGlobals.g_profileManager.m_profile.m_tutorialTipsPicross.remove(t);
           }
 
         }
@@ -53,7 +53,7 @@ class Tutorial extends Resources
    */
   public int isBasicTutorial()
   {
-    if((AppGlobals.profileManager.profile.showTutorial != 0) && (AppGlobals.picrossGame.levelId <= 3))
+    if((AppGlobals.g_profileManager.m_profile.m_showTutorial != 0) && (AppGlobals.g_picrossGame.m_levelId <= 3))
       return(1);
     else
       return(0);
@@ -85,7 +85,7 @@ class Tutorial extends Resources
     // Does nothing while the tip is already heading to fully shown, so repeated calls do not
     // restart it.
     if(this.badMoveTip.dPer != 1.0f)
-      this.badMoveTip.show2(mode);
+      this.badMoveTip.show(mode);
     return 0;
   }
 
@@ -98,7 +98,7 @@ class Tutorial extends Resources
       // the tip is not picked again until resetForLevel forgets it.
       if(this.actTip.update() != 0)
       {
-        AppGlobals.profileManager.profile.tutorialTipsPicross.addLast(this.actTip.id);
+        AppGlobals.g_profileManager.m_profile.m_tutorialTipsPicross.p_AddLast15(this.actTip.id);
         this.actTip = null;
       }
     }
@@ -109,7 +109,7 @@ class Tutorial extends Resources
       while(iter2.hasNext())
       {
         TutorialTip temp2 = iter2.nextObject();
-        if(!AppGlobals.profileManager.profile.tutorialTipsPicross.contains(temp2.id) &&
+        if(!AppGlobals.g_profileManager.m_profile.m_tutorialTipsPicross.p_Contains(temp2.id) &&
         (temp2.canShow(level) != 0))
         {
           this.actTip = temp2;
@@ -138,43 +138,43 @@ class Tutorial extends Resources
   }
 
   @Override
-  public int load()
+  public int p_Load2()
   {
     int j;
 
-    RcmFile file = Basics.loadRCMFile("data/tutorial_picross.dat", 0);
-    TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/tutorial.txt");
+    c_TRCMFile file = bb_basics.g_loadRCMFile("data/tutorial_picross.dat", 0);
+    TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/tutorial.txt");
     // Tips get ids 1 to the count in "tutorial::i", and those ids are what the profile stores.
     // Reordering entries in the data file changes which saved tips count as seen.
-    for(int i=1;i<=(int) file.getFloat("tutorial::i", 0, 0);i++)
+    for(int i=1;i<=(int) file.p_getFloat("tutorial::i", 0, 0);i++)
     {
       TutorialTip temp = new TutorialTip().init();
       temp.id = i;
-      int txtId = (int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::txt", 0, 0);
+      int txtId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::txt", 0, 0);
       temp.text = GuiUtils.readTxtData(txt, txtId);
-      temp.levelId = (int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
-      temp.screenId = file.getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
-      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::conds", 0, 0);j++)
+      temp.levelId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
+      temp.screenId = file.p_getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
+      for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::conds", 0, 0);j++)
       {
-        String cond = file.getString("tutorial::tut" + String.valueOf(i) + "::condition" + String.valueOf(j), 0);
+        String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::condition" + String.valueOf(j), 0);
         temp.showConditions.addLast(new ShowCondition().init(j, cond));
       }
-      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::eraseConds", 0, 0);j++)
+      for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::eraseConds", 0, 0);j++)
       {
-        String cond = file.getString("tutorial::tut" + String.valueOf(i) + "::eraseCondition" + String.valueOf(j), 0);
-        temp.eraseConditions.addLast(new EraseCondition().init(j, cond));
+        String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::eraseCondition" + String.valueOf(j), 0);
+        temp.eraseConditions.addLast(new c_TEraseCondition().m_TEraseCondition_new(j, cond));
       }
-      for(j=1;j<=(int) file.getFloat("tutorial::tut" + String.valueOf(i) + "::actions", 0, 0);j++)
+      for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::actions", 0, 0);j++)
       {
-        String action = file.getString("tutorial::tut" + String.valueOf(i) + "::action" + String.valueOf(j), 0);
+        String action = file.p_getString("tutorial::tut" + String.valueOf(i) + "::action" + String.valueOf(j), 0);
         temp.actions.addLast(new TutorialAction().init(j, action, temp));
       }
       this.tips.addLast(temp);
     }
-    txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.langDir + "/specialTip.txt");
+    txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/specialTip.txt");
     this.badMoveTip.text[0] = GuiUtils.readTxtData(txt, 2);
     this.badMoveTip.text[1] = GuiUtils.readTxtData(txt, 1);
-    RowPossibilitySet.setup();
+    RowPosibilitySet.setup();
     return 0;
   }
 }

@@ -11,39 +11,39 @@ class TutorialAction
   {
     // s[0] is the command and unknown commands do nothing. Missing arguments throw
     // ArrayIndexOutOfBoundsException, and non-numeric ones throw NumberFormatException.
-    String[] s = StdLang.split(this.args, " ");
+    String[] s = bb_std_lang.split(this.args, " ");
     String opt = s[0];
     if(opt.compareTo("ARROW") == 0)
       this.tip.arrows.addLast(new TutorialArrow().init(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()), Integer.parseInt(s[3].trim())));
     else if(opt.compareTo("LIGHT-UP") == 0)
     {
       // The third number is optional and defaults to 0.
-      if(StdLang.length(s) > 3)
+      if(bb_std_lang.length(s) > 3)
       {
-        AppGlobals.picrossGame.board.tutorialLightTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()), Integer.parseInt(s[3].trim()));
+        AppGlobals.g_picrossGame.m_board.tutorialLightTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()), Integer.parseInt(s[3].trim()));
       }
       else
       {
-        AppGlobals.picrossGame.board.tutorialLightTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()), 0);
+        AppGlobals.g_picrossGame.m_board.tutorialLightTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()), 0);
       }
     }
     else if(opt.compareTo("TURN-OFF") == 0)
     {
-      AppGlobals.picrossGame.board.tutorialLockTiles();
+      AppGlobals.g_picrossGame.m_board.tutorialLockTiles();
     }
     else if(opt.compareTo("TURN-ON") == 0)
     {
-      AppGlobals.picrossGame.board.tutorialUnlockTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()));
+      AppGlobals.g_picrossGame.m_board.tutorialUnlockTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()));
     }
     else if(opt.compareTo("TURN-ON-WITH-LIGHT") == 0)
     {
-      AppGlobals.picrossGame.board.tutorialLightTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()), 0);
-      AppGlobals.picrossGame.board.tutorialUnlockTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()));
+      AppGlobals.g_picrossGame.m_board.tutorialLightTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()), 0);
+      AppGlobals.g_picrossGame.m_board.tutorialUnlockTile(Integer.parseInt(s[1].trim()), Integer.parseInt(s[2].trim()));
     }
     else if(opt.compareTo("SHOW-ROW-POSIBILITY") == 0)
     {
       // This replaces any set already on the tip. It is drawn and updated by the tip.
-      this.tip.rowPossibilitySet = RowPossibilitySet.get(Integer.parseInt(s[1].trim()));
+      this.tip.rowPossibilitySet = RowPosibilitySet.get(Integer.parseInt(s[1].trim()));
     }
 
     return 0;

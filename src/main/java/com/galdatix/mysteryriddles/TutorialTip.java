@@ -19,7 +19,7 @@ class TutorialTip
   float rh = 0.0f;
   float per = 0.0f;
   TutorialArrowList arrows = new TutorialArrowList().init();
-  RowPossibilitySet rowPossibilitySet = null;
+  RowPosibilitySet rowPossibilitySet = null;
   float dPer = 0.0f;
   EraseConditionList eraseConditions = new EraseConditionList().init();
   String screenId = "";
@@ -31,24 +31,24 @@ class TutorialTip
     // Layout is recomputed on every frame from the static settings, so changing them takes effect
     // on the next draw.
     this.tw = (int) TutorialTip.textWidth;
-    Functions.setImageFont(FontManager.resources.font[TutorialTip.tipFont]);
-    this.th = Functions.countSpecText(this.text, (int) TutorialTip.textX, 0, this.tw, "CENTER", -1.0f, null, TutorialTip.lineSpaces);
+    bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[TutorialTip.tipFont]);
+    this.th = bb_functions.g_countSpecText(this.text, (int) TutorialTip.textX, 0, this.tw, "CENTER", -1.0f, null, TutorialTip.lineSpaces);
     // The text is centred vertically on tipY. For example, th 60 gives ty −30, and the box starts
     // at −30 − textBorderTop with height top + 60 + bottom.
     this.ty = -this.th / 2.0f;
     this.ry = this.ty - TutorialTip.textBorderTop;
     this.rh = TutorialTip.textBorderTop + this.th + TutorialTip.textBorderBottom; 
-    Graphics.pushMatrix();
-    Graphics.translate(0.0f, TutorialTip.tipY);
+    bb_graphics.g_PushMatrix();
+    bb_graphics.g_Translate(0.0f, TutorialTip.tipY);
     // The backdrop fades in to 60 % opacity, while the text reaches full opacity.
-    Graphics.setAlpha(0.6f * this.per);
-    Graphics.setColor(0.0f, 0.0f, 0.0f);
-    Graphics.drawRect(0.0f, this.ry, 1024.0f, this.rh);
-    Graphics.setColor(255.0f, 255.0f, 255.0f);
-    Graphics.setAlpha(this.per);
-    Functions.drawSpecText(this.text, (int) TutorialTip.textX, (int) this.ty, this.tw, "CENTER", -1.0f, null, TutorialTip.lineSpaces);
-    Graphics.popMatrix();
-    Graphics.setAlpha(1.0f);
+    bb_graphics.g_SetAlpha(0.6f * this.per);
+    bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
+    bb_graphics.g_DrawRect(0.0f, this.ry, 1024.0f, this.rh);
+    bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
+    bb_graphics.g_SetAlpha(this.per);
+    bb_functions.g_drawSpecText(this.text, (int) TutorialTip.textX, (int) this.ty, this.tw, "CENTER", -1.0f, null, TutorialTip.lineSpaces);
+    bb_graphics.g_PopMatrix();
+    bb_graphics.g_SetAlpha(1.0f);
     TutorialArrowEnumerator iter = this.arrows.objectEnumerator();
     while(iter.hasNext())
     { 
@@ -70,8 +70,8 @@ class TutorialTip
     EraseConditionEnumerator iter = this.eraseConditions.objectEnumerator();
     while(iter.hasNext())
     {
-      EraseCondition temp = iter.nextObject();
-      if(temp.satisfy() == 0)
+      c_TEraseCondition temp = iter.nextObject();
+      if(temp.p_Satisfy() == 0)
       {
         hide = 0;
         break;
@@ -89,7 +89,7 @@ class TutorialTip
   // returns 1 once the tip has faded out completely
   public final int update()
   {
-    this.per = Functions.updatePer(this.per, this.dPer, 0.05f, -1.0f);
+    this.per = bb_functions.g_UpdatePer(this.per, this.dPer, 0.05f, -1.0f);
     TutorialArrowEnumerator iter = this.arrows.objectEnumerator();
     while(iter.hasNext())
     {
@@ -112,7 +112,7 @@ class TutorialTip
   {
     // The screen must match. levelId 0 means any level, and an empty condition list always allows
     // the tip.
-    if((this.screenId.compareTo(AppGlobals.control.screen.id) == 0) && ((this.levelId == 0) || (this.levelId == level)))
+    if((this.screenId.compareTo(AppGlobals.g_control.screen.id) == 0) && ((this.levelId == 0) || (this.levelId == level)))
     {
       ShowConditionEnumerator iter = this.showConditions.objectEnumerator();
       while(iter.hasNext())

@@ -2,11 +2,11 @@ package com.galdatix.mysteryriddles;
 
 class TxtFile
 {
-  static TxtFileList loaded;
+  static c_List32 loaded;
   
   String url = "";
   String str = "";
-  String[] texts = StdLang.emptyStringArray;
+  String[] texts = bb_std_lang.emptyStringArray;
   
   public final TxtFile init()
   {
@@ -18,12 +18,12 @@ class TxtFile
   {
     // Lines are 1-based. n above the count returns a marker string, while n of 0 or less throws
     // ArrayIndexOutOfBoundsException.
-    return (n > StdLang.length(this.texts)) ? "(INDEX OUT OF ARRAY LENGHT!)" : this.texts[n - 1];
+    return (n > bb_std_lang.length(this.texts)) ? "(INDEX OUT OF ARRAY LENGHT!)" : this.texts[n - 1];
   }
 
   public final int lines()
   {
-    return StdLang.length(this.texts);
+    return bb_std_lang.length(this.texts);
   }
   
 }

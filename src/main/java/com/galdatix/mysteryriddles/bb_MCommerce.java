@@ -25,7 +25,7 @@ class bb_MCommerce {
 		int t_result = 0;
 		c_FileStream t_f = null;
 		String t_data = "";
-		String t_str = AppGlobals.g_crypto.p_Encrypt(BBMonkeyGame.GetAndroidId(), "PLACEHOLDER_CRYPTO_KEY_0");
+		String t_str = AppGlobals.g_crypto.encrypt(BBMonkeyGame.GetAndroidId(), "PLACEHOLDER_CRYPTO_KEY_0");
 		t_f = c_FileStream.m_Open("monkey://internal/.libvdtm_00219", "r");
 		if (t_f != null) {
 			t_data = t_f.p_ReadString2("utf8");
@@ -49,13 +49,13 @@ class bb_MCommerce {
 				bb_std_lang.print("2");
 			}
 		} else {
-			int t_13 = bb_newsletterHelper.g_NewsletterHelper().p_GetSubscriptionStatus();
+			int t_13 = bb_newsletterHelper.g_NewsletterHelper().getSubscriptionStatus();
 			if (t_13 == 0) {
 				if (t_debug!=0) {
 					bb_std_lang.print("3");
 				}
 			} else if (t_13 == 3) {
-				bb_newsletterHelper.g_NewsletterHelper().p_CheckSubscriptionStatus();
+				bb_newsletterHelper.g_NewsletterHelper().checkSubscriptionStatus();
 				if (t_debug!=0) {
 					bb_std_lang.print("4");
 				}
@@ -65,7 +65,7 @@ class bb_MCommerce {
 					bb_std_lang.print("5");
 				}
 			} else {
-				int t_minutes = (AppGlobals.g_control.m_globalPlayTime - AppGlobals.g_profileManager.m_newsletterTimestamp) / 60;
+				int t_minutes = (AppGlobals.g_control.globalPlayTime - AppGlobals.g_profileManager.m_newsletterTimestamp) / 60;
 				if (AppGlobals.g_profileManager.m_newsletterDisplayCount == 0 && t_minutes < bb_MCommerce.g_NEWSLETTER_FIRST_SHOW_TIME) {
 					if (t_debug!=0) {
 						bb_std_lang.print("6");
@@ -76,7 +76,7 @@ class bb_MCommerce {
 					}
 				} else {
 					AppGlobals.g_profileManager.m_newsletterDisplayCount++;
-					AppGlobals.g_profileManager.m_newsletterTimestamp = AppGlobals.g_control.m_globalPlayTime;
+					AppGlobals.g_profileManager.m_newsletterTimestamp = AppGlobals.g_control.globalPlayTime;
 					t_result = 1;
 				}
 			}
@@ -84,39 +84,39 @@ class bb_MCommerce {
 		return t_result;
 	}
 
-	public static int g_OpenStore(c_TScreen t_screen) {
+	public static int g_OpenStore(Screen t_screen) {
 		if (!bb_MCommerce.g_store.p_IsOpen() && !bb_MCommerce.g_store.p_IsBusy()) {
-			AppGlobals.g_waitWindow.m_mode = 1;
-			AppGlobals.g_waitWindow.m_screen = t_screen;
+			AppGlobals.g_waitWindow.mode = 1;
+			AppGlobals.g_waitWindow.screen = t_screen;
 			bb_MCommerce.g_store.p_OpenStoreAsync(AppGlobals.g_waitWindow);
-			t_screen.p_AddWindow(AppGlobals.g_waitWindow);
+			t_screen.addWindow(AppGlobals.g_waitWindow);
 		}
 		return 0;
 	}
 
-	public static int g_BuyProduct(c_TScreen t_screen, String t_productId) {
+	public static int g_BuyProduct(Screen t_screen, String t_productId) {
 		c_Product t_product = null;
 		if (bb_MCommerce.g_store.p_IsOpen() && !bb_MCommerce.g_store.p_IsBusy()) {
 			t_product = bb_MCommerce.g_store.p_GetProduct(t_productId);
 			if (t_product != null) {
-				AppGlobals.g_waitWindow.m_mode = 2;
-				AppGlobals.g_waitWindow.m_screen = t_screen;
+				AppGlobals.g_waitWindow.mode = 2;
+				AppGlobals.g_waitWindow.screen = t_screen;
 				bb_MCommerce.g_store.p_BuyProductAsync(t_product, AppGlobals.g_waitWindow);
-				t_screen.p_AddWindow(AppGlobals.g_waitWindow);
+				t_screen.addWindow(AppGlobals.g_waitWindow);
 			} else {
-				AppGlobals.g_infoWindow.m_text = AppGlobals.g_waitWindow.m_txtIAP[6] + " " + AppGlobals.g_waitWindow.m_txtIAP[7];
-				t_screen.p_AddWindow(AppGlobals.g_infoWindow);
+				AppGlobals.g_infoWindow.m_text = AppGlobals.g_waitWindow.txtIAP[6] + " " + AppGlobals.g_waitWindow.txtIAP[7];
+				t_screen.addWindow(AppGlobals.g_infoWindow);
 			}
 		}
 		return 0;
 	}
 
-	public static int g_RestoreProduct(c_TScreen t_screen) {
+	public static int g_RestoreProduct(Screen t_screen) {
 		if (bb_MCommerce.g_store.p_IsOpen() && !bb_MCommerce.g_store.p_IsBusy()) {
-			AppGlobals.g_waitWindow.m_mode = 3;
-			AppGlobals.g_waitWindow.m_screen = t_screen;
+			AppGlobals.g_waitWindow.mode = 3;
+			AppGlobals.g_waitWindow.screen = t_screen;
 			bb_MCommerce.g_store.p_GetOwnedProductsAsync(AppGlobals.g_waitWindow);
-			t_screen.p_AddWindow(AppGlobals.g_waitWindow);
+			t_screen.addWindow(AppGlobals.g_waitWindow);
 		}
 		return 0;
 	}
@@ -127,7 +127,7 @@ class bb_MCommerce {
 
 	public static int g_SavePurchase() {
 		c_FileStream t_f = null;
-		String t_str = AppGlobals.g_crypto.p_Encrypt(BBMonkeyGame.GetAndroidId(), "PLACEHOLDER_CRYPTO_KEY_0");
+		String t_str = AppGlobals.g_crypto.encrypt(BBMonkeyGame.GetAndroidId(), "PLACEHOLDER_CRYPTO_KEY_0");
 		t_f = c_FileStream.m_Open("monkey://internal/.libvdtm_00219", "w");
 		if (t_f == null) {
 			bb_std_lang.error("Error 88002");

@@ -17,19 +17,19 @@ class bb_MControl {
 
 	public static int g_PrerenderTextures() {
 		int t_i = 0;
-		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_texture.m_textureImage, 0.0f, 0.0f, 0);
-		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_texture.m_textureImage, 0.0f, 0.0f, 0);
-		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_texture.m_textureImage, 0.0f, 0.0f, 0);
-		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rCommerce.m_texture.m_textureImage, 0.0f, 0.0f, 0);
-		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_texture.m_textureImage, 0.0f, 0.0f, 0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_texture.textureImage, 0.0f, 0.0f, 0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_texture.textureImage, 0.0f, 0.0f, 0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_texture.textureImage, 0.0f, 0.0f, 0);
+		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rCommerce.m_texture.textureImage, 0.0f, 0.0f, 0);
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_texture.textureImage, 0.0f, 0.0f, 0);
 		t_i = 1;
 		while (t_i <= 5) {
-			bb_graphics.g_DrawImage(bb_MFontManager.g_rFont.m_font[t_i].m_image[0], 0.0f, 0.0f, 0);
-			if (bb_std_lang.length(bb_MFontManager.g_rFont.m_font[t_i].m_image) > 1 && bb_MFontManager.g_rFont.m_font[t_i].m_image[1] != null) {
-				bb_graphics.g_DrawImage(bb_MFontManager.g_rFont.m_font[t_i].m_image[1], 0.0f, 0.0f, 0);
+			bb_graphics.g_DrawImage(bb_MFontManager.g_rFont.m_font[t_i].image[0], 0.0f, 0.0f, 0);
+			if (bb_std_lang.length(bb_MFontManager.g_rFont.m_font[t_i].image) > 1 && bb_MFontManager.g_rFont.m_font[t_i].image[1] != null) {
+				bb_graphics.g_DrawImage(bb_MFontManager.g_rFont.m_font[t_i].image[1], 0.0f, 0.0f, 0);
 			}
-			if (bb_std_lang.length(bb_MFontManager.g_rFont.m_font[t_i].m_image) > 2 && bb_MFontManager.g_rFont.m_font[t_i].m_image[2] != null) {
-				bb_graphics.g_DrawImage(bb_MFontManager.g_rFont.m_font[t_i].m_image[2], 0.0f, 0.0f, 0);
+			if (bb_std_lang.length(bb_MFontManager.g_rFont.m_font[t_i].image) > 2 && bb_MFontManager.g_rFont.m_font[t_i].image[2] != null) {
+				bb_graphics.g_DrawImage(bb_MFontManager.g_rFont.m_font[t_i].image[2], 0.0f, 0.0f, 0);
 			}
 			t_i += 1;
 		}

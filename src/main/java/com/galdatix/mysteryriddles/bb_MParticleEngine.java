@@ -15,7 +15,7 @@ class bb_MParticleEngine {
 	static int g_k;
 	static float g_mx;
 	static float g_my;
-	static c_TParticle g_particle;
+	static Particle g_particle;
 	static int g_r;
 	static float g_rot;
 	static float g_s;
@@ -53,9 +53,9 @@ class bb_MParticleEngine {
 		}
 		// Every generator follows the same order: get a particle, init it, add it, then clear the
 		// shared reference so the static holds none after return.
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_MPicrossResources.g_rPicross.m_particle[bb_basics.g_RandInt(0,1)],currentX,currentY,g_dx,g_dy,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,1.0f,1.3f,0,360,500,0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[bb_basics.g_RandInt(0,1)],currentX,currentY,g_dx,g_dy,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,1.0f,1.3f,0,360,500,0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -83,18 +83,18 @@ class bb_MParticleEngine {
 		g_r=(int)bb_random.g_Rnd2((float)140,(float)140);
 		g_g=(int)bb_random.g_Rnd2((float)20,(float)50);
 		g_b=(int)bb_random.g_Rnd2((float)20,(float)50);
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,2.0f,0.0f,0,0,1000,0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,2.0f,0.0f,0,0,1000,0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		// New grey values are drawn for the second particle; the first was already initialised
 		// with the earlier ones.
 		g_r=(int)bb_random.g_Rnd2((float)100,(float)130);
 		g_g=(int)bb_random.g_Rnd2((float)100,(float)130);
 		g_b=(int)bb_random.g_Rnd2((float)100,(float)130);
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,0.3f,0.0f,1.0f,0.0f,0,0,1000,0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,0.3f,0.0f,1.0f,0.0f,0,0,1000,0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -111,11 +111,11 @@ class bb_MParticleEngine {
 		}else if(newColor==2){
 			g_r=g_k;g_g=(int)(g_k/2);g_b=(int)((float)g_k*0.2f);
 		}
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// Each of the six coordinates gets its own ±2 jitter, so the three points scatter
 		// independently around (x,y).
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[4],x+bb_random.g_Rnd2(-2.0f,2.0f),y+bb_random.g_Rnd2(-2.0f,2.0f),x+bb_random.g_Rnd2(-2.0f,2.0f),y+bb_random.g_Rnd2(-2.0f,2.0f),x+bb_random.g_Rnd2(-2.0f,2.0f),y+bb_random.g_Rnd2(-2.0f,2.0f),g_r,g_g,g_b,1.0f,0.0f,0.2f,0.2f,0,bb_functions.g_Rand(1.0f,180.0f)+360,500,0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[4],x+bb_random.g_Rnd2(-2.0f,2.0f),y+bb_random.g_Rnd2(-2.0f,2.0f),x+bb_random.g_Rnd2(-2.0f,2.0f),y+bb_random.g_Rnd2(-2.0f,2.0f),x+bb_random.g_Rnd2(-2.0f,2.0f),y+bb_random.g_Rnd2(-2.0f,2.0f),g_r,g_g,g_b,1.0f,0.0f,0.2f,0.2f,0,bb_functions.g_Rand(1.0f,180.0f)+360,500,0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -130,11 +130,11 @@ class bb_MParticleEngine {
 		//Randomised Color
 		g_k=(int)(bb_random.g_Rnd2(160.0f,220.0f));
 		//Faraway smoke
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(8,9)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,g_k,g_k,g_k,0.5f,0.0f,0.15f,1.0f,0,bb_functions.g_Rand(1.0f,180.0f)+180,4000,(int)bb_random.g_Rnd2(0.0f,250.0f),0);//Init with data passed
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(8,9)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,g_k,g_k,g_k,0.5f,0.0f,0.15f,1.0f,0,bb_functions.g_Rand(1.0f,180.0f)+180,4000,(int)bb_random.g_Rnd2(0.0f,250.0f),0);//Init with data passed
 		// Alpha blending keeps grey smoke from brightening what is behind it, unlike the additive
 		// blend used for sparks.
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -146,9 +146,9 @@ class bb_MParticleEngine {
 		g_my=478.0f;
 		//Randomised Color
 		g_k=(int)(bb_random.g_Rnd2(160.0f,220.0f));
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(8,9)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,g_k,g_k,g_k,0.5f,0.0f,0.15f,1.0f,0,bb_functions.g_Rand(-90.0f,90.0f)+180,4000,(int)bb_random.g_Rnd2(0.0f,250.0f),0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(8,9)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,g_k,g_k,g_k,0.5f,0.0f,0.15f,1.0f,0,bb_functions.g_Rand(-90.0f,90.0f)+180,4000,(int)bb_random.g_Rnd2(0.0f,250.0f),0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -165,19 +165,19 @@ class bb_MParticleEngine {
 		g_mx=g_xx+((g_dx-g_xx)/2);
 		g_my=g_yy+((g_dy-g_yy)/2);
 		g_s=bb_random.g_Rnd2(1.0f,1.5f);
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// Lifetime is 40000 plus 1000 to 10000 more.
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[cloudASelection],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,255,255,255,1.0f,1.0f,g_s,g_s,0,0,(int)(40000+bb_random.g_Rnd2(1.0f,10.0f)*1000.0f),0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[cloudASelection],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,255,255,255,1.0f,1.0f,g_s,g_s,0,0,(int)(40000+bb_random.g_Rnd2(1.0f,10.0f)*1000.0f),0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
 	public static int g_GenerateFog(float x, float y){
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// All three points equal (x,y), so the particle stays where it was spawned. Lifetime
 		// example: RandInt giving 4 makes 9000.
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(8,9)],x,y,x,y,x,y,200,200,200,0.0f,0.5f,1.0f,1.0f,0,(int)(180.0f+bb_random.g_Rnd2(1.0f,180.0f)),bb_basics.g_RandInt(3,5)*1000+5000,0,1);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(8,9)],x,y,x,y,x,y,200,200,200,0.0f,0.5f,1.0f,1.0f,0,(int)(180.0f+bb_random.g_Rnd2(1.0f,180.0f)),bb_basics.g_RandInt(3,5)*1000+5000,0,1);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -190,18 +190,18 @@ class bb_MParticleEngine {
 		g_dy=0.15f*g_xx/2.0f+90.0f;
 		g_mx=g_xx+((g_dx-g_xx)/2);
 		g_my=g_yy+((g_dy-g_yy)/2);
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(0,1)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,255,255,255,1.0f,0.0f,0.5f,0.5f,0,360,3000,0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[bb_basics.g_RandInt(0,1)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,255,255,255,1.0f,0.0f,0.5f,0.5f,0,360,3000,0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_ALPHABLEND,1);//Add it to the engine as an alpha-blended particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
 	public static int g_GenerateWaterParticle(float x, float y){
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// As with fog, all three points are (x,y); the last argument is 1 here and in fog, 0 in
 		// the other generators.
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[3],x,y,x,y,x,y,255,255,255,0.0f,0.5f,0.5f,0.0f,0,(int)bb_random.g_Rnd2(90.0f,180.0f),2000,(int)bb_random.g_Rnd2(1.0f,150.0f),1);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[3],x,y,x,y,x,y,255,255,255,0.0f,0.5f,0.5f,0.0f,0,(int)bb_random.g_Rnd2(90.0f,180.0f),2000,(int)bb_random.g_Rnd2(1.0f,150.0f),1);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -228,11 +228,11 @@ class bb_MParticleEngine {
 			g_g=g_k;
 			g_b=0;
 		}
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// The third value from the end scales with howFar, so howFar=0 gives 0 and a negative
 		// howFar gives a negative value.
-		g_particle.p_Init4(bb_MGlobalResources.g_rMap.m_particle[0],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,red,g_g,g_b,1.0f,0.0f,0.5f,1.0f,0,(int)(360+bb_random.g_Rnd2(0.0f,180.0f)),(int)(1000.0f*howFar),0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle.init(bb_MGlobalResources.g_rMap.m_particle[0],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,red,g_g,g_b,1.0f,0.0f,0.5f,1.0f,0,(int)(360+bb_random.g_Rnd2(0.0f,180.0f)),(int)(1000.0f*howFar),0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}
@@ -251,11 +251,11 @@ class bb_MParticleEngine {
 		g_k=(int)(bb_random.g_Rnd2(200.0f,255.0f));
 		// Start and end points both have 512 and 384 subtracted, keeping them in the same
 		// coordinate space.
-		g_xx=bb_.g_intro.m_px[instance]+(float)Math.cos(g_ang*bb_std_lang.D2R)*g_dist1-512;//Center the particles on the ship....
-		g_yy=bb_.g_intro.m_py[instance]+(float)Math.sin(g_ang*bb_std_lang.D2R)*g_dist1-384;//Center the particles on the ship....
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_.g_intro.m_particle[3],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,37,111,211,1.0f,0.0f,1.0f,2.0f,0,360,3000,(int)bb_random.g_Rnd2(0.0f,150.0f),0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_xx=AppGlobals.g_intro.px[instance]+(float)Math.cos(g_ang*bb_std_lang.D2R)*g_dist1-512;//Center the particles on the ship....
+		g_yy=AppGlobals.g_intro.py[instance]+(float)Math.sin(g_ang*bb_std_lang.D2R)*g_dist1-384;//Center the particles on the ship....
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(AppGlobals.g_intro.particle[3],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,37,111,211,1.0f,0.0f,1.0f,2.0f,0,360,3000,(int)bb_random.g_Rnd2(0.0f,150.0f),0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;
 		return 0;
 	}
@@ -266,9 +266,9 @@ class bb_MParticleEngine {
 		g_dy=g_yy-bb_functions.g_Rand(80.0f,120.0f);//deltaY
 		g_mx=42.0f;//center.x
 		g_my=g_yy;//center.y
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_.g_intro.m_particle[bb_basics.g_RandInt(0,1)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,255,255,255,1.0f,0.0f,0.5f,1.5f,0,0,1500,(int)bb_random.g_Rnd2(0.0f,100.0f),0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(AppGlobals.g_intro.particle[bb_basics.g_RandInt(0,1)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,255,255,255,1.0f,0.0f,0.5f,1.5f,0,0,1500,(int)bb_random.g_Rnd2(0.0f,100.0f),0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;
 		return 0;
 	}
@@ -279,10 +279,10 @@ class bb_MParticleEngine {
 		g_dy=bb_random.g_Rnd2(60.0f,200.0f);//deltaY
 		g_mx=200+bb_random.g_Rnd2(0,100.0f);//center.x
 		g_my=100+bb_random.g_Rnd2(0,50.0f);//center.y
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// Red, green and blue are drawn separately per call, in 230-255, 100-120 and 40-60.
-		g_particle.p_Init4(bb_.g_outro.m_particle[bb_basics.g_RandInt(0,2)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,bb_basics.g_RandInt(230,255),bb_basics.g_RandInt(100,120),bb_basics.g_RandInt(40,60),1.0f,0.0f,0.5f,2.0f,0,360,4000,(int)bb_random.g_Rnd2(0.0f,25.0f),0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle.init(AppGlobals.g_outro.particle[bb_basics.g_RandInt(0,2)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,bb_basics.g_RandInt(230,255),bb_basics.g_RandInt(100,120),bb_basics.g_RandInt(40,60),1.0f,0.0f,0.5f,2.0f,0,360,4000,(int)bb_random.g_Rnd2(0.0f,25.0f),0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;
 		return 0;
 	}
@@ -295,9 +295,9 @@ class bb_MParticleEngine {
 		// StoryParticle3.
 		g_mx=824-bb_random.g_Rnd2(0.0f,100.0f);//center.x
 		g_my=100+bb_random.g_Rnd2(0,50.0f);//center.y
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_.g_outro.m_particle[bb_basics.g_RandInt(0,2)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,bb_basics.g_RandInt(230,255),bb_basics.g_RandInt(100,120),bb_basics.g_RandInt(40,60),1.0f,0.0f,0.5f,2.0f,0,360,4000,(int)bb_random.g_Rnd2(0.0f,25.0f),0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(AppGlobals.g_outro.particle[bb_basics.g_RandInt(0,2)],g_xx,g_yy,g_dx,g_dy,g_mx,g_my,bb_basics.g_RandInt(230,255),bb_basics.g_RandInt(100,120),bb_basics.g_RandInt(40,60),1.0f,0.0f,0.5f,2.0f,0,360,4000,(int)bb_random.g_Rnd2(0.0f,25.0f),0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;
 		return 0;
 	}
@@ -318,9 +318,9 @@ class bb_MParticleEngine {
 			// example variance 1 and Rand -75 gives y+75.
 			g_my=y-bb_functions.g_Rand(-50.0f,-100.0f)*variance;//center.Y
 					
-			g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-			g_particle.p_Init4(bb_.g_outro.m_particle[bb_basics.g_RandInt(0,1)],x,y,g_dx,g_dy,g_mx,g_my,240,120,40,1.0f,0.0f,0.0f,0.75f,0,360,2000,0,0);//Init with data passed
-			bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+			g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+			g_particle.init(AppGlobals.g_outro.particle[bb_basics.g_RandInt(0,1)],x,y,g_dx,g_dy,g_mx,g_my,240,120,40,1.0f,0.0f,0.0f,0.75f,0,360,2000,0,0);//Init with data passed
+			AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 			g_particle=null;//Forget about this particle
 		return 0;
 	}
@@ -345,9 +345,9 @@ class bb_MParticleEngine {
 		g_r=0;
 		g_g=g_k;
 		g_b=g_k;
-		g_particle=bb_.g_particleEngine.p_GetNew();//Get a new particle from the engine
-		g_particle.p_Init4(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,g_dx,g_dy,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,0.7f,0.0f,0,360,1000,0,0);//Init with data passed
-		bb_.g_particleEngine.p_Add2(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
+		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,g_dx,g_dy,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,0.7f,0.0f,0,360,1000,0,0);//Init with data passed
+		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
 	}

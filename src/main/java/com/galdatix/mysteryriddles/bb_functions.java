@@ -90,8 +90,8 @@ class bb_functions {
     public static float g_ImageWidth(c_Image image) {
         return image.p_Width();
     }
-    static c_TAngelFont g__standardFont;
-    static c_TAngelFont g__actFont;
+    static AngelFont g__standardFont;
+    static AngelFont g__actFont;
     static float g_actAlpha;
     static float[] g_actColor;
     static float g__pamSX;
@@ -120,14 +120,14 @@ class bb_functions {
         // Rises from 0 to a peak of 1 at per 0.5, then falls back to 0.
         return (float)Math.sin(180.00f * per * bb_std_lang.D2R);
     }
-    public static int g_SetImageFont(c_TAngelFont font) {
+    public static int g_SetImageFont(AngelFont font) {
         // A null font leaves the current font unchanged.
         if (font != null) {
             g__actFont = font;
         }
         return 0;
     }
-    public static c_TAngelFont g_GetAngelFont() {
+    public static AngelFont g_GetAngelFont() {
         // Falls back to the standard font while none has been set, so g__standardFont must be
         // assigned before text is measured or drawn.
         if (g__actFont == null) {
@@ -136,11 +136,11 @@ class bb_functions {
         return g__actFont;
     }
     public static float g__TextWidth(String s) {
-        return g_GetAngelFont().p_TextWidth(s);
+        return g_GetAngelFont().textWidth(s);
     }
     public static float g__TextHeight(String s) {
         // The argument is ignored, and every line gets the height of "A" whatever its content.
-        return g_GetAngelFont().p_TextHeight("A");
+        return g_GetAngelFont().textHeight("A");
     }
     public static int g__DrawText(String text, int x, int y, int border) {
         g_actAlpha = bb_graphics.g_GetAlpha();
@@ -148,17 +148,17 @@ class bb_functions {
         // The outline is two black copies at 70% alpha, offset diagonally by outline pixels. They
         // are drawn first so they lie under the main text. This happens only when some color
         // channel exceeds 100.
-        if (border!=0 && g_GetAngelFont().m_outline != 0 && (g_actColor[0] > 100 || g_actColor[1] > 100 || g_actColor[2] > 100)) {
+        if (border!=0 && g_GetAngelFont().outline != 0 && (g_actColor[0] > 100 || g_actColor[1] > 100 || g_actColor[2] > 100)) {
             bb_graphics.g_SetAlpha(g_actAlpha * 0.7f);
             bb_graphics.g_SetColor(0.0f, 0.0f, 0.0f);
-            g_GetAngelFont().p_DrawText(text, x+g_GetAngelFont().m_outline, y + g_GetAngelFont().m_offsetY + g_GetAngelFont().m_outline);
-            g_GetAngelFont().p_DrawText(text, x-g_GetAngelFont().m_outline, y + g_GetAngelFont().m_offsetY -g_GetAngelFont().m_outline);
+            g_GetAngelFont().drawText(text, x+g_GetAngelFont().outline, y + g_GetAngelFont().offsetY + g_GetAngelFont().outline);
+            g_GetAngelFont().drawText(text, x-g_GetAngelFont().outline, y + g_GetAngelFont().offsetY -g_GetAngelFont().outline);
             // Alpha and color are restored so the main text and later drawing use the caller's
             // settings.
             bb_graphics.g_SetAlpha(g_actAlpha);
             bb_graphics.g_SetColor(g_actColor[0], g_actColor[1], g_actColor[2]);
         }
-        g_GetAngelFont().p_DrawText(text, x, y + g_GetAngelFont().m_offsetY);
+        g_GetAngelFont().drawText(text, x, y + g_GetAngelFont().offsetY);
         return 0;
     }
     // Moves per toward target by speed times delta (or the global frame delta when delta is negative), without overshooting.
@@ -194,7 +194,7 @@ class bb_functions {
         }
         return per;
     }
-    public static int g_countSpecText(String toCount, int x, int y, float width, String settings, float height, c_TAngelFont font, int n) {
+    public static int g_countSpecText(String toCount, int x, int y, float width, String settings, float height, AngelFont font, int n) {
         String padded = toCount+" ";
         float scale = 1.0f;
         int align = 1;
@@ -258,7 +258,7 @@ class bb_functions {
         // with a line height of 20 give 60.
         return (lineCount + 1) * textHeight;
     }
-    public static int g_drawSpecText(String toPrint, int x, int y, float width, String settings, float height, c_TAngelFont font, int n) {
+    public static int g_drawSpecText(String toPrint, int x, int y, float width, String settings, float height, AngelFont font, int n) {
         String padded = toPrint+" ";
         float scale = 1.0f;
         int align = 1;
@@ -391,16 +391,16 @@ class bb_functions {
         g_actColor = bb_graphics.g_GetColor();
         if (border!=0) {
             // Unlike g__DrawText, here all three channels must exceed 100.
-            if (g_GetAngelFont().m_outline!=0 && (g_actColor[0] > 100 && g_actColor[1] > 100 && g_actColor[2] > 100)) {
+            if (g_GetAngelFont().outline!=0 && (g_actColor[0] > 100 && g_actColor[1] > 100 && g_actColor[2] > 100)) {
                 bb_graphics.g_SetAlpha(g_actAlpha * 0.7f);
                 bb_graphics.g_SetColor(0, 0, 0);
-                g_GetAngelFont().p_DrawText(text, (x+g_GetAngelFont().m_outline), (y + g_GetAngelFont().m_offsetY + g_GetAngelFont().m_outline));
-                g_GetAngelFont().p_DrawText(text, (x-g_GetAngelFont().m_outline), (y + g_GetAngelFont().m_offsetY - g_GetAngelFont().m_outline));
+                g_GetAngelFont().drawText(text, (x+g_GetAngelFont().outline), (y + g_GetAngelFont().offsetY + g_GetAngelFont().outline));
+                g_GetAngelFont().drawText(text, (x-g_GetAngelFont().outline), (y + g_GetAngelFont().offsetY - g_GetAngelFont().outline));
                 bb_graphics.g_SetAlpha(g_actAlpha);
                 bb_graphics.g_SetColor(g_actColor[0], g_actColor[1], g_actColor[2]);
             }
         }
-        g_GetAngelFont().p_DrawText(text, x, y + g_GetAngelFont().m_offsetY);
+        g_GetAngelFont().drawText(text, x, y + g_GetAngelFont().offsetY);
         return 0;
     }
     public static int g_MidHandleImage(c_Image image) {

@@ -1,7 +1,7 @@
 package com.galdatix.mysteryriddles;
 
 class c_RMap extends c_Resources{
-	c_TexturePage m_texture=null;
+	TexturePage m_texture=null;
 	c_Image m_background=null;
 	c_Image[] m_flag=new c_Image[2];
 	c_Image[][] m_stage=new c_Image[][] {};
@@ -10,30 +10,30 @@ class c_RMap extends c_Resources{
 	public final int p_Load2()
 	{
 		m_background=bb_graphics.g_LoadImage("gfx/backgrounds/map.jpg",1,c_Image.m_DefaultFlags);
-		m_texture=new c_TexturePage().m_TexturePage_new("gfx/textures","map.xml");
+		m_texture=new TexturePage().initTexturePage("gfx/textures","map.xml");
 		m_gui=new c_Image[2];
 		// Allocates 10 by 2 before the loop fills it. The field's initial empty array has no rows.
 		m_stage=c_Factory3.m_Array2D(10,2);
-		m_compass=m_texture.p_FindImage("compass");
+		m_compass=m_texture.findImage("compass");
 		bb_functions.g_MidHandleImage(m_compass);
-		m_gui[0]=m_texture.p_FindImage("butL");
+		m_gui[0]=m_texture.findImage("butL");
 		bb_functions.g_MidHandleImage(m_gui[0]);
-		m_gui[1]=m_texture.p_FindImage("butR");
+		m_gui[1]=m_texture.findImage("butR");
 		bb_functions.g_MidHandleImage(m_gui[1]);
-		m_flag[0]=m_texture.p_FindImage("flaga0");
-		m_flag[1]=m_texture.p_FindImage("flaga1");
+		m_flag[0]=m_texture.findImage("flaga0");
+		m_flag[1]=m_texture.findImage("flaga1");
 		// Names are 1-based: row 0 loads stage1 and stage1o, and row 9 loads stage10.
 		for(int t_i=0;t_i<=9;t_i=t_i+1){
-			m_stage[t_i][0]=m_texture.p_FindImage("stage"+String.valueOf(t_i+1));
-			m_stage[t_i][1]=m_texture.p_FindImage("stage"+String.valueOf(t_i+1)+"o");
+			m_stage[t_i][0]=m_texture.findImage("stage"+String.valueOf(t_i+1));
+			m_stage[t_i][1]=m_texture.findImage("stage"+String.valueOf(t_i+1)+"o");
 		}
 		for(int t_i2=0;t_i2<=4;t_i2=t_i2+1){
-			m_particle[t_i2]=m_texture.p_FindImage(String.valueOf(t_i2+1));
+			m_particle[t_i2]=m_texture.findImage(String.valueOf(t_i2+1));
 			bb_functions.g_MidHandleImage(m_particle[t_i2]);
 		}
 		// Slots 5 to 9 load chmura1 to chmura5 through t_i3-4.
 		for(int t_i3=5;t_i3<=9;t_i3=t_i3+1){
-			m_particle[t_i3]=m_texture.p_FindImage("chmura"+String.valueOf(t_i3-4));
+			m_particle[t_i3]=m_texture.findImage("chmura"+String.valueOf(t_i3-4));
 			bb_functions.g_MidHandleImage(m_particle[t_i3]);
 		}
 		return 0;

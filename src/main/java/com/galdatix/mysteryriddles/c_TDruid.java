@@ -14,7 +14,7 @@ class c_TDruid extends Object
 	float progress=.0f;
 	float travelDistance=380.0f;
 	public final int p_Destroy(){
-		AppGlobals.g_intro.m_listaDruidow.p_Remove8(this);
+		AppGlobals.g_intro.druidList.p_Remove8(this);
 		return 0;
 	}
 	public final int p_Update22(){
@@ -40,12 +40,12 @@ class c_TDruid extends Object
 			progress=1.0f;
 			// The zero check schedules the scroll timers only once, four scrolls 2, 4, 6 and 8
 			// seconds from now.
-			if(AppGlobals.g_intro.m_scrollTime==0){
-				AppGlobals.g_intro.m_scrollTime=bb_functions.g_MilliSecs()+200;
-				AppGlobals.g_intro.m_flyScroll[0]=bb_functions.g_MilliSecs()+2000;
-				AppGlobals.g_intro.m_flyScroll[1]=bb_functions.g_MilliSecs()+4000;
-				AppGlobals.g_intro.m_flyScroll[2]=bb_functions.g_MilliSecs()+6000;
-				AppGlobals.g_intro.m_flyScroll[3]=bb_functions.g_MilliSecs()+8000;
+			if(AppGlobals.g_intro.scrollTime==0){
+				AppGlobals.g_intro.scrollTime=bb_functions.g_MilliSecs()+200;
+				AppGlobals.g_intro.flyScroll[0]=bb_functions.g_MilliSecs()+2000;
+				AppGlobals.g_intro.flyScroll[1]=bb_functions.g_MilliSecs()+4000;
+				AppGlobals.g_intro.flyScroll[2]=bb_functions.g_MilliSecs()+6000;
+				AppGlobals.g_intro.flyScroll[3]=bb_functions.g_MilliSecs()+8000;
 			}
 		}
 		return 0;
@@ -53,7 +53,7 @@ class c_TDruid extends Object
 	public final int p_Update2(){
 		if(bb_functions.g_MilliSecs()>time){
 			// Only the last druid in the list moves; the others fade out
-			if(AppGlobals.g_intro.m_listaDruidow.p_Last()==this){
+			if(AppGlobals.g_intro.druidList.p_Last()==this){
 				// A startX of 0 means the start position is not captured yet.
 				if(startX==0){
 					startX=x;

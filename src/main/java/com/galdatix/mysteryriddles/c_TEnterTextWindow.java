@@ -1,6 +1,6 @@
 package com.galdatix.mysteryriddles;
 
-class c_TEnterTextWindow extends c_TWindow
+class c_TEnterTextWindow extends TWindow
 {
 	String[] caption=bb_std_lang.stringArray(2);
 	c_TSimpleGui gui=null;
@@ -11,20 +11,20 @@ class c_TEnterTextWindow extends c_TWindow
 	float percent=.0f;
 	float cursorTimer=.0f;
 	public final c_TEnterTextWindow m_TEnterTextWindow_new(){
-		super.m_TWindow_new();
+		super.initWindow();
 		return this;
 	}
-	public final int p_Setup(){
-		c_TTxtFile txt=bb_MGui.g_loadTxtFile("txt/"+AppGlobals.g_langDir+"/profileManager.txt");
-		c_TTxtFile txt2=bb_MGui.g_loadTxtFile("txt/"+AppGlobals.g_langDir+"/popup.txt");
-		caption[0]=bb_MGui.g_readTxtData(txt,7);
-		caption[1]=bb_MGui.g_readTxtData(txt,9);
+	public final int setup(){
+		TxtFile txt=GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/profileManager.txt");
+		TxtFile txt2=GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/popup.txt");
+		caption[0]=GuiUtils.readTxtData(txt,7);
+		caption[1]=GuiUtils.readTxtData(txt,9);
 		gui=(new c_TSimpleGui()).m_TSimpleGui_new();
 		// Button 19 confirms and button 20 cancels. p_UpdateKeyboard maps Enter and Escape onto
 		// the same ids.
-		gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(19,606,278,bb_MGui.g_readTxtData(txt2,1),bb_MGlobalResources.g_rGlobal,0,1,.3f,.1f,(new c_TColor()).m_TColor_new(60,38,7),2,0.0f,0.0f,3));
-		gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(20,414,278,bb_MGui.g_readTxtData(txt2,2),bb_MGlobalResources.g_rGlobal,0,1,.3f,.1f,(new c_TColor()).m_TColor_new(60,38,7),2,0.0f,0.0f,3));
-		m_aSpeed=.05f;
+		gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(19,606,278,GuiUtils.readTxtData(txt2,1),bb_MGlobalResources.g_rGlobal,0,1,.3f,.1f,(new Color()).create(60,38,7),2,0.0f,0.0f,3));
+		gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(20,414,278,GuiUtils.readTxtData(txt2,2),bb_MGlobalResources.g_rGlobal,0,1,.3f,.1f,(new Color()).create(60,38,7),2,0.0f,0.0f,3));
+		aSpeed=.05f;
 		return 0;
 	}
 	/**
@@ -35,10 +35,10 @@ class c_TEnterTextWindow extends c_TWindow
 		text=text0;
 		return 0;
 	}
-	public final int p_Draw2(){
+	public final int drawContent(){
 		bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[2]);
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Translate(0.0f,-384.0f*bb_functions.g_Sin90(1.0f-m_alpha));
+		bb_graphics.g_Translate(0.0f,-384.0f*bb_functions.g_Sin90(1.0f-alpha));
 		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_panelH,(512.0f),(192.0f),0);
 		bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_title,(512.0f),(42.0f),0);
 		bb_graphics.g_SetColor(247.0f,222.0f,113.0f);
@@ -51,9 +51,9 @@ class c_TEnterTextWindow extends c_TWindow
 		bb_graphics.g_PopMatrix();
 		return 0;
 	}
-	public final int p_UpdateFade(){
-		int i=super.p_UpdateFade();
-		percent=bb_functions.g_Sin90(m_alpha);
+	public final int updateFade(){
+		int i=super.updateFade();
+		percent=bb_functions.g_Sin90(alpha);
 		return i;
 	}
 	public final int p_UpdateKeyboard(){
@@ -81,7 +81,7 @@ class c_TEnterTextWindow extends c_TWindow
 		}
 		return 0;
 	}
-	public final int p_Update2(){
+	public final int updateContent(){
 		// Show the second caption when the entered name is already taken
 		captionIndex=0;
 		c_Enumerator5 iter=AppGlobals.g_profileManager.m_list.p_ObjectEnumerator();
@@ -97,7 +97,7 @@ class c_TEnterTextWindow extends c_TWindow
 			}
 		}
 		// Input and buttons are handled only when p_UpdateFade returns 0.
-		if(p_UpdateFade()==0){
+		if(updateFade()==0){
 			gui.p_Update2();
 			p_UpdateKeyboard();
 			cursorTimer+=bb_functions.g_TimeToPerStep(500)*bb_MControl.g_delta;
@@ -116,11 +116,11 @@ class c_TEnterTextWindow extends c_TWindow
 					AppGlobals.g_profileManager.p_CreateProfile(text);
 					AppGlobals.g_profileSelectWindow.m_selectedProfile=AppGlobals.g_profileManager.m_profile;
 				}
-				p_Close();
+				close();
 				bb_input.g_DisableKeyboard();
 			}
 			if(gui.m_clickedId==20){
-				p_Close();
+				close();
 				bb_input.g_DisableKeyboard();
 			}
 			// Clearing the id stops one click from acting again on the next frame.
@@ -130,8 +130,8 @@ class c_TEnterTextWindow extends c_TWindow
 		}
 		return 0;
 	}
-	public final int p_Prepare(){
-		super.p_Prepare();
+	public final int prepare(){
+		super.prepare();
 		percent=0.0f;
 		gui.p_Clear();
 		bb_input.g_EnableKeyboard();
@@ -142,7 +142,7 @@ class c_TEnterTextWindow extends c_TWindow
 		cursor="_";
 		return 0;
 	}
-	public final int p_Free(){
+	public final int free(){
 		return 0;
 	}
 }

@@ -8,7 +8,7 @@ class c_TEraseCondition extends Object
 	// Returns 1 when the condition is met, else 0
 	public final int p_Satisfy(){
 		// Type 14 is tested last. Any other unmatched type, including 0, always yields 0.
-		return ((type==6)?AppGlobals.g_picrossGame.m_board.p_TutorialIsRowCleared(value[0])==0:(type==7)?AppGlobals.g_picrossGame.m_board.p_TutorialIsColCleared(value[0])==0:(type==8)?AppGlobals.g_picrossGame.m_board.p_TutorialIsTileCleared(value[0],value[1])==0:(type==9)?bb_input.g_TouchHit(0)==0:(type==10)?AppGlobals.g_picrossGame.m_selectTool.m_mode==0:(type==12)?(AppGlobals.g_fillapixGame.m_state<3 || AppGlobals.g_fillapixGame.m_state==6):(type==13)?AppGlobals.g_fillapixGame.m_board.p_Tutorial9Done()==0:(type!=14 || AppGlobals.g_fillapixGame.m_board.p_Tutorial6Done()==0))?0:1;
+		return ((type==6)?AppGlobals.g_picrossGame.m_board.tutorialIsRowCleared(value[0])==0:(type==7)?AppGlobals.g_picrossGame.m_board.tutorialIsColCleared(value[0])==0:(type==8)?AppGlobals.g_picrossGame.m_board.tutorialIsTileCleared(value[0],value[1])==0:(type==9)?bb_input.g_TouchHit(0)==0:(type==10)?AppGlobals.g_picrossGame.m_selectTool.mode==0:(type==12)?(AppGlobals.g_fillapixGame.m_state<3 || AppGlobals.g_fillapixGame.m_state==6):(type==13)?AppGlobals.g_fillapixGame.m_board.isTutorial9Done()==0:(type!=14 || AppGlobals.g_fillapixGame.m_board.isTutorial6Done()==0))?0:1;
 	}
 	public final c_TEraseCondition m_TEraseCondition_new(int id0,String args0){
 		id=id0;

@@ -16,10 +16,10 @@ class c_TFillapixHint
 	public final c_TFillapixHint m_TFillapixHint_new(int t_x,int t_y)
 	{
 		this.m_dim=(new c_TDim()).m_TDim_new3();
-		this.m_dim.m_x=t_x;
-		this.m_dim.m_y=t_y;
-		this.m_dim.m_w=80.0F;
-		this.m_dim.m_h=54.0F;
+		this.m_dim.x=t_x;
+		this.m_dim.y=t_y;
+		this.m_dim.w=80.0F;
+		this.m_dim.h=54.0F;
 		this.m_state=1;
 		this.m_per=0.0F;
 		this.m_scale=1.0F;
@@ -39,11 +39,11 @@ class c_TFillapixHint
 		return 0;
 	}
 	public final int p_Draw2(){
-		if(bb_.g_tutorialF.p_IsBasicTutorial()==0){
+		if(AppGlobals.g_tutorialF.isBasicTutorial()==0){
 			this.m_scale=bb_functions.g_UpdatePer(this.m_scale,this.m_dScale,0.01F,bb_MControl.g_deltaRender);
 			this.m_per=bb_functions.g_UpdatePer(this.m_per,this.m_dPer,0.05F,bb_MControl.g_deltaRender);
 			bb_graphics.g_PushMatrix();
-			bb_graphics.g_Translate(this.m_dim.m_x,this.m_dim.m_y);
+			bb_graphics.g_Translate(this.m_dim.x,this.m_dim.y);
 			bb_graphics.g_Scale(this.m_scale,this.m_scale);
 			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_hint[0],0.0F,0.0F,0);
 			// State 4 pulses because Update2 flips m_dPer between 0 and 1 whenever m_per reaches
@@ -65,23 +65,23 @@ class c_TFillapixHint
 	}
 	public final int p_CheckBoardTouch(){
 		int result=0;
-		result=bb_.g_fillapixGame.m_board.p_HintCheckBoardTouch();
+		result=AppGlobals.g_fillapixGame.m_board.hintCheckBoardTouch();
 		// Result 1 means a tile was hinted. Result -1 disarms the button unless the pointer is
 		// over it.
 		if(result==1){
 			BBMonkeyGame.FlurryLogEvent("use hint");
 			this.m_state=3;
 			this.m_per=0.0F;
-			bb_.g_globalSound.p_PlayMySound(3,0,1);
+			AppGlobals.g_globalSound.p_PlayMySound(3,0,1);
 			int t_c=0;
 			int t_i=0;
 			int t_j=0;
 			// send an emitter to every board tile around the hinted tile
-			for(t_i=bb_.g_fillapixGame.m_hintSet.m_hr-1;t_i<=bb_.g_fillapixGame.m_hintSet.m_hr+1;t_i=t_i+1){
-				for(t_j=bb_.g_fillapixGame.m_hintSet.m_hc-1;t_j<=bb_.g_fillapixGame.m_hintSet.m_hc+1;t_j=t_j+1){
-					if(t_i>=0 && t_i<=bb_.g_fillapixGame.m_board.m_rows-1){
-						if(t_j>=0 && t_j<=bb_.g_fillapixGame.m_board.m_cols-1){
-							bb_.g_fillapixGame.m_hintSet.m_emiters.p_AddLast10((new c_TFillapixHintEmiter()).m_TFillapixHintEmiter_new(this.m_dim.m_x,this.m_dim.m_y,bb_.g_fillapixGame.m_board.m_tile[t_i][t_j].p_GetDimX(),bb_.g_fillapixGame.m_board.m_tile[t_i][t_j].p_GetDimY(),t_i,t_j,t_c));
+			for(t_i=AppGlobals.g_fillapixGame.m_hintSet.m_hr-1;t_i<=AppGlobals.g_fillapixGame.m_hintSet.m_hr+1;t_i=t_i+1){
+				for(t_j=AppGlobals.g_fillapixGame.m_hintSet.m_hc-1;t_j<=AppGlobals.g_fillapixGame.m_hintSet.m_hc+1;t_j=t_j+1){
+					if(t_i>=0 && t_i<=AppGlobals.g_fillapixGame.m_board.rows-1){
+						if(t_j>=0 && t_j<=AppGlobals.g_fillapixGame.m_board.cols-1){
+							AppGlobals.g_fillapixGame.m_hintSet.m_emiters.p_AddLast10((new c_TFillapixHintEmiter()).m_TFillapixHintEmiter_new(this.m_dim.x,this.m_dim.y,AppGlobals.g_fillapixGame.m_board.tiles[t_i][t_j].p_GetDimX(),AppGlobals.g_fillapixGame.m_board.tiles[t_i][t_j].p_GetDimY(),t_i,t_j,t_c));
 							// Emitters start 50 ms apart. Nine neighbours means the last one waits
 							// 400 ms; a corner tile has only four.
 							t_c=t_c+50;
@@ -118,13 +118,13 @@ class c_TFillapixHint
 		if(this.m_state==3){
 			this.m_dScale=1.0F;
 		}
-		if(bb_.g_fillapixGame.m_guiLock==0){
+		if(AppGlobals.g_fillapixGame.m_guiLock==0){
 			if(this.m_state!=3){
-				if(bb_.g_mouse.m_leftHolded!=0 && bb_.g_tutorialF.p_IsBasicTutorial()==0){
+				if(AppGlobals.g_mouse.leftHolded!=0 && AppGlobals.g_tutorialF.isBasicTutorial()==0){
 					this.m_over=0;
 					// The hit box is centred on the position. With w=80 it spans x-40 to x+40.
-					if(bb_.g_mouse.m_x>=this.m_dim.m_x-this.m_dim.m_w/2 && bb_.g_mouse.m_x<=this.m_dim.m_x+this.m_dim.m_w-this.m_dim.m_w/2){
-						if(bb_.g_mouse.m_y>=this.m_dim.m_y-this.m_dim.m_h/2 && bb_.g_mouse.m_y<=this.m_dim.m_y+this.m_dim.m_h-this.m_dim.m_h/2){
+					if(AppGlobals.g_mouse.x>=this.m_dim.x-this.m_dim.w/2 && AppGlobals.g_mouse.x<=this.m_dim.x+this.m_dim.w-this.m_dim.w/2){
+						if(AppGlobals.g_mouse.y>=this.m_dim.y-this.m_dim.h/2 && AppGlobals.g_mouse.y<=this.m_dim.y+this.m_dim.h-this.m_dim.h/2){
 							this.m_over=1;
 						}
 					}
@@ -133,7 +133,7 @@ class c_TFillapixHint
 					if(this.m_over!=0){
 						if(this.m_state==1){
 							this.m_state=4;
-							bb_.g_tutorialF.m_hintTip.p_Show2(0);
+							AppGlobals.g_tutorialF.hintTip.show(0);
 						}else{
 							this.m_state=1;
 						}
@@ -143,7 +143,7 @@ class c_TFillapixHint
 				if(this.m_state==4){
 					// The board stays locked while the hint is armed, so the next touch goes to
 					// the hint.
-					bb_.g_fillapixGame.m_boardLock=1;
+					AppGlobals.g_fillapixGame.m_boardLock=1;
 					this.p_CheckBoardTouch();
 				}
 			}

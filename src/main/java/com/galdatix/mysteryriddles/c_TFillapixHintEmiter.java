@@ -52,7 +52,7 @@ class c_TFillapixHintEmiter
 	}
 	public int p_FinishFly(){
 		this.m_active=0;
-		bb_.g_fillapixGame.m_board.p_HintDiscoverTile(this.m_r,this.m_c);
+		AppGlobals.g_fillapixGame.m_board.hintDiscoverTile(this.m_r,this.m_c);
 		return 0;
 	}
 	public final int p_Generate(){
@@ -62,7 +62,7 @@ class c_TFillapixHintEmiter
 	public int p_Update2(){
 		// While the board is locked the timer keeps restarting, so the stagger delay counts only
 		// after unlock.
-		if(bb_.g_fillapixGame.m_boardLock!=0){
+		if(AppGlobals.g_fillapixGame.m_boardLock!=0){
 			this.m_timer=bb_app.g_Millisecs();
 		}else{
 			if(this.m_waitTime!=0){

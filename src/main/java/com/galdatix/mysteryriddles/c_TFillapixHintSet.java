@@ -80,7 +80,7 @@ class c_TFillapixHintSet{
 			}
 		}
 		if(t_allSolved){
-			bb_.g_tutorialF.m_hintTip.p_Hide();
+			AppGlobals.g_tutorialF.hintTip.hide();
 		}
 		return 0;
 	}

@@ -3,7 +3,7 @@ package com.galdatix.mysteryriddles;
 /**
  * Save-game snapshot of the Fillapix game: time, points, a 30x30 board and three hint flags.
  */
-class c_TFillapixLevelData extends c_TLevelData{
+class c_TFillapixLevelData extends LevelData{
 	int m_time=0;
 	int m_points=0;
 	/**
@@ -21,7 +21,7 @@ class c_TFillapixLevelData extends c_TLevelData{
 	 * 4.
 	 */
 	public final int p_GetState(){
-		int t_1=bb_.g_fillapixGame.m_state;
+		int t_1=AppGlobals.g_fillapixGame.m_state;
 		if(t_1==7 || t_1==8){
 			this.m_gameState=1;
 		}else{
@@ -35,10 +35,10 @@ class c_TFillapixLevelData extends c_TLevelData{
 	}
 	@Override
 	public final int p_Get2(){
-		this.m_time=bb_.g_fillapixGame.m_time;
-		this.m_points=bb_.g_fillapixGame.m_points;
-		this.m_board=bb_.g_fillapixGame.m_board.p_Get2();
-		this.m_hints=bb_.g_fillapixGame.m_hintSet.p_Get2();
+		this.m_time=AppGlobals.g_fillapixGame.m_time;
+		this.m_points=AppGlobals.g_fillapixGame.m_points;
+		this.m_board=AppGlobals.g_fillapixGame.m_board.getData();
+		this.m_hints=AppGlobals.g_fillapixGame.m_hintSet.p_Get2();
 		this.p_GetState();
 		return 0;
 	}
@@ -72,10 +72,10 @@ class c_TFillapixLevelData extends c_TLevelData{
 	}
 	@Override
 	public final int p_Set3(){
-		bb_.g_fillapixGame.m_time=this.m_time;
-		bb_.g_fillapixGame.m_points=this.m_points;
-		bb_.g_fillapixGame.m_board.p_Set2(this.m_board);
-		bb_.g_fillapixGame.m_hintSet.p_Set5(this.m_hints);
+		AppGlobals.g_fillapixGame.m_time=this.m_time;
+		AppGlobals.g_fillapixGame.m_points=this.m_points;
+		AppGlobals.g_fillapixGame.m_board.setData(this.m_board);
+		AppGlobals.g_fillapixGame.m_hintSet.p_Set5(this.m_hints);
 		return 0;
 	}
 	@Override

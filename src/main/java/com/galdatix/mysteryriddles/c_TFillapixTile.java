@@ -39,8 +39,8 @@ class c_TFillapixTile{
 		this.m_numberColor=t_numberColor;
 		this.m_dim=(new c_TDim().m_TDim_new3());
 		// Parked far off-screen until p_UpdateFade2 places the tile.
-		this.m_dim.m_x=-3000.0f;
-		this.m_dim.m_y=-3000.0f;
+		this.m_dim.x=-3000.0f;
+		this.m_dim.y=-3000.0f;
 		this.m_lock=0;
 		this.m_r=t_r;
 		this.m_c=t_c;
@@ -72,31 +72,31 @@ class c_TFillapixTile{
 		bb_graphics.g_PushMatrix();
 		// Shifts the origin back by half the board's pixel size so that tiles are laid out around
 		// the board centre. Note that m_r runs along x and m_c along y.
-		bb_graphics.g_Translate(-bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio*bb_.g_fillapixGame.m_board.m_rows/2.0f,-bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio*bb_.g_fillapixGame.m_board.m_cols/2.0f);
+		bb_graphics.g_Translate(-bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio*AppGlobals.g_fillapixGame.m_board.rows/2.0f,-bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio*AppGlobals.g_fillapixGame.m_board.cols/2.0f);
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Translate(this.m_r*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio,this.m_c*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio);
+		bb_graphics.g_Translate(this.m_r*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio,this.m_c*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio);
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Scale(bb_.g_fillapixGame.m_board.m_tileZoomRatio,bb_.g_fillapixGame.m_board.m_tileZoomRatio);
+		bb_graphics.g_Scale(AppGlobals.g_fillapixGame.m_board.tileZoomRatio,AppGlobals.g_fillapixGame.m_board.tileZoomRatio);
 		bb_graphics.g_SetAlpha(t_nalpha);
-		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_wood[bb_.g_fillapixGame.m_board.m_bestTileSize],this.m_dim.m_x,this.m_dim.m_y,0);
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_wood[AppGlobals.g_fillapixGame.m_board.bestTileSize],this.m_dim.x,this.m_dim.y,0);
 		bb_graphics.g_SetAlpha(1.0f);
 		if(this.m_color!=0){
-			if(bb_.g_fillapixGame.m_palette.m_activeColor.m_id!=this.m_color){
+			if(AppGlobals.g_fillapixGame.m_palette.activeColor.id!=this.m_color){
 				// Tiles of other colors are dimmed only in game states up to 2 and in state 6.
-				if(bb_.g_fillapixGame.m_state<=2 || bb_.g_fillapixGame.m_state==6){
+				if(AppGlobals.g_fillapixGame.m_state<=2 || AppGlobals.g_fillapixGame.m_state==6){
 					bb_graphics.g_SetAlpha(0.5f);
 				}
 			}
-			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[c_TPaletteColor.m_colors[this.m_color].m_resId][bb_.g_fillapixGame.m_board.m_bestTileSize],this.m_dim.m_x,this.m_dim.m_y,0);
+			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[PaletteColor.colors[this.m_color].resId][AppGlobals.g_fillapixGame.m_board.bestTileSize],this.m_dim.x,this.m_dim.y,0);
 			bb_graphics.g_SetAlpha(1.0f);
 		}
 		bb_graphics.g_PopMatrix();
 		bb_graphics.g_PushMatrix();
 		// Numbers use m_nScale, not the tile zoom, so their offsets are based on g_sizes[0].
-		bb_graphics.g_Scale(bb_.g_fillapixGame.m_board.m_nScale,bb_.g_fillapixGame.m_board.m_nScale);
+		bb_graphics.g_Scale(AppGlobals.g_fillapixGame.m_board.nScale,AppGlobals.g_fillapixGame.m_board.nScale);
 		if(this.m_number>-1){
 			if(this.m_numberColor!=0){
-				if(bb_.g_fillapixGame.m_palette.m_activeColor.m_id!=this.m_numberColor){
+				if(AppGlobals.g_fillapixGame.m_palette.activeColor.id!=this.m_numberColor){
 					bb_graphics.g_SetAlpha(t_nalpha*0.3f*t_nalpha2);
 				}else{
 					bb_graphics.g_SetAlpha(t_nalpha*t_nalpha2);
@@ -104,17 +104,17 @@ class c_TFillapixTile{
 				// The number is tinted with its own color only on an empty tile. It is reset to
 				// white after drawing.
 				if(this.m_color==0){
-					bb_graphics.g_SetColor(c_TPaletteColor.m_colors[this.m_numberColor].m_r,c_TPaletteColor.m_colors[this.m_numberColor].m_g,c_TPaletteColor.m_colors[this.m_numberColor].m_b);
+					bb_graphics.g_SetColor(PaletteColor.colors[this.m_numberColor].r,PaletteColor.colors[this.m_numberColor].g,PaletteColor.colors[this.m_numberColor].b);
 				}
-				if(bb_.g_fillapixGame.m_retinaSupported!=0 && bb_.g_fillapixGame.m_retinaEnabled!=0){
-					bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_numberFR[this.m_number][0],this.m_dim.m_x+bb_MPicrossGame.g_sizes[0]*0.5f,this.m_dim.m_y+bb_MPicrossGame.g_sizes[0]*0.5f,0.0f,0.5f,0.5f,0);
+				if(AppGlobals.g_fillapixGame.m_retinaSupported!=0 && AppGlobals.g_fillapixGame.m_retinaEnabled!=0){
+					bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_numberFR[this.m_number][0],this.m_dim.x+bb_MPicrossGame.g_sizes[0]*0.5f,this.m_dim.y+bb_MPicrossGame.g_sizes[0]*0.5f,0.0f,0.5f,0.5f,0);
 					if(this.m_isNumberSolved!=0){
-						bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_dot[1],this.m_dim.m_x+bb_MPicrossGame.g_sizes[0]*0.8f,this.m_dim.m_y+bb_MPicrossGame.g_sizes[0]*0.22f,0.0f,0.5f,0.5f,0);
+						bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_dot[1],this.m_dim.x+bb_MPicrossGame.g_sizes[0]*0.8f,this.m_dim.y+bb_MPicrossGame.g_sizes[0]*0.22f,0.0f,0.5f,0.5f,0);
 					}
 				}else{
-					bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_numberF[this.m_number][0],this.m_dim.m_x+bb_MPicrossGame.g_sizes[0]*0.5f,this.m_dim.m_y+bb_MPicrossGame.g_sizes[0]*0.5f,0);
+					bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_numberF[this.m_number][0],this.m_dim.x+bb_MPicrossGame.g_sizes[0]*0.5f,this.m_dim.y+bb_MPicrossGame.g_sizes[0]*0.5f,0);
 					if(this.m_isNumberSolved!=0){
-						bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_dot[0],this.m_dim.m_x+bb_MPicrossGame.g_sizes[0]*0.8f,this.m_dim.m_y+bb_MPicrossGame.g_sizes[0]*0.22f,0);
+						bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_dot[0],this.m_dim.x+bb_MPicrossGame.g_sizes[0]*0.8f,this.m_dim.y+bb_MPicrossGame.g_sizes[0]*0.22f,0);
 					}
 				}
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
@@ -123,14 +123,14 @@ class c_TFillapixTile{
 		}
 		bb_graphics.g_PopMatrix();
 		bb_graphics.g_PushMatrix();
-		bb_graphics.g_Scale(bb_.g_fillapixGame.m_board.m_tileZoomRatio,bb_.g_fillapixGame.m_board.m_tileZoomRatio);
+		bb_graphics.g_Scale(AppGlobals.g_fillapixGame.m_board.tileZoomRatio,AppGlobals.g_fillapixGame.m_board.tileZoomRatio);
 		bb_graphics.g_SetAlpha(t_nalpha);
 		// The cross image reuses palette color 1's tile art.
-		if(this.m_crosses[bb_.g_fillapixGame.m_palette.m_activeColor.m_id]!=0){
-			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[c_TPaletteColor.m_colors[1].m_resId][bb_.g_fillapixGame.m_board.m_bestTileSize],this.m_dim.m_x,this.m_dim.m_y,0);
+		if(this.m_crosses[AppGlobals.g_fillapixGame.m_palette.activeColor.id]!=0){
+			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[PaletteColor.colors[1].resId][AppGlobals.g_fillapixGame.m_board.bestTileSize],this.m_dim.x,this.m_dim.y,0);
 		}
 		if(this.m_absoluteCross!=0){
-			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[c_TPaletteColor.m_colors[1].m_resId][bb_.g_fillapixGame.m_board.m_bestTileSize],this.m_dim.m_x,this.m_dim.m_y,0);
+			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_tile[PaletteColor.colors[1].resId][AppGlobals.g_fillapixGame.m_board.bestTileSize],this.m_dim.x,this.m_dim.y,0);
 		}
 		bb_graphics.g_SetAlpha(1.0f);
 		// While blinking, the target flips to 1 at alpha 0 and to 0 at alpha 1, so the blink keeps
@@ -148,10 +148,10 @@ class c_TFillapixTile{
 		this.m_blinkAlpha=bb_functions.g_UpdatePer(this.m_blinkAlpha,this.m_blinkDAlpha,0.05f,bb_MControl.g_deltaRender);
 		if(this.m_blinkAlpha>0.0f){
 			// Alpha keeps updating in every state, but the highlight is only drawn in state 2.
-			if(bb_.g_fillapixGame.m_state==2){
+			if(AppGlobals.g_fillapixGame.m_state==2){
 				bb_graphics.g_SetAlpha(this.m_blinkAlpha);
 				bb_graphics.g_SetBlend(bb_basics.g_LIGHTBLEND);
-				bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_wood[bb_.g_fillapixGame.m_board.m_bestTileSize],this.m_dim.m_x,this.m_dim.m_y,0);
+				bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_wood[AppGlobals.g_fillapixGame.m_board.bestTileSize],this.m_dim.x,this.m_dim.y,0);
 				bb_graphics.g_SetBlend(bb_basics.g_ALPHABLEND);
 				bb_graphics.g_SetAlpha(1.0f);
 			}
@@ -178,17 +178,17 @@ class c_TFillapixTile{
 	public final float p_GetDimX(){
 		// Screen x of the tile centre: board left edge, plus r tiles, plus half a tile. For
 		// example, with x=500, w=300, size 30, zoom 1 and r=2: 500-150+60+15=425.
-		return bb_.g_fillapixGame.m_board.m_dim.m_x-bb_.g_fillapixGame.m_board.m_dim.m_w/2.0f+this.m_r*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio+bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio/2.0f;
+		return AppGlobals.g_fillapixGame.m_board.dim.x-AppGlobals.g_fillapixGame.m_board.dim.w/2.0f+this.m_r*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio+bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio/2.0f;
 	}
 	public final float p_GetDimY(){
-		return bb_.g_fillapixGame.m_board.m_dim.m_y-bb_.g_fillapixGame.m_board.m_dim.m_h/2.0f+this.m_c*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio+bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio/2.0f;
+		return AppGlobals.g_fillapixGame.m_board.dim.y-AppGlobals.g_fillapixGame.m_board.dim.h/2.0f+this.m_c*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio+bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio/2.0f;
 	}
 	public final int p_IsOver(){
-		this.m_dx=bb_.g_fillapixGame.m_board.m_dim.m_x-bb_.g_fillapixGame.m_board.m_dim.m_w/2.0f+this.m_r*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio;
-		this.m_dy=bb_.g_fillapixGame.m_board.m_dim.m_y-bb_.g_fillapixGame.m_board.m_dim.m_h/2.0f+this.m_c*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio;
+		this.m_dx=AppGlobals.g_fillapixGame.m_board.dim.x-AppGlobals.g_fillapixGame.m_board.dim.w/2.0f+this.m_r*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio;
+		this.m_dy=AppGlobals.g_fillapixGame.m_board.dim.y-AppGlobals.g_fillapixGame.m_board.dim.h/2.0f+this.m_c*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio;
 		// Hits also require x below m_max[2]. The bounds are inclusive, so a pointer on a shared
 		// border counts for both tiles.
-		if((bb_.g_mouse.m_x<bb_.g_fillapixGame.m_board.m_max[2]) && (bb_.g_mouse.m_x>=this.m_dx) && (bb_.g_mouse.m_x<=this.m_dx+bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio) && (bb_.g_mouse.m_y>=this.m_dy) && (bb_.g_mouse.m_y<=this.m_dy+bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio)){
+		if((AppGlobals.g_mouse.x<AppGlobals.g_fillapixGame.m_board.max[2]) && (AppGlobals.g_mouse.x>=this.m_dx) && (AppGlobals.g_mouse.x<=this.m_dx+bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio) && (AppGlobals.g_mouse.y>=this.m_dy) && (AppGlobals.g_mouse.y<=this.m_dy+bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio)){
 			return 1;
 		}
 		return 0;
@@ -207,7 +207,7 @@ class c_TFillapixTile{
 		if(this.p_IsOver()==0){
 			this.m_lock=0;
 		}
-		if(bb_.g_mouse.m_leftHolded==0){
+		if(AppGlobals.g_mouse.leftHolded==0){
 			this.m_lock=0;
 		}
 		return 0;
@@ -229,20 +229,20 @@ class c_TFillapixTile{
 	}
 	public final int p_UpdateFade2(float t_per){
 		// quadratic Bezier from an off-screen start point through a control point to the tile's resting place
-		int t_fx=(int)(-500.0f-(float)((this.m_c+1)*(this.m_r+1))/(bb_.g_fillapixGame.m_board.m_rows*bb_.g_fillapixGame.m_board.m_cols)*1.0f*2000.0f-this.m_r*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio);
-		int t_fy=(int)(-500.0f-(float)((this.m_c+1)*(this.m_r+1))/(bb_.g_fillapixGame.m_board.m_rows*bb_.g_fillapixGame.m_board.m_cols)*1.0f*2000.0f-this.m_c*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio);
+		int t_fx=(int)(-500.0f-(float)((this.m_c+1)*(this.m_r+1))/(AppGlobals.g_fillapixGame.m_board.rows*AppGlobals.g_fillapixGame.m_board.cols)*1.0f*2000.0f-this.m_r*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio);
+		int t_fy=(int)(-500.0f-(float)((this.m_c+1)*(this.m_r+1))/(AppGlobals.g_fillapixGame.m_board.rows*AppGlobals.g_fillapixGame.m_board.cols)*1.0f*2000.0f-this.m_c*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio);
 		int t_sx=0;
 		int t_sy=0;
 		// For that last tile the control point shrinks to just the negative tile offset.
-		int t_mx=(int)((1.0f-(float)((this.m_c+1)*(this.m_r+1))/(bb_.g_fillapixGame.m_board.m_rows*bb_.g_fillapixGame.m_board.m_cols))*1.0f*500.0f-this.m_r*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio);
-		int t_my=(int)((1.0f-(float)((this.m_c+1)*(this.m_r+1))/(bb_.g_fillapixGame.m_board.m_rows*bb_.g_fillapixGame.m_board.m_cols))*1.0f*500.0f-this.m_c*bb_MPicrossGame.g_sizes[bb_.g_fillapixGame.m_board.m_bestTileSize]*bb_.g_fillapixGame.m_board.m_tileZoomRatio);
-		this.m_dim.m_x=t_fx+2.0f*t_per*(t_mx-t_fx)+t_per*t_per*(t_sx-t_mx*2+t_fx);
-		this.m_dim.m_y=t_fy+2.0f*t_per*(t_my-t_fy)+t_per*t_per*(t_sy-t_my*2+t_fy);
+		int t_mx=(int)((1.0f-(float)((this.m_c+1)*(this.m_r+1))/(AppGlobals.g_fillapixGame.m_board.rows*AppGlobals.g_fillapixGame.m_board.cols))*1.0f*500.0f-this.m_r*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio);
+		int t_my=(int)((1.0f-(float)((this.m_c+1)*(this.m_r+1))/(AppGlobals.g_fillapixGame.m_board.rows*AppGlobals.g_fillapixGame.m_board.cols))*1.0f*500.0f-this.m_c*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio);
+		this.m_dim.x=t_fx+2.0f*t_per*(t_mx-t_fx)+t_per*t_per*(t_sx-t_mx*2+t_fx);
+		this.m_dim.y=t_fy+2.0f*t_per*(t_my-t_fy)+t_per*t_per*(t_sy-t_my*2+t_fy);
 		// At t_per=1 the curve already equals the end point (0,0). It is forced there to cancel
 		// float rounding.
 		if(t_per==1.0f){
-			this.m_dim.m_x=0.0f;
-			this.m_dim.m_y=0.0f;
+			this.m_dim.x=0.0f;
+			this.m_dim.y=0.0f;
 		}
 		return 0;
 	}

@@ -40,14 +40,14 @@ class c_TFlowControl extends c_Resources{
 	 * A t_gameMode of -1 means the current mode. An id that is not found falls back to the last
 	 * level of the list. Null comes only from a mode other than 0 or 1.
 	 */
-	public final c_TLevel p_GetLevelById(int t_id,int t_gameMode){
+	public final Level p_GetLevelById(int t_id,int t_gameMode){
 		if(t_gameMode==-1){
 			t_gameMode=bb_MFlowControl.g_gameMode;
 		}
 		if(t_gameMode==0){
 			c_Enumerator9 t_=m_picross.p_ObjectEnumerator();
 			while(t_.p_HasNext()){
-				c_TLevel t_l=t_.p_NextObject();
+				Level t_l=t_.p_NextObject();
 				if(t_l.m_id==t_id){
 					return t_l;
 				}
@@ -57,7 +57,7 @@ class c_TFlowControl extends c_Resources{
 			if(t_gameMode==1){
 				c_Enumerator9 t_2=m_fillapix.p_ObjectEnumerator();
 				while(t_2.p_HasNext()){
-					c_TLevel t_l2=t_2.p_NextObject();
+					Level t_l2=t_2.p_NextObject();
 					if(t_l2.m_id==t_id){
 						return t_l2;
 					}
@@ -78,14 +78,14 @@ class c_TFlowControl extends c_Resources{
 		if(t_doNotClearState==0){
 			AppGlobals.g_profileManager.m_profile.m_actLevelState[bb_MFlowControl.g_gameMode]=2;
 			if(bb_MFlowControl.g_gameMode==0){
-				AppGlobals.g_tutorial.p_ResetForLevel(t_id);
+				AppGlobals.g_tutorial.resetForLevel(t_id);
 			}else{
-				AppGlobals.g_tutorialF.p_ResetForLevel(t_id);
+				AppGlobals.g_tutorialF.resetForLevel(t_id);
 			}
 		}
 		if(bb_MCommerce.g_IsProductPurchased()==0 && t_id>bb_MCommerce.g_PURCHASE_LEVEL[bb_MFlowControl.g_gameMode]){
-			AppGlobals.g_buyScreen.m_initFromGame=1;
-			AppGlobals.g_control.p_SetScreen("BUY_SCREEN");
+			AppGlobals.g_buyScreen.initFromGame=1;
+			AppGlobals.g_control.setScreen("BUY_SCREEN");
 			AppGlobals.g_profileManager.p_SaveStatus();
 		}else{
 			// m_rateScreenShowCount is raised to 1 and then to 2, so each rate prompt shows at
@@ -93,17 +93,17 @@ class c_TFlowControl extends c_Resources{
 			// prompt.
 			if(AppGlobals.g_profileManager.m_gameWasRated==0 && t_id>30 && AppGlobals.g_profileManager.m_rateScreenShowCount<1){
 				AppGlobals.g_rateScreen.m_initFromGame=1;
-				AppGlobals.g_control.p_SetScreen("RATE_SCREEN");
+				AppGlobals.g_control.setScreen("RATE_SCREEN");
 				AppGlobals.g_profileManager.m_rateScreenShowCount=1;
 				AppGlobals.g_profileManager.p_SaveStatus();
 			}else{
 				if(AppGlobals.g_profileManager.m_gameWasRated==0 && t_id>50 && AppGlobals.g_profileManager.m_rateScreenShowCount<2){
 					AppGlobals.g_rateScreen.m_initFromGame=1;
-					AppGlobals.g_control.p_SetScreen("RATE_SCREEN");
+					AppGlobals.g_control.setScreen("RATE_SCREEN");
 					AppGlobals.g_profileManager.m_rateScreenShowCount=2;
 					AppGlobals.g_profileManager.p_SaveStatus();
 				}else{
-					c_TLevel t_l=p_GetLevelById(t_id,-1);
+					Level t_l=p_GetLevelById(t_id,-1);
 					if(t_l==null){
 						bb_std_lang.error("Cant load level "+String.valueOf(t_id));
 					}
@@ -116,19 +116,19 @@ class c_TFlowControl extends c_Resources{
 							if(t_doNotClearState!=0){
 								AppGlobals.g_profileManager.m_profile.m_picrossLevelData.p_Set3();
 							}
-							AppGlobals.g_control.p_SetScreen("PICROSS_GAME");
+							AppGlobals.g_control.setScreen("PICROSS_GAME");
 						}else{
 							AppGlobals.g_fillapixGame.p_ClearAll();
 							AppGlobals.g_fillapixGame.p_LoadLevel(t_l);
 							if(t_doNotClearState!=0){
 								AppGlobals.g_profileManager.m_profile.m_fillapixLevelData.p_Set3();
 							}
-							AppGlobals.g_control.p_SetScreen("FILLAPIX_GAME");
+							AppGlobals.g_control.setScreen("FILLAPIX_GAME");
 						}
 					}else{
 						// Types other than MAIN-GAME and MAP change no screen.
 						if(t_2.compareTo("MAP")==0){
-							AppGlobals.g_control.p_SetScreen("MAP");
+							AppGlobals.g_control.setScreen("MAP");
 						}
 					}
 				}
@@ -142,11 +142,11 @@ class c_TFlowControl extends c_Resources{
 	 * before it is incremented.
 	 */
 	public final int p_StartNextLevel(){
-		if(AppGlobals.g_control.m_screen==null){
+		if(AppGlobals.g_control.screen==null){
 			p_LogEvents_NextLevel();
 			if(p_IsLevelEndOfQuest(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode])!=0){
 				AppGlobals.g_profileManager.m_profile.m_questFinish[bb_MFlowControl.g_gameMode]=1;
-				AppGlobals.g_control.p_SetScreen("OUTRO");
+				AppGlobals.g_control.setScreen("OUTRO");
 				AppGlobals.g_profileManager.p_SaveStatus();
 			}else{
 				AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]=AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode]+1;
@@ -159,13 +159,13 @@ class c_TFlowControl extends c_Resources{
 				// Non-tutorial main-game levels go through the stage screen. Tutorials and other
 				// types start straight away.
 				if(p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1).m_type.compareTo("MAIN-GAME")==0 && p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1).m_tutorial==0){
-					AppGlobals.g_stageScreen.p_SetStageByActLevel();
+					AppGlobals.g_stageScreen.setStageByActLevel();
 					// && binds tighter than ||, so each pair is one case: mode 0 at ids 5 and 16,
 					// mode 1 at ids 9 and 20.
 					if(bb_MFlowControl.g_gameMode==0 && AppGlobals.g_profileManager.m_profile.m_actLevelId[0]==5 || bb_MFlowControl.g_gameMode==1 && AppGlobals.g_profileManager.m_profile.m_actLevelId[1]==9 || bb_MFlowControl.g_gameMode==0 && AppGlobals.g_profileManager.m_profile.m_actLevelId[0]==16 || bb_MFlowControl.g_gameMode==1 && AppGlobals.g_profileManager.m_profile.m_actLevelId[1]==20){
-						AppGlobals.g_control.p_SetScreen("ZOOMING_SPLASH");
+						AppGlobals.g_control.setScreen("ZOOMING_SPLASH");
 					}else{
-						AppGlobals.g_control.p_SetScreen("STAGE_SCREEN");
+						AppGlobals.g_control.setScreen("STAGE_SCREEN");
 					}
 				}else{
 					p_StartLevel(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],0);
@@ -176,7 +176,7 @@ class c_TFlowControl extends c_Resources{
 	}
 
 	public final int p_RestartLevel(){
-		if(AppGlobals.g_control.m_screen==null){
+		if(AppGlobals.g_control.screen==null){
 			p_StartLevel(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],0);
 		}
 		return 0;
@@ -191,14 +191,14 @@ class c_TFlowControl extends c_Resources{
 		int t_=AppGlobals.g_profileManager.m_profile.m_actLevelState[bb_MFlowControl.g_gameMode];
 		if(t_==2 || t_==3){
 			if(p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1).m_type.compareTo("MAIN-GAME")==0 && p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1).m_tutorial==0){
-				AppGlobals.g_stageScreen.p_SetStageByActLevel();
-				AppGlobals.g_control.p_SetScreen("STAGE_SCREEN");
+				AppGlobals.g_stageScreen.setStageByActLevel();
+				AppGlobals.g_control.setScreen("STAGE_SCREEN");
 			}else{
 				p_StartLevel(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],0);
 			}
 		}else{
 			if(t_==1){
-				AppGlobals.g_control.p_SetScreen("FLOW_NEXT");
+				AppGlobals.g_control.setScreen("FLOW_NEXT");
 			}else{
 				if(t_==4){
 					p_StartLevel(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],1);
@@ -224,10 +224,10 @@ class c_TFlowControl extends c_Resources{
 				p_StartLevel(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],0);
 			}else{
 				if(p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1).m_type.compareTo("MAIN-GAME")==0){
-					AppGlobals.g_stageScreen.p_SetStageByActLevel();
-					AppGlobals.g_control.p_SetScreen("STAGE_SCREEN");
+					AppGlobals.g_stageScreen.setStageByActLevel();
+					AppGlobals.g_control.setScreen("STAGE_SCREEN");
 				}else{
-					AppGlobals.g_control.p_SetScreen("FLOW_NEXT");
+					AppGlobals.g_control.setScreen("FLOW_NEXT");
 				}
 			}
 		}
@@ -236,12 +236,12 @@ class c_TFlowControl extends c_Resources{
 
 	@Override
 	public final int p_Load2(){
-		c_TTxtFile t_txt=bb_MGui.g_loadTxtFile("txt/"+AppGlobals.g_langDir+"/levelNamesArizona.txt");
+		TxtFile t_txt=GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/levelNamesArizona.txt");
 		c_TRCMFile t_file=bb_basics.g_loadRCMFile("data/flow_picross.dat",0);
 		int t_count=(int)t_file.p_getFloat("flow::i",0,0);
 		int t_actName=1;
 		for(int t_i=1;t_i<=t_count;t_i=t_i+1){
-			c_TLevel t_level=(new c_TLevel().m_TLevel_new());
+			Level t_level=(new Level().m_TLevel_new());
 			t_level.m_id=t_i;
 			t_level.m_number=(int)t_file.p_getFloat("flow::level"+String.valueOf(t_i)+"::numer",0,0);
 			t_level.m_url=t_file.p_getString("flow::level"+String.valueOf(t_i)+"::url",0);
@@ -250,25 +250,25 @@ class c_TFlowControl extends c_Resources{
 			// The type is upper-cased, so the file's letter case does not matter in the
 			// comparisons.
 			t_level.m_type=t_file.p_getString("flow::level"+String.valueOf(t_i)+"::type",0).toUpperCase();
-			t_level.m_name=bb_std_lang.replace(bb_MGui.g_readTxtData(t_txt,t_actName),"-"," ");
+			t_level.m_name=bb_std_lang.replace(GuiUtils.readTxtData(t_txt,t_actName),"-"," ");
 			if(t_level.m_type.compareTo("MAIN-GAME")==0){
 				t_actName+=1;
 			}
 			m_picross.p_AddLast6(t_level);
 		}
-		t_txt=bb_MGui.g_loadTxtFile("txt/"+AppGlobals.g_langDir+"/levelNamesPicma.txt");
+		t_txt=GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/levelNamesPicma.txt");
 		t_file=bb_basics.g_loadRCMFile("data/flow_fillapix.dat",0);
 		t_count=(int)t_file.p_getFloat("flow::i",0,0);
 		t_actName=1;
 		for(int t_i2=1;t_i2<=t_count;t_i2=t_i2+1){
-			c_TLevel t_level2=(new c_TLevel().m_TLevel_new());
+			Level t_level2=(new Level().m_TLevel_new());
 			t_level2.m_id=t_i2;
 			t_level2.m_number=(int)t_file.p_getFloat("flow::level"+String.valueOf(t_i2)+"::numer",0,0);
 			t_level2.m_url=t_file.p_getString("flow::level"+String.valueOf(t_i2)+"::url",0);
 			t_level2.m_stage=(int)t_file.p_getFloat("flow::level"+String.valueOf(t_i2)+"::stage",0,0);
 			t_level2.m_tutorial=(int)t_file.p_getFloat("flow::level"+String.valueOf(t_i2)+"::tutorial",0,0);
 			t_level2.m_type=t_file.p_getString("flow::level"+String.valueOf(t_i2)+"::type",0).toUpperCase();
-			t_level2.m_name=bb_std_lang.replace(bb_MGui.g_readTxtData(t_txt,t_actName),"-"," ");
+			t_level2.m_name=bb_std_lang.replace(GuiUtils.readTxtData(t_txt,t_actName),"-"," ");
 			if(t_level2.m_type.compareTo("MAIN-GAME")==0){
 				t_actName+=1;
 			}
@@ -296,7 +296,7 @@ class c_TFlowControl extends c_Resources{
 		if(t_3==0){
 			c_Enumerator9 t_=m_picross.p_ObjectEnumerator();
 			while(t_.p_HasNext()){
-				c_TLevel t_l=t_.p_NextObject();
+				Level t_l=t_.p_NextObject();
 				if(t_l.m_stage==t_stage){
 					t_all.p_AddLast6(t_l);
 				}
@@ -305,7 +305,7 @@ class c_TFlowControl extends c_Resources{
 			if(t_3==1){
 				c_Enumerator9 t_2=m_fillapix.p_ObjectEnumerator();
 				while(t_2.p_HasNext()){
-					c_TLevel t_l2=t_2.p_NextObject();
+					Level t_l2=t_2.p_NextObject();
 					if(t_l2.m_stage==t_stage){
 						t_all.p_AddLast6(t_l2);
 					}

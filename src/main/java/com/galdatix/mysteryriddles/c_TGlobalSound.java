@@ -10,8 +10,8 @@ class c_TGlobalSound extends c_Resources{
 	float m_dNMusicV=.0f;
 	float m_oMusicV=.0f;
 	float m_dOMusicV=.0f;
-	c_TMusicData m_actMusicData=null;
-	c_TMusicData m_newMusicData=null;
+	MusicData m_actMusicData=null;
+	MusicData m_newMusicData=null;
 	c_List22 m_sounds=(new c_List22().m_List_new());
 	int m_lastLowChannel=0;
 	int m_lastHighChannel=16;
@@ -51,14 +51,14 @@ class c_TGlobalSound extends c_Resources{
 			m_newMusicData=null;
 			m_dNMusicV=1.0f;
 			m_nMusicV=0.0f;
-			m_pinch=m_actMusicData.m_pinch;
+			m_pinch=m_actMusicData.pinch;
 			bb_audio.g_SetMusicVolume(AppGlobals.g_profileManager.m_profile.m_musicVolume*m_nMusicV*m_pinch*m_ex);
-			if(m_actMusicData.m_fromExpansionFile!=0){
-				bb_std_lang.print("try play music from expansion file "+m_actMusicData.m_url);
-				bb_audio.g_PlayMusicFromExpansionFile(m_actMusicData.m_url,1);
+			if(m_actMusicData.fromExpansionFile!=0){
+				bb_std_lang.print("try play music from expansion file "+m_actMusicData.url);
+				bb_audio.g_PlayMusicFromExpansionFile(m_actMusicData.url,1);
 			}else{
-				bb_std_lang.print("try play music from apk "+m_actMusicData.m_url);
-				bb_audio.g_PlayMusic(m_actMusicData.m_url,1);
+				bb_std_lang.print("try play music from apk "+m_actMusicData.url);
+				bb_audio.g_PlayMusic(m_actMusicData.url,1);
 			}
 		}
 		// m_ex is set after the volume calls, so it takes effect on the next update.
@@ -99,11 +99,11 @@ class c_TGlobalSound extends c_Resources{
 	 * no replacement. Requesting the track already playing is a no-op.
 	 */
 	public final int p_PlayMyMusic(String t_id){
-		c_TMusicData t_psMusic=null;
+		MusicData t_psMusic=null;
 		c_Enumerator26 t_2=m_musics.p_ObjectEnumerator();
 		while(t_2.p_HasNext()){
-			c_TMusicData t_md=t_2.p_NextObject();
-			if(t_md.m_id.compareTo(t_id)==0){
+			MusicData t_md=t_2.p_NextObject();
+			if(t_md.id.compareTo(t_id)==0){
 				t_psMusic=t_md;
 			}
 		}
@@ -127,17 +127,17 @@ class c_TGlobalSound extends c_Resources{
 		for(int t_i=1;t_i<=t_file.p_getFloat("globalSnd::musics",0,0);t_i=t_i+1){
 			// Entries whose url is "null" are skipped.
 			if(t_file.p_getString("globalSnd::music"+String.valueOf(t_i)+"::url",0).compareTo("null")!=0){
-				c_TMusicData t_musicData=(new c_TMusicData().m_TMusicData_new());
-				t_musicData.m_id=t_file.p_getString("globalSnd::music"+String.valueOf(t_i)+"::id",0);
-				t_musicData.m_loop=(int)t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::loop",0,0);
-				t_musicData.m_url=t_file.p_getString("globalSnd::music"+String.valueOf(t_i)+"::url",0);
+				MusicData t_musicData=(new MusicData().init());
+				t_musicData.id=t_file.p_getString("globalSnd::music"+String.valueOf(t_i)+"::id",0);
+				t_musicData.loop=(int)t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::loop",0,0);
+				t_musicData.url=t_file.p_getString("globalSnd::music"+String.valueOf(t_i)+"::url",0);
 				// A zero pinch keeps the default from c_TMusicData.
 				if(t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::pinch",0,0)!=0.0f){
-					t_musicData.m_pinch=t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::pinch",0,0);
+					t_musicData.pinch=t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::pinch",0,0);
 				}
-				if(t_musicData.m_url.indexOf("#OBB#",0)!=-1){
-					t_musicData.m_url=bb_std_lang.replace(t_musicData.m_url,"#OBB#","");
-					t_musicData.m_fromExpansionFile=1;
+				if(t_musicData.url.indexOf("#OBB#",0)!=-1){
+					t_musicData.url=bb_std_lang.replace(t_musicData.url,"#OBB#","");
+					t_musicData.fromExpansionFile=1;
 				}
 				m_musics.p_AddLast28(t_musicData);
 			}

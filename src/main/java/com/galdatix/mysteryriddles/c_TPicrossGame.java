@@ -1,16 +1,16 @@
 package com.galdatix.mysteryriddles;
 
 // membery
-class c_TPicrossGame extends c_TScreen{
+class c_TPicrossGame extends Screen{
 	c_TSimpleGui m_gui;
 	int m_time;
 	int m_points;
 	int m_mistakes;
-	c_TPicrossBoard m_board;
-	c_TPicrossHintSet m_hintSet;
+	PicrossBoard m_board;
+	PicrossHintSet m_hintSet;
 	int m_hintsUsage;
 	int m_state;
-	c_TSelectTool m_selectTool;
+	SelectTool m_selectTool;
 	int m_addCaption;
 	//statistics
 	int m_timer;
@@ -30,16 +30,16 @@ class c_TPicrossGame extends c_TScreen{
 	float[] m_per=new float[2];
 	//methods
 	public final c_TPicrossGame m_TPicrossGame_new(){
-		super.m_TScreen_new();
+		super.init();
 		m_gui=null;
 		m_time=0;
 		m_points=0;
 		m_mistakes=0;
-		m_board=new c_TPicrossBoard().m_TPicrossBoard_new();
-		m_hintSet=new c_TPicrossHintSet().m_TPicrossHintSet_new();
+		m_board=new PicrossBoard().init();
+		m_hintSet=new PicrossHintSet().init();
 		m_hintsUsage=0;
 		m_state=0;
-		m_selectTool=new c_TSelectTool().m_TSelectTool_new();
+		m_selectTool=new SelectTool().init();
 		m_addCaption=(int)(0.0f);
 		m_timer=0;
 		m_levelId=0;
@@ -52,7 +52,7 @@ class c_TPicrossGame extends c_TScreen{
 		m_mouseLock=0;
 		m_guiLock=0;
 		m_boardLock=0;
-		m_id="PICROSS_GAME";
+		id="PICROSS_GAME";
 		out:do{
 			// These sizes are shared statics, so building another game screen overwrites all five
 			// entries for every reader.
@@ -68,13 +68,13 @@ class c_TPicrossGame extends c_TScreen{
 		return this;
 	}
 	public final int p_ClearAll(){
-		p_RemoveAllWindows();
-		m_board.p_Clear();
-		m_hintSet.p_Clear();
-		c_TStone.m_DestroyAll();
-		AppGlobals.g_particleEngine.p_Clear();
-		AppGlobals.g_tutorial.p_Clear();
-		m_selectTool.p_Clear();
+		removeAllWindows();
+		m_board.clear();
+		m_hintSet.clear();
+		Stone.destroyAll();
+		AppGlobals.g_particleEngine.clear();
+		AppGlobals.g_tutorial.clear();
+		m_selectTool.clear();
 		m_mistakes=0;
 		m_addCaption=(int)(0.0f);
 		m_points=0;
@@ -86,13 +86,13 @@ class c_TPicrossGame extends c_TScreen{
 		m_hintsUsage=0;
 		return 0;
 	}
-	public final int p_LoadLevel(c_TLevel t_level){
+	public final int p_LoadLevel(Level t_level){
 		m_levelId=t_level.m_id;
 		c_TRCMFile t_file=bb_basics.g_loadRCMFile(t_level.m_url,0);
 		// The stage is used directly as an index into the backgrounds list, so it must be within
 		// that list's length.
 		m_backgroundUrl=AppGlobals.g_flowControl.m_backgrounds.p_ToArray()[t_level.m_stage];
-		m_board.p_Load(t_file);
+		m_board.load(t_file);
 		m_maxMistakes=(int)(t_file.p_getFloat("level::data::maxMistakes",0,0));
 		// A missing value or a value of 0 both become 5, so a level cannot allow zero mistakes.
 		if(m_maxMistakes==0){
@@ -114,38 +114,38 @@ class c_TPicrossGame extends c_TScreen{
 		return 0;
 	}
 	@Override
-	public final int p_Draw(boolean t_fadeing){
-		if(c_TBackgroundManager.m_background!=null){
-			bb_graphics.g_DrawImage(c_TBackgroundManager.m_background,0.0f,0.0f,0);
+	public final int draw(boolean t_fadeing){
+		if(BackgroundManager.background!=null){
+			bb_graphics.g_DrawImage(BackgroundManager.background,0.0f,0.0f,0);
 		}
 		// The board is drawn in every state below 7 (Win), including lose and menu.
 		if(m_state<7/*<Win*/){
-			m_board.p_Draw5(0,1.0f);
+			m_board.draw(0,1.0f);
 		}
 		p_DrawGuiTexture();
 		m_gui.p_Draw2();
-		m_selectTool.p_Draw2();
-		m_hintSet.p_Draw2();
+		m_selectTool.draw();
+		m_hintSet.draw();
 		p_DrawStatsAndTexts();
-		c_TStone.m_DrawAll();
+		Stone.drawAll();
 		// Particles are drawn either below the windows or, in Win, above them (see below), never
 		// twice in one frame.
 		if(m_state!=7/*<Win*/){
 			//vse částice kromě 2 (TPicrossWinScreen, win)
-			AppGlobals.g_particleEngine.p_Draw2();
+			AppGlobals.g_particleEngine.draw();
 		}
-		AppGlobals.g_tutorial.p_Draw2();
-		p_DrawWindows();
+		AppGlobals.g_tutorial.draw();
+		drawWindows();
 		if(m_state==7/*<Win*/){
 			//dej činky z win window nad okna
-			AppGlobals.g_particleEngine.p_Draw2();
+			AppGlobals.g_particleEngine.draw();
 		}
 		return 0;
 	}
 	public final int p_CheckGuiLock(){
 		// The GUI lock is released only once the left button is up, so a press that began
 		// elsewhere cannot trigger a button.
-		if(AppGlobals.g_mouse.m_leftHolded==0){
+		if(AppGlobals.g_mouse.leftHolded==0){
 			m_guiLock=0;
 		}
 		return 0;
@@ -180,12 +180,12 @@ class c_TPicrossGame extends c_TScreen{
 		switch(m_state){
 		case 1:
 			//cekame az dobehnou fade
-			if(m_board.m_per==1.0f){
+			if(m_board.per==1.0f){
 				m_state=2/*<Play*/;
 			}
 			break;
 		case 3:
-			if(c_TStone.m_list.p_Count()==0){
+			if(Stone.list.p_Count()==0){
 				// Win is set first; a lose check may then override it. The comparison is strict:
 				// with a maximum of 5, 5 mistakes still wins and 6 loses.
 				m_state=7/*<Win*/;
@@ -193,31 +193,31 @@ class c_TPicrossGame extends c_TScreen{
 					p_Lose();
 				}else{
 					p_UpdateProfileStats();
-					p_AddWindow(AppGlobals.g_levelSummaryWindow);
+					addWindow(AppGlobals.g_levelSummaryWindow);
 				}
 			}
 			break;
 		case 7:
-			if(p_WindowsCount()==0){
+			if(windowsCount()==0){
 				m_state=8/*<WaitFlow>*/;
 			}
 			break;
 		// This runs only when no window is open, so it leaves the screen on the first such frame.
 		case 8:
 			//pokud dojela animace win screenu, tak s win screenem vyhod i particle engine.. aby se jiz nekreslil
-			if(p_WindowsCount()==0){
+			if(windowsCount()==0){
 				if(bb_MCommerce.g_CheckNewsletter()!=0){
-					AppGlobals.g_newsletterScreen.m_initFromGame=1;
-					AppGlobals.g_control.p_SetScreen("NEWSLETTER_SCREEN");
+					AppGlobals.g_newsletterScreen.initFromGame=1;
+					AppGlobals.g_control.setScreen("NEWSLETTER_SCREEN");
 				}else{
-					AppGlobals.g_control.p_SetScreen("FLOW_NEXT");
+					AppGlobals.g_control.setScreen("FLOW_NEXT");
 				}
 			}
 			break;
 		case 5:
 			//ceka se az doptaji stony
-			if(c_TStone.m_list.p_Count()==0){
-				p_AddWindow(AppGlobals.g_loseWindow);
+			if(Stone.list.p_Count()==0){
+				addWindow(AppGlobals.g_loseWindow);
 			}
 			break;
 		}
@@ -246,10 +246,10 @@ class c_TPicrossGame extends c_TScreen{
 	public final int p_CheckFinish(){
 		// Blank tiles are ignored; every other tile must be Valid. A board with no non-blank tiles
 		// finishes at once.
-		for(int t_i=0;t_i<=m_board.m_rows-1;t_i=t_i+1){
-			for(int t_j=0;t_j<=m_board.m_cols-1;t_j=t_j+1){
-				if(m_board.m_tile[t_i][t_j].m_id!=0/*<Blank>*/){
-					if(m_board.m_tile[t_i][t_j].m_state!=1/*<Valid>*/){
+		for(int t_i=0;t_i<=m_board.rows-1;t_i=t_i+1){
+			for(int t_j=0;t_j<=m_board.cols-1;t_j=t_j+1){
+				if(m_board.tile[t_i][t_j].id!=0/*<Blank>*/){
+					if(m_board.tile[t_i][t_j].state!=1/*<Valid>*/){
 						return 0;
 					}
 				}
@@ -260,14 +260,14 @@ class c_TPicrossGame extends c_TScreen{
 	public final int p_Finish(){
 		// Only states below 3 pass, so the finish sound and tile breaking happen once.
 		if(m_state<3){
-			AppGlobals.g_tutorial.p_HideAndLock();
+			AppGlobals.g_tutorial.hideAndLock();
 			m_state=3;
 			m_boardLock=1;
 			//zamklu board.. a vsechny volne podlozky zrus
-			for(int t_i=0;t_i<=m_board.m_rows-1;t_i=t_i+1){
-				for(int t_j=0;t_j<=m_board.m_cols-1;t_j=t_j+1){
-					if(m_board.m_tile[t_i][t_j].m_id==0/*<Blank>*/){
-						m_board.m_tile[t_i][t_j].p_BreakSilent();
+			for(int t_i=0;t_i<=m_board.rows-1;t_i=t_i+1){
+				for(int t_j=0;t_j<=m_board.cols-1;t_j=t_j+1){
+					if(m_board.tile[t_i][t_j].id==0/*<Blank>*/){
+						m_board.tile[t_i][t_j].breakSilent();
 					}
 				}
 			}
@@ -276,10 +276,10 @@ class c_TPicrossGame extends c_TScreen{
 		return 0;
 	}
 	public final int p_WinCheat(){
-		for(int t_i=0;t_i<=m_board.m_rows-1;t_i=t_i+1){
-			for(int t_j=0;t_j<=m_board.m_cols-1;t_j=t_j+1){
-				if(m_board.m_tile[t_i][t_j].m_id!=0/*<Blank>*/){
-					m_board.m_tile[t_i][t_j].m_state=1/*<Valid>*/;
+		for(int t_i=0;t_i<=m_board.rows-1;t_i=t_i+1){
+			for(int t_j=0;t_j<=m_board.cols-1;t_j=t_j+1){
+				if(m_board.tile[t_i][t_j].id!=0/*<Blank>*/){
+					m_board.tile[t_i][t_j].state=1/*<Valid>*/;
 				}
 			}
 		}
@@ -294,13 +294,13 @@ class c_TPicrossGame extends c_TScreen{
 		return 0;
 	}
 	@Override
-	public final int p_Update(boolean t_fadeing){
+	public final int update(boolean t_fadeing){
 		if(!t_fadeing){
 			// While locked, the held button is hidden from everything updated below until it is
 			// released.
 			if(m_mouseLock!=0){
-				if(AppGlobals.g_mouse.m_leftHolded!=0){
-					AppGlobals.g_mouse.m_leftHolded=0;
+				if(AppGlobals.g_mouse.leftHolded!=0){
+					AppGlobals.g_mouse.leftHolded=0;
 				}else{
 					m_mouseLock=0;
 				}
@@ -310,23 +310,23 @@ class c_TPicrossGame extends c_TScreen{
 					" / "
 					,String.valueOf(m_maxMistakes)});
 			//update windows
-			p_UpdateWindows();
+			updateWindows();
 			// While any window is open, the state machine, board, timer and finish checks all
 			// pause.
-			if(p_WindowsCount()==0){
+			if(windowsCount()==0){
 				//<-- there are no active windows
 				p_CheckGuiLock();
 				p_UpdateState();
 				// The GUI is ignored during board zoom or move, so a pan gesture does not press
 				// buttons.
-				if(m_guiLock==0 && m_board.m_zooming==0 && m_board.m_moveing==0){
+				if(m_guiLock==0 && m_board.zooming==0 && m_board.moveing==0){
 					m_gui.p_Update2();
 					if(m_gui.m_clickedId==12){
-						p_AddWindow(AppGlobals.g_inGameMenuWindow);
+						addWindow(AppGlobals.g_inGameMenuWindow);
 						m_state=6/*<Menu>*/;
 					}
 					if(m_gui.m_clickedId==37){
-						m_board.p_ClearSelectedTiles();
+						m_board.clearSelectedTiles();
 					}
 					// Clearing the click makes each click act for one frame only.
 					if(m_gui.m_clickedId!=0){
@@ -334,21 +334,21 @@ class c_TPicrossGame extends c_TScreen{
 					}
 				}
 				if(m_state!=1/*<Fade>*/){
-					m_board.p_Update2();
+					m_board.update();
 				}else{
-					m_board.p_UpdateFade();
+					m_board.updateFade();
 				}
 				if(m_state==2/*<Play*/){
-					m_selectTool.p_Update2();
+					m_selectTool.update();
 				}
 				if(m_state==2/*<Play>*/){
-					m_hintSet.p_Update2();
+					m_hintSet.update();
 				}
-				c_TStone.m_UpdateAll();
+				Stone.updateAll();
 				if(m_state!=1/*<Fade>*/){
-					AppGlobals.g_tutorial.p_Update3(m_levelId);
+					AppGlobals.g_tutorial.update(m_levelId);
 				}
-				AppGlobals.g_particleEngine.p_Update2();
+				AppGlobals.g_particleEngine.update();
 				p_UpdateTime();
 				// Finish is checked before lose. If both apply in one frame, p_Lose overwrites
 				// state 3 with 5.
@@ -361,17 +361,17 @@ class c_TPicrossGame extends c_TScreen{
 					}
 				}
 				if(AppGlobals.g_cheatsMode!=0){
-					if(AppGlobals.g_mouse.m_leftHolded!=0 && AppGlobals.g_mouse.m_x>1000 && AppGlobals.g_mouse.m_y<30){
+					if(AppGlobals.g_mouse.leftHolded!=0 && AppGlobals.g_mouse.x>1000 && AppGlobals.g_mouse.y<30){
 						p_WinCheat();
 					}
-					if(AppGlobals.g_mouse.m_leftPressed!=0 && AppGlobals.g_mouse.m_x>1000 && AppGlobals.g_mouse.m_y>740){
+					if(AppGlobals.g_mouse.leftPressed!=0 && AppGlobals.g_mouse.x>1000 && AppGlobals.g_mouse.y>740){
 						p_ChangeRetinaMode();
 					}
 					if(bb_input.g_KeyDown(65)!=0){
-						m_board.p_Zoom(5.0f);
+						m_board.zoom(5.0f);
 					}
 					if(bb_input.g_KeyDown(90)!=0){
-						m_board.p_Zoom(-5.0f);
+						m_board.zoom(-5.0f);
 					}
 				}
 			}
@@ -379,13 +379,13 @@ class c_TPicrossGame extends c_TScreen{
 		return 0;
 	}
 	@Override
-	public final int p_Prepare(){
-		c_TBackgroundManager.m_LoadBackground(m_backgroundUrl);
-		m_board.p_Show();
+	public final int prepare(){
+		BackgroundManager.loadBackground(m_backgroundUrl);
+		m_board.show();
 		m_per[0]=(float)(0);
 		m_per[1]=(float)(1);//maximize
 		//spust chroupai hudbu
-		AppGlobals.g_globalSound.p_PlayMyMusic(AppGlobals.g_musicManager.p_GetLevelMusic(AppGlobals.g_flowControl.p_GetLevelById(m_levelId,-1/*<ignore>*/)));
+		AppGlobals.g_globalSound.p_PlayMyMusic(AppGlobals.g_musicManager.getLevelMusic(AppGlobals.g_flowControl.p_GetLevelById(m_levelId,-1/*<ignore>*/)));
 		// A device at least 2048 pixels wide counts as supporting retina.
 		if(bb_app.g_DeviceWidth()>=2048){
 			m_retinaSupported=1;
@@ -399,12 +399,12 @@ class c_TPicrossGame extends c_TScreen{
 		return 0;
 	}
 	@Override
-	public final int p_Free(){
+	public final int free(){
 		AppGlobals.g_profileManager.p_SaveStatus();
 		return 0;
 	}
 	@Override
-	public final int p_Setup(){
+	public final int setup(){
 		// Button ids must match the checks in p_Update: 12 opens the menu and 37 clears the
 		// selection.
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(12,934,61,"",bb_MPicrossResources.g_rPicross,0,1,0.3f,0.1f,null,-1/*<None>*/,0,0,3));

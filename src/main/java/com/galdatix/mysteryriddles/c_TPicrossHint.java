@@ -16,10 +16,10 @@ class c_TPicrossHint{
 	//methods
 	public final c_TPicrossHint m_TPicrossHint_new(int t__x,int t__y){
 		m_dim=new c_TDim().m_TDim_new3();
-		m_dim.m_x=(float)(t__x);
-		m_dim.m_y=(float)(t__y);;
-		m_dim.m_w=(float)(80);
-		m_dim.m_h=(float)(54);
+		m_dim.x=(float)(t__x);
+		m_dim.y=(float)(t__y);;
+		m_dim.w=(float)(80);
+		m_dim.h=(float)(54);
 		m_state=1;
 		m_frame=7;
 		m_per=0.0f;
@@ -40,11 +40,11 @@ class c_TPicrossHint{
 	}
 	public final int p_Draw2(){
 		// During the basic tutorial the button is not drawn, and p_Update2 blocks clicks.
-		if(AppGlobals.g_tutorial.p_IsBasicTutorial()==0){
+		if(AppGlobals.g_tutorial.isBasicTutorial()==0){
 			m_scale=bb_functions.g_UpdatePer(m_scale,m_dScale,0.01f,bb_MControl.g_deltaRender);
 			//zmensovat lepe vzdy ze stredu cely gui element speco. a draw image pak v 0 0
 			bb_graphics.g_PushMatrix();
-			bb_graphics.g_Translate(m_dim.m_x,m_dim.m_y);
+			bb_graphics.g_Translate(m_dim.x,m_dim.y);
 			bb_graphics.g_Scale(m_scale,m_scale);
 			bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_hint[0],0.0f,0.0f,0);
 			// The overlay fades in with m_per while filling (state 2) and is fully opaque once
@@ -68,9 +68,9 @@ class c_TPicrossHint{
 		int t_n1;
 		int t_n2;
 		int t_hintCount=0;
-		for(int t_i=0;t_i<=AppGlobals.g_picrossGame.m_board.m_rows-1;t_i=t_i+1){
-			for(int t_j=0;t_j<=AppGlobals.g_picrossGame.m_board.m_cols-1;t_j=t_j+1){
-				if(AppGlobals.g_picrossGame.m_board.m_tile[t_i][t_j].m_state==-1/*<Unresolved>*/){
+		for(int t_i=0;t_i<=AppGlobals.g_picrossGame.m_board.rows-1;t_i=t_i+1){
+			for(int t_j=0;t_j<=AppGlobals.g_picrossGame.m_board.cols-1;t_j=t_j+1){
+				if(AppGlobals.g_picrossGame.m_board.tile[t_i][t_j].state==-1/*<Unresolved>*/){
 					t_hintCount+=1;
 				}
 			}
@@ -84,10 +84,10 @@ class c_TPicrossHint{
 			// With one or two Unresolved tiles, all of them are targeted; otherwise two different
 			// ones are picked at random.
 			if(t_hintCount<3){
-				for(int t_i2=0;t_i2<=AppGlobals.g_picrossGame.m_board.m_rows-1;t_i2=t_i2+1){
-					for(int t_j2=0;t_j2<=AppGlobals.g_picrossGame.m_board.m_cols-1;t_j2=t_j2+1){
-						if(AppGlobals.g_picrossGame.m_board.m_tile[t_i2][t_j2].m_state==-1/*<Unresolved>*/){
-							AppGlobals.g_picrossGame.m_hintSet.m_emiters.p_AddLast9(new c_TPicrossHintEmiter().m_TPicrossHintEmiter_new(m_dim.m_x,m_dim.m_y,AppGlobals.g_picrossGame.m_board.m_tile[t_i2][t_j2].p_DX()+AppGlobals.g_picrossGame.m_board.m_tile[t_i2][t_j2].p_DS()/2,AppGlobals.g_picrossGame.m_board.m_tile[t_i2][t_j2].p_DY()+AppGlobals.g_picrossGame.m_board.m_tile[t_i2][t_j2].p_DS()/2,t_i2,t_j2,0));
+				for(int t_i2=0;t_i2<=AppGlobals.g_picrossGame.m_board.rows-1;t_i2=t_i2+1){
+					for(int t_j2=0;t_j2<=AppGlobals.g_picrossGame.m_board.cols-1;t_j2=t_j2+1){
+						if(AppGlobals.g_picrossGame.m_board.tile[t_i2][t_j2].state==-1/*<Unresolved>*/){
+							AppGlobals.g_picrossGame.m_hintSet.emiters.p_AddLast9(new c_TPicrossHintEmiter().m_TPicrossHintEmiter_new(m_dim.x,m_dim.y,AppGlobals.g_picrossGame.m_board.tile[t_i2][t_j2].getDrawX()+AppGlobals.g_picrossGame.m_board.tile[t_i2][t_j2].getDrawSize()/2,AppGlobals.g_picrossGame.m_board.tile[t_i2][t_j2].getDrawY()+AppGlobals.g_picrossGame.m_board.tile[t_i2][t_j2].getDrawSize()/2,t_i2,t_j2,0));
 						}
 					}
 				}
@@ -98,14 +98,14 @@ class c_TPicrossHint{
 					t_n2=bb_basics.g_RandInt(1,t_hintCount);
 				}while(!(t_n1!=t_n2));
 				t_min=0;
-				for(int t_i3=0;t_i3<=AppGlobals.g_picrossGame.m_board.m_rows-1;t_i3=t_i3+1){
-					for(int t_j3=0;t_j3<=AppGlobals.g_picrossGame.m_board.m_cols-1;t_j3=t_j3+1){
-						if(AppGlobals.g_picrossGame.m_board.m_tile[t_i3][t_j3].m_state==-1/*<Unresolved>*/){
+				for(int t_i3=0;t_i3<=AppGlobals.g_picrossGame.m_board.rows-1;t_i3=t_i3+1){
+					for(int t_j3=0;t_j3<=AppGlobals.g_picrossGame.m_board.cols-1;t_j3=t_j3+1){
+						if(AppGlobals.g_picrossGame.m_board.tile[t_i3][t_j3].state==-1/*<Unresolved>*/){
 							t_min+=1;
 							// t_min numbers the Unresolved tiles from 1 in row order. For example,
 							// with n1=2 and n2=4, the 2nd and 4th are hit.
 							if(t_min==t_n1 || t_min==t_n2){
-								AppGlobals.g_picrossGame.m_hintSet.m_emiters.p_AddLast9(new c_TPicrossHintEmiter().m_TPicrossHintEmiter_new(m_dim.m_x,m_dim.m_y,AppGlobals.g_picrossGame.m_board.m_tile[t_i3][t_j3].p_DX()+AppGlobals.g_picrossGame.m_board.m_tile[t_i3][t_j3].p_DS()/2,AppGlobals.g_picrossGame.m_board.m_tile[t_i3][t_j3].p_DY()+AppGlobals.g_picrossGame.m_board.m_tile[t_i3][t_j3].p_DS()/2,t_i3,t_j3,0));
+								AppGlobals.g_picrossGame.m_hintSet.emiters.p_AddLast9(new c_TPicrossHintEmiter().m_TPicrossHintEmiter_new(m_dim.x,m_dim.y,AppGlobals.g_picrossGame.m_board.tile[t_i3][t_j3].getDrawX()+AppGlobals.g_picrossGame.m_board.tile[t_i3][t_j3].getDrawSize()/2,AppGlobals.g_picrossGame.m_board.tile[t_i3][t_j3].getDrawY()+AppGlobals.g_picrossGame.m_board.tile[t_i3][t_j3].getDrawSize()/2,t_i3,t_j3,0));
 							}
 						}
 					}
@@ -135,11 +135,11 @@ class c_TPicrossHint{
 		if(m_state!=1){
 			m_dScale=1.0f;//over neprochazi
 		}
-		if(AppGlobals.g_picrossGame.m_guiLock==0 && AppGlobals.g_picrossGame.m_board.m_zooming==0 && AppGlobals.g_picrossGame.m_board.m_moveing==0 && m_state==1){
-			if(AppGlobals.g_mouse.m_leftHolded!=0 && AppGlobals.g_tutorial.p_IsBasicTutorial()==0){
+		if(AppGlobals.g_picrossGame.m_guiLock==0 && AppGlobals.g_picrossGame.m_board.zooming==0 && AppGlobals.g_picrossGame.m_board.moveing==0 && m_state==1){
+			if(AppGlobals.g_mouse.leftHolded!=0 && AppGlobals.g_tutorial.isBasicTutorial()==0){
 				m_over=0;
 				// The hit box is centred on m_dim: with w=80, x spans m_x-40 to m_x+40.
-				if(AppGlobals.g_mouse.m_x>=m_dim.m_x-m_dim.m_w/(float)(2) && AppGlobals.g_mouse.m_x<=(m_dim.m_x+m_dim.m_w-m_dim.m_w/(float)(2)) && AppGlobals.g_mouse.m_y>=m_dim.m_y-m_dim.m_h/(float)(2) && AppGlobals.g_mouse.m_y<=(m_dim.m_y+m_dim.m_h-m_dim.m_h/(float)(2))){
+				if(AppGlobals.g_mouse.x>=m_dim.x-m_dim.w/(float)(2) && AppGlobals.g_mouse.x<=(m_dim.x+m_dim.w-m_dim.w/(float)(2)) && AppGlobals.g_mouse.y>=m_dim.y-m_dim.h/(float)(2) && AppGlobals.g_mouse.y<=(m_dim.y+m_dim.h-m_dim.h/(float)(2))){
 					m_over=1;
 				}
 			}else{

@@ -47,14 +47,14 @@ class c_TPicrossHintEmiter{
 	public final int p_FinishFly(){
 		m_active=0;
 		//nastav policko ktere se udeli na hintu. ze neni blank a je unresolved
-		if(AppGlobals.g_picrossGame.m_board.m_tile[m_r][m_c].m_id!=0/*<Blank>*/){
-			if(AppGlobals.g_picrossGame.m_board.m_tile[m_r][m_c].m_state==-1/*<Unresolved>*/){
-				AppGlobals.g_picrossGame.m_board.m_tile[m_r][m_c].p_Discover();
+		if(AppGlobals.g_picrossGame.m_board.tile[m_r][m_c].id!=0/*<Blank>*/){
+			if(AppGlobals.g_picrossGame.m_board.tile[m_r][m_c].state==-1/*<Unresolved>*/){
+				AppGlobals.g_picrossGame.m_board.tile[m_r][m_c].discover();
 			}
 		}
-		if(AppGlobals.g_picrossGame.m_board.m_tile[m_r][m_c].m_id==0/*<Blank>*/){
-			if(AppGlobals.g_picrossGame.m_board.m_tile[m_r][m_c].m_state==-1/*<Unresolved>*/){
-				AppGlobals.g_picrossGame.m_board.m_tile[m_r][m_c].p_Break();
+		if(AppGlobals.g_picrossGame.m_board.tile[m_r][m_c].id==0/*<Blank>*/){
+			if(AppGlobals.g_picrossGame.m_board.tile[m_r][m_c].state==-1/*<Unresolved>*/){
+				AppGlobals.g_picrossGame.m_board.tile[m_r][m_c].breakTile();
 			}
 		}
 		return 0;

@@ -34,7 +34,7 @@ class c_TPicrossNumberSet
 
     public final float p_GetSize()
     {
-        float ts = bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.m_bestTileSize] * AppGlobals.g_picrossGame.m_board.m_tileZoomRatio; // theoretisch optimale tile size
+        float ts = bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] * AppGlobals.g_picrossGame.m_board.tileZoomRatio; // theoretisch optimale tile size
         
         // Digits shrink with small tiles but never grow past their image size, because ratio is
         // capped at 1. Example: m_wsp 0.5, ts 40, m_rNumberH 30 gives 0.667.
@@ -52,14 +52,14 @@ class c_TPicrossNumberSet
     
     public final int p_Draw2()
     {
-        float ts = bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.m_bestTileSize] * AppGlobals.g_picrossGame.m_board.m_tileZoomRatio; // theoretisch optimale tile size
+        float ts = bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] * AppGlobals.g_picrossGame.m_board.tileZoomRatio; // theoretisch optimale tile size
 
         float ratio = ( ( m_wsp * ts )/m_rNumberH );
         if (ratio > 1)
             ratio = 1;
         
-        float startH = AppGlobals.g_picrossGame.m_board.m_dim.m_x - AppGlobals.g_picrossGame.m_board.m_dim.m_w/2 - m_hDist*ratio;
-        float startV = AppGlobals.g_picrossGame.m_board.m_dim.m_y - AppGlobals.g_picrossGame.m_board.m_dim.m_h/2 - m_vDist*ratio;
+        float startH = AppGlobals.g_picrossGame.m_board.dim.x - AppGlobals.g_picrossGame.m_board.dim.w/2 - m_hDist*ratio;
+        float startV = AppGlobals.g_picrossGame.m_board.dim.y - AppGlobals.g_picrossGame.m_board.dim.h/2 - m_vDist*ratio;
         float extraX = 0 , extraY = 0;
         
        
@@ -79,12 +79,12 @@ class c_TPicrossNumberSet
         PicrossNumberEnumerator it = m_list.p_ObjectEnumerator();
         while ( it.p_HasNext() )
         {
-            c_TPicrossNumber pN = it.p_NextObject();
+            PicrossNumber pN = it.p_NextObject();
             
             // Splits the clue into tens and ones digit, e.g. 12 gives r0 1 and r1 2, and 10 gives
             // r0 1 and r1 0. A zero tens digit takes the centred single-digit path below.
-            int r0 = pN.m_number/10;
-            int r1 = pN.m_number - (pN.m_number/10)*10;
+            int r0 = pN.number/10;
+            int r1 = pN.number - (pN.number/10)*10;
             float oAlpha = 1;
             
             if ( m_orientation == 1 )
@@ -92,11 +92,11 @@ class c_TPicrossNumberSet
                 boolean marks_over = false;
                 boolean marks_selected = false;
                 // Tiles are indexed [row][column]; this scans every tile of the addressed row.
-                for (int i = 0; i<= AppGlobals.g_picrossGame.m_board.m_cols-1; i++)
+                for (int i = 0; i<= AppGlobals.g_picrossGame.m_board.cols-1; i++)
                 {
-                    if (AppGlobals.g_picrossGame.m_board.m_tile[m_line][i].m_over != 0)
+                    if (AppGlobals.g_picrossGame.m_board.tile[m_line][i].over != 0)
                         marks_over = true;
-                    if (AppGlobals.g_picrossGame.m_board.m_tile[m_line][i].m_selected != 0)
+                    if (AppGlobals.g_picrossGame.m_board.tile[m_line][i].selected != 0)
                         marks_selected = true;
                 }
                 if (marks_selected)
@@ -108,20 +108,20 @@ class c_TPicrossNumberSet
                 
                 // Row centre. The integer division m_line/5 adds one g_tSpace gap after every
                 // fifth row, e.g. row 7 with ts 40 gives 20 + 280 + g_tSpace.
-                float y = AppGlobals.g_picrossGame.m_board.m_dim.m_y - AppGlobals.g_picrossGame.m_board.m_dim.m_h/2 + ts/2 + m_line * ts + (m_line / 5) * bb_MPicrossBoard.g_tSpace;
+                float y = AppGlobals.g_picrossGame.m_board.dim.y - AppGlobals.g_picrossGame.m_board.dim.h/2 + ts/2 + m_line * ts + (m_line / 5) * bb_MPicrossBoard.g_tSpace;
                 // fade out numbers scrolled above the visible area
-                if ( ( m_ovY < 0 && y < AppGlobals.g_picrossGame.m_board.m_dim.m_y - AppGlobals.g_picrossGame.m_board.m_dim.m_h/2 - m_ovY ) )
+                if ( ( m_ovY < 0 && y < AppGlobals.g_picrossGame.m_board.dim.y - AppGlobals.g_picrossGame.m_board.dim.h/2 - m_ovY ) )
                 {
                     // Linear fade over two tiles: d = visible top - (y - ts), alpha = 1 -
                     // d/(2*ts), forced to 0 past 2*ts. Inside this branch d > ts, so alpha stays
                     // between 0 and 0.5. Example: top 100, ts 40, y 90 gives d 50 and alpha 0.375.
-                    oAlpha = 1 - ( ( AppGlobals.g_picrossGame.m_board.m_dim.m_y - AppGlobals.g_picrossGame.m_board.m_dim.m_h/2 - m_ovY - ( y - ts ) ) / (2*ts) );
-                    if ( (AppGlobals.g_picrossGame.m_board.m_dim.m_y - AppGlobals.g_picrossGame.m_board.m_dim.m_h/2 - m_ovY - ( y - ts )) > 2 * ts )
+                    oAlpha = 1 - ( ( AppGlobals.g_picrossGame.m_board.dim.y - AppGlobals.g_picrossGame.m_board.dim.h/2 - m_ovY - ( y - ts ) ) / (2*ts) );
+                    if ( (AppGlobals.g_picrossGame.m_board.dim.y - AppGlobals.g_picrossGame.m_board.dim.h/2 - m_ovY - ( y - ts )) > 2 * ts )
                         oAlpha = 0;
                 }
                 // Final alpha is the product of the set fade, the number's own fade and the scroll
                 // fade.
-                bb_graphics.g_SetAlpha( m_alpha * pN.m_alpha * oAlpha );
+                bb_graphics.g_SetAlpha( m_alpha * pN.alpha * oAlpha );
 
                     // The numberPR images get an extra 0.5 factor on top of the numberP scale, in
                     // both the two-digit and single-digit paths.
@@ -167,11 +167,11 @@ class c_TPicrossNumberSet
                 
                     boolean marks_over = false;
                     boolean marks_selected = false;
-                    for (int i = 0; i<= AppGlobals.g_picrossGame.m_board.m_rows-1; i++)
+                    for (int i = 0; i<= AppGlobals.g_picrossGame.m_board.rows-1; i++)
                     {
-                        if (AppGlobals.g_picrossGame.m_board.m_tile[i][m_line].m_over != 0)
+                        if (AppGlobals.g_picrossGame.m_board.tile[i][m_line].over != 0)
                                 marks_over = true;
-                        if (AppGlobals.g_picrossGame.m_board.m_tile[i][m_line].m_selected != 0)
+                        if (AppGlobals.g_picrossGame.m_board.tile[i][m_line].selected != 0)
                                 marks_selected = true;
                     }
                     if (marks_selected)
@@ -179,15 +179,15 @@ class c_TPicrossNumberSet
                     if (marks_over)
                             bb_graphics.g_SetColor(255,255,100);                    
 
-                float x = AppGlobals.g_picrossGame.m_board.m_dim.m_x - AppGlobals.g_picrossGame.m_board.m_dim.m_w/2 + ts/2 + m_line * ts + (m_line / 5) * bb_MPicrossBoard.g_tSpace;
+                float x = AppGlobals.g_picrossGame.m_board.dim.x - AppGlobals.g_picrossGame.m_board.dim.w/2 + ts/2 + m_line * ts + (m_line / 5) * bb_MPicrossBoard.g_tSpace;
                 // fade out numbers scrolled left of the visible area
-                if ( m_ovX < 0 && x < AppGlobals.g_picrossGame.m_board.m_dim.m_x - AppGlobals.g_picrossGame.m_board.m_dim.m_w/2 - m_ovX )
+                if ( m_ovX < 0 && x < AppGlobals.g_picrossGame.m_board.dim.x - AppGlobals.g_picrossGame.m_board.dim.w/2 - m_ovX )
                 {
-                        oAlpha = 1 - ( ( AppGlobals.g_picrossGame.m_board.m_dim.m_x - AppGlobals.g_picrossGame.m_board.m_dim.m_w/2 - m_ovX - ( x - ts ) ) / (2*ts) );
-                        if ( (AppGlobals.g_picrossGame.m_board.m_dim.m_x - AppGlobals.g_picrossGame.m_board.m_dim.m_w/2 - m_ovX - ( x - ts )) > 2 * ts )
+                        oAlpha = 1 - ( ( AppGlobals.g_picrossGame.m_board.dim.x - AppGlobals.g_picrossGame.m_board.dim.w/2 - m_ovX - ( x - ts ) ) / (2*ts) );
+                        if ( (AppGlobals.g_picrossGame.m_board.dim.x - AppGlobals.g_picrossGame.m_board.dim.w/2 - m_ovX - ( x - ts )) > 2 * ts )
                                 oAlpha = 0;
                 }
-                bb_graphics.g_SetAlpha( m_alpha * pN.m_alpha * oAlpha );
+                bb_graphics.g_SetAlpha( m_alpha * pN.alpha * oAlpha );
 
                     if ( AppGlobals.g_picrossGame.m_retinaSupported != 0 && AppGlobals.g_picrossGame.m_retinaEnabled != 0 )
                     {
@@ -256,9 +256,9 @@ class c_TPicrossNumberSet
         PicrossNumberEnumerator it = m_list.p_ObjectEnumerator();
         while ( it.p_HasNext() )
         {
-            c_TPicrossNumber pN = it.p_NextObject();
-            pN.p_Update2();
-            if (pN.m_discovered == 0)  
+            PicrossNumber pN = it.p_NextObject();
+            pN.update();
+            if (pN.discovered == 0)  
                 m_allDiscovered = 0;
         }
         
@@ -285,9 +285,9 @@ class c_TPicrossNumberSet
         PicrossNumberEnumerator it = m_list.p_ObjectEnumerator();
         while ( it.p_HasNext() )
         {
-            c_TPicrossNumber pN = it.p_NextObject();
-            pN.p_Update2();
-            if (pN.m_discovered == 0)  
+            PicrossNumber pN = it.p_NextObject();
+            pN.update();
+            if (pN.discovered == 0)  
                 m_allDiscovered = 0;
         }
         
@@ -309,7 +309,7 @@ class c_TPicrossNumberSet
         PicrossNumberEnumerator it = m_list.p_ObjectEnumerator();
         while ( it.p_HasNext() )
         {
-            it.p_NextObject().m_dAlpha = 1;
+            it.p_NextObject().dAlpha = 1;
         }
         
         return 0;

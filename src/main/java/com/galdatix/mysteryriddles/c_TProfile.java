@@ -8,7 +8,7 @@ class c_TProfile {
     float m_musicVolume = 0.0f;
     int[] m_actLevelId = new int[2];
     int[] m_questFinish = new int[2];
-    c_TPicrossLevelData m_picrossLevelData = new c_TPicrossLevelData().m_TPicrossLevelData_new();
+    PicrossLevelData m_picrossLevelData = new PicrossLevelData().init();
     int[] m_actLevelState = new int[2];
     c_TFillapixLevelData m_fillapixLevelData = new c_TFillapixLevelData().m_TFillapixLevelData_new();
     int m_id = 0;
@@ -27,8 +27,8 @@ class c_TProfile {
      * writing.
      */
     public final int p_Update2() {
-        if (AppGlobals.g_control.m_screen != null) {
-            String t_screenId = AppGlobals.g_control.m_screen.m_id;
+        if (AppGlobals.g_control.screen != null) {
+            String t_screenId = AppGlobals.g_control.screen.id;
             if (t_screenId.compareTo("PICROSS_GAME") == 0) {
                 this.m_picrossLevelData.p_Get2();
                 this.m_actLevelState[0] = this.m_picrossLevelData.m_gameState;

@@ -34,7 +34,7 @@ class c_TProfileManager {
             t_file.p_setFloat("state::gameWasRated", this.m_gameWasRated, 0);
             t_file.p_setFloat("state::rateScreenShowCount", this.m_rateScreenShowCount, 0);
             // Takes the control's live play time, not m_lastGlobalPlayTime.
-            t_file.p_setFloat("state::lastGlobalPlayTime", AppGlobals.g_control.m_globalPlayTime, 0);
+            t_file.p_setFloat("state::lastGlobalPlayTime", AppGlobals.g_control.globalPlayTime, 0);
             t_file.p_setFloat("state::newsletterDontShow", this.m_newsletterDontShow, 0);
             t_file.p_setFloat("state::newsletterSinged", this.m_newsletterSinged, 0);
             t_file.p_setFloat("state::newsletterTimestamp", this.m_newsletterTimestamp, 0);

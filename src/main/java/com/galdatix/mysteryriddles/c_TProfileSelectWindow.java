@@ -4,34 +4,34 @@ package com.galdatix.mysteryriddles;
  * Lists the profiles for selection. Button 23 creates a profile, 25 renames, 24 deletes and 19
  * switches to the selected profile.
  */
-class c_TProfileSelectWindow extends c_TWindow {
+class c_TProfileSelectWindow extends TWindow {
     c_TSimpleGui m_gui = null;
     c_TProfile m_selectedProfile = null;
     float m_per = 0.0f;
 
     public final c_TProfileSelectWindow m_TProfileSelectWindow_new() {
-        super.m_TWindow_new();
+        super.initWindow();
         return this;
     }
 
     @Override
-    public final int p_Setup() {
-        c_TTxtFile t_txt = bb_MGui.g_loadTxtFile("txt/" + AppGlobals.g_langDir + "/profileManager.txt");
-        c_TTxtFile t_txt2 = bb_MGui.g_loadTxtFile("txt/" + AppGlobals.g_langDir + "/popup.txt");
+    public final int setup() {
+        TxtFile t_txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/profileManager.txt");
+        TxtFile t_txt2 = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/popup.txt");
         this.m_gui = new c_TSimpleGui().m_TSimpleGui_new();
         // These button ids are the values matched against m_clickedId in p_Update2 and toggled in
         // p_Draw2.
-        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(23, 512, 373, bb_MGui.g_readTxtData(t_txt, 2), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new c_TColor().m_TColor_new(60, 38, 7), 2, 0.0f, 0.0f, 3));
-        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(25, 512, 438, bb_MGui.g_readTxtData(t_txt, 3), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new c_TColor().m_TColor_new(60, 38, 7), 2, 0.0f, 0.0f, 3));
-        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(24, 512, 503, bb_MGui.g_readTxtData(t_txt, 4), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new c_TColor().m_TColor_new(60, 38, 7), 2, 0.0f, 0.0f, 3));
-        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(19, 512, 568, bb_MGui.g_readTxtData(t_txt2, 1), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new c_TColor().m_TColor_new(60, 38, 7), 2, 0.0f, 0.0f, 3));
-        this.m_gui.p_Add(new c_TSimpleText().m_TSimpleText_new(512, 128, bb_MGui.g_readTxtData(t_txt, 12), new c_TColor().m_TColor_new(60, 38, 7), 2));
-        this.m_aSpeed = 0.03f;
+        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(23, 512, 373, GuiUtils.readTxtData(t_txt, 2), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, 0.0f, 0.0f, 3));
+        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(25, 512, 438, GuiUtils.readTxtData(t_txt, 3), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, 0.0f, 0.0f, 3));
+        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(24, 512, 503, GuiUtils.readTxtData(t_txt, 4), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, 0.0f, 0.0f, 3));
+        this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(19, 512, 568, GuiUtils.readTxtData(t_txt2, 1), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, 0.0f, 0.0f, 3));
+        this.m_gui.p_Add(new c_TSimpleText().m_TSimpleText_new(512, 128, GuiUtils.readTxtData(t_txt, 12), new Color().create(60, 38, 7), 2));
+        this.aSpeed = 0.03f;
         return 0;
     }
 
     @Override
-    public final int p_Draw2() {
+    public final int drawContent() {
         // Creating is enabled only below five profiles. Deleting needs at least two, the same
         // guard that p_RemoveProfile applies.
         if (AppGlobals.g_profileManager.m_list.p_Count() < 5) {
@@ -48,10 +48,10 @@ class c_TProfileSelectWindow extends c_TWindow {
         bb_graphics.g_PushMatrix();
         // The panel is shifted horizontally by 1024 times Sin90(1 - m_alpha). The shift goes left
         // when m_dAlpha is 1 and right otherwise.
-        if (this.m_dAlpha == 1.0f) {
-            bb_graphics.g_Translate(-1024.0f * bb_functions.g_Sin90(1.0f - this.m_alpha), 0.0f);
+        if (this.dAlpha == 1.0f) {
+            bb_graphics.g_Translate(-1024.0f * bb_functions.g_Sin90(1.0f - this.alpha), 0.0f);
         } else {
-            bb_graphics.g_Translate(1024.0f * bb_functions.g_Sin90(1.0f - this.m_alpha), 0.0f);
+            bb_graphics.g_Translate(1024.0f * bb_functions.g_Sin90(1.0f - this.alpha), 0.0f);
         }
         bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_panelV, 512.0f, 384.0f, 0);
         bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_title, 512.0f, 134.0f, 0);
@@ -76,45 +76,45 @@ class c_TProfileSelectWindow extends c_TWindow {
     }
 
     @Override
-    public final int p_UpdateFade() {
-        int t_rValue = super.p_UpdateFade();
-        this.m_per = bb_functions.g_Sin90(this.m_alpha);
+    public final int updateFade() {
+        int t_rValue = super.updateFade();
+        this.m_per = bb_functions.g_Sin90(this.alpha);
         return t_rValue;
     }
 
     @Override
-    public final int p_Update2() {
+    public final int updateContent() {
         // Input is handled only when p_UpdateFade returns 0.
-        if (p_UpdateFade() == 0) {
+        if (updateFade() == 0) {
             this.m_gui.p_Update2();
             int t_i = 0;
             c_Enumerator5 t_enumerator = AppGlobals.g_profileManager.m_list.p_ObjectEnumerator();
             while (t_enumerator.p_HasNext()) {
                 c_TProfile t_temp = t_enumerator.p_NextObject();
                 // The hit box is the drawn name's rectangle grown by 5 px on every side.
-                if (AppGlobals.g_mouse.m_leftHolded != 0 && AppGlobals.g_mouse.p_inRect((int) ((512.0f - (bb_functions.g__TextWidth(t_temp.m_playerName) / 2.0f)) - 5.0f), (int) ((200.0f - (bb_functions.g__TextHeight(t_temp.m_playerName) / 2.0f)) + ((20.0f + bb_functions.g__TextHeight("A")) * t_i) - 5.0f), (int) (bb_functions.g__TextWidth(t_temp.m_playerName) + 10.0f), (int) (bb_functions.g__TextHeight(t_temp.m_playerName) + 10.0f)) != 0) {
+                if (AppGlobals.g_mouse.leftHolded != 0 && AppGlobals.g_mouse.inRect((int) ((512.0f - (bb_functions.g__TextWidth(t_temp.m_playerName) / 2.0f)) - 5.0f), (int) ((200.0f - (bb_functions.g__TextHeight(t_temp.m_playerName) / 2.0f)) + ((20.0f + bb_functions.g__TextHeight("A")) * t_i) - 5.0f), (int) (bb_functions.g__TextWidth(t_temp.m_playerName) + 10.0f), (int) (bb_functions.g__TextHeight(t_temp.m_playerName) + 10.0f)) != 0) {
                     this.m_selectedProfile = t_temp;
                 }
                 t_i++;
             }
             if (this.m_gui.m_clickedId == 23) {
-                AppGlobals.g_mainMenu.p_AddWindow(AppGlobals.g_enterTextWindow);
+                AppGlobals.g_mainMenu.addWindow(AppGlobals.g_enterTextWindow);
                 AppGlobals.g_enterTextWindow.p_Init5(23, "");
             }
             if (this.m_gui.m_clickedId == 25) {
-                AppGlobals.g_mainMenu.p_AddWindow(AppGlobals.g_enterTextWindow);
+                AppGlobals.g_mainMenu.addWindow(AppGlobals.g_enterTextWindow);
                 AppGlobals.g_enterTextWindow.p_Init5(25, this.m_selectedProfile.m_playerName);
             }
             if (this.m_gui.m_clickedId == 24) {
-                AppGlobals.g_mainMenu.p_AddWindow(AppGlobals.g_deleteProfileWindow);
-                AppGlobals.g_deleteProfileWindow.m_profileId = this.m_selectedProfile.m_id;
+                AppGlobals.g_mainMenu.addWindow(AppGlobals.g_deleteProfileWindow);
+                AppGlobals.g_deleteProfileWindow.profileId = this.m_selectedProfile.m_id;
                 // Delete closes this window, while create and rename keep it open underneath the
                 // text entry.
-                p_Close();
+                close();
             }
             if (this.m_gui.m_clickedId == 19) {
                 AppGlobals.g_profileManager.p_ChangeProfile(this.m_selectedProfile);
-                p_Close();
+                close();
             }
             // Clears the click so each button press is handled once.
             if (this.m_gui.m_clickedId != 0) {
@@ -125,8 +125,8 @@ class c_TProfileSelectWindow extends c_TWindow {
     }
 
     @Override
-    public final int p_Prepare() {
-        super.p_Prepare();
+    public final int prepare() {
+        super.prepare();
         this.m_per = 0.0f;
         this.m_gui.p_Clear();
         // Each time the window opens, the selection starts on the active profile.
@@ -135,7 +135,7 @@ class c_TProfileSelectWindow extends c_TWindow {
     }
 
     @Override
-    public final int p_Free() {
+    public final int free() {
         this.m_selectedProfile = null;
         return 0;
     }

@@ -3,7 +3,7 @@ package com.galdatix.mysteryriddles;
 /**
  * Screen asking the player to rate the game: button 27 rates, button 7 goes back.
  */
-class c_TRateScreen extends c_TScreen
+class c_TRateScreen extends Screen
 {
     c_TSimpleGui m_gui = null;
     int m_initFromGame = 0;
@@ -11,24 +11,24 @@ class c_TRateScreen extends c_TScreen
     c_Image m_background = null;
     public final c_TRateScreen m_TRateScreen_new()
     {
-        super.m_TScreen_new();
-        this.m_id = "RATE_SCREEN";
+        super.init();
+        this.id = "RATE_SCREEN";
         this.m_gui = new c_TSimpleGui().m_TSimpleGui_new();
         return this;
     }
     @Override
-    public final int p_Setup()
+    public final int setup()
     {
         this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(27, 796, 526, "", bb_MGlobalResources.g_rCommerce, 2, 2, 0.3f, .1f, null, -1, 0, 0, 3));
         this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(7, 796, 687, "", bb_MGlobalResources.g_rCommerce, 3, 2, 0.3f, 0.1f, null, -1, 0, 0, 3));
-        c_TTxtFile txt = bb_MGui.g_loadTxtFile("txt/" + bb_.g_langDir + "/promo.txt");
+        TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/promo.txt");
         // Only m_text[1] is drawn by p_Draw.
-        this.m_text[0] = bb_MGui.g_readTxtData(txt, 24);
-        this.m_text[1] = bb_MGui.g_readTxtData(txt, 37);
+        this.m_text[0] = GuiUtils.readTxtData(txt, 24);
+        this.m_text[1] = GuiUtils.readTxtData(txt, 37);
         return 0;
     }
     @Override
-    public final int p_Draw(boolean dialog)
+    public final int draw(boolean dialog)
     {
         bb_graphics.g_DrawImage(this.m_background, 0.0f, 0.0f, 0);
         this.m_gui.p_Draw2();
@@ -47,7 +47,7 @@ class c_TRateScreen extends c_TScreen
         return 0;
     }
     @Override
-    public final int p_Update(boolean dialog)
+    public final int update(boolean dialog)
     {
         // Input is ignored while a dialog is open.
         if (dialog == false)
@@ -59,11 +59,11 @@ class c_TRateScreen extends c_TScreen
                 // Returns to the game when opened from it, otherwise to the main menu.
                 if (this.m_initFromGame != 0)
                 {
-                    bb_.g_flowControl.p_ContinueGame();
+                    AppGlobals.g_flowControl.p_ContinueGame();
                 }
                 else
                 {
-                    bb_.g_control.p_SetScreen("MAIN_MENU");
+                    AppGlobals.g_control.setScreen("MAIN_MENU");
                 }
             }
             else
@@ -72,16 +72,16 @@ class c_TRateScreen extends c_TScreen
                 {
                     BBMonkeyGame.FlurryLogEvent("rate screen - rate now tapped");
                     // The rated flag is saved before leaving for the store page.
-                    bb_.g_profileManager.m_gameWasRated = 1;
-                    bb_.g_profileManager.p_SaveStatus();
+                    AppGlobals.g_profileManager.m_gameWasRated = 1;
+                    AppGlobals.g_profileManager.p_SaveStatus();
                     bb_app.g_OpenUrl("market://details?id=com.galdatix.mysteryriddles");
                     if (this.m_initFromGame != 0)
                     {
-                        bb_.g_flowControl.p_ContinueGame();
+                        AppGlobals.g_flowControl.p_ContinueGame();
                     }
                     else
                     {
-                        bb_.g_control.p_SetScreen("MAIN_MENU");
+                        AppGlobals.g_control.setScreen("MAIN_MENU");
                     }
                 }
             }
@@ -94,7 +94,7 @@ class c_TRateScreen extends c_TScreen
         return 0;
     }
     @Override
-    public final int p_Prepare()
+    public final int prepare()
     {
         // The background is loaded on every prepare and released in p_Free, so each Prepare needs
         // a matching Free.
@@ -112,7 +112,7 @@ class c_TRateScreen extends c_TScreen
         return 0;
     }
     @Override
-    public final int p_Free()
+    public final int free()
     {
         this.m_background.p_Discard();
         this.m_background = null;

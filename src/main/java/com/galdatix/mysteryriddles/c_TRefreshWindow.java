@@ -4,40 +4,40 @@ package com.galdatix.mysteryriddles;
  * Panel offering the store. Button 38 opens it and closes the window, and button 20 sends the
  * owning screen back. m_screen must be set before updates.
  */
-class c_TRefreshWindow extends c_TWindow
+class c_TRefreshWindow extends TWindow
 {
     String m_text = "";
     c_TSimpleGui m_gui = new c_TSimpleGui().m_TSimpleGui_new();
-    c_TScreen m_screen = null;
+    Screen m_screen = null;
     public final c_TRefreshWindow m_TRefreshWindow_new()
     {
-        super.m_TWindow_new();
+        super.initWindow();
         return this;
     }
     @Override
-    public final int p_Setup()
+    public final int setup()
     {
-        c_TTxtFile txt = bb_MGui.g_loadTxtFile("txt/" + bb_.g_langDir + "/promo.txt");
-        this.m_text = bb_MGui.g_readTxtData(txt, 39);
+        TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/promo.txt");
+        this.m_text = GuiUtils.readTxtData(txt, 39);
         this.m_gui = new c_TSimpleGui().m_TSimpleGui_new();
-        this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(38, 614, 482, bb_MGui.g_readTxtData(txt, 40), bb_MGlobalResources.g_rGlobal, 0, 0, 0.3f, .1f, (new c_TColor()).m_TColor_new(60, 38, 7), 2, 0, 0, 3));
-        this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(20, 402, 482, bb_MGui.g_readTxtData(txt, 41), bb_MGlobalResources.g_rGlobal, 0, 0, 0.3f, .1f, (new c_TColor()).m_TColor_new(60, 38, 7), 2, 0, 0, 3));
+        this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(38, 614, 482, GuiUtils.readTxtData(txt, 40), bb_MGlobalResources.g_rGlobal, 0, 0, 0.3f, .1f, (new Color()).create(60, 38, 7), 2, 0, 0, 3));
+        this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(20, 402, 482, GuiUtils.readTxtData(txt, 41), bb_MGlobalResources.g_rGlobal, 0, 0, 0.3f, .1f, (new Color()).create(60, 38, 7), 2, 0, 0, 3));
         // Fade step per update.
-        this.m_aSpeed = 0.03f;
+        this.aSpeed = 0.03f;
         return 0;
     }
     @Override
-    public final int p_Draw2()
+    public final int drawContent()
     {
         bb_graphics.g_PushMatrix();
         // Slide the window horizontally while fading
-        if (this.m_dAlpha == 1.0f)
+        if (this.dAlpha == 1.0f)
         {
-            bb_graphics.g_Translate(-1024.0f * bb_functions.g_Sin90(1.0f - this.m_alpha), 0.0f);
+            bb_graphics.g_Translate(-1024.0f * bb_functions.g_Sin90(1.0f - this.alpha), 0.0f);
         }
         else
         {
-            bb_graphics.g_Translate(1024.0f * bb_functions.g_Sin90(1.0f - this.m_alpha), 0.0f);
+            bb_graphics.g_Translate(1024.0f * bb_functions.g_Sin90(1.0f - this.alpha), 0.0f);
         }
         bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_panelH, 512.0f, 384.0f, 0);
         bb_graphics.g_DrawImage(bb_MGlobalResources.g_rGlobal.m_title, 512.0f, 234.0f, 0);
@@ -52,23 +52,23 @@ class c_TRefreshWindow extends c_TWindow
         return 0;
     }
     @Override
-    public final int p_Update2()
+    public final int updateContent()
     {
         // Buttons respond only while p_UpdateFade returns 0.
-        if (this.p_UpdateFade() == 0)
+        if (this.updateFade() == 0)
         {
             this.m_gui.p_Update2();
             if (this.m_gui.m_clickedId == 38)
             {
                 bb_MCommerce.g_OpenStore(this.m_screen);
-                this.p_Close();
+                this.close();
             }
             else
             {
                 if (this.m_gui.m_clickedId == 20)
                 {
                     // Unlike button 38, this does not call p_Close.
-                    this.m_screen.p_Back();
+                    this.m_screen.back();
                 }
             }
             if (this.m_gui.m_clickedId != 0)
@@ -79,9 +79,9 @@ class c_TRefreshWindow extends c_TWindow
         return 0;
     }
     @Override
-    public final int p_Prepare()
+    public final int prepare()
     {
-        super.p_Prepare();
+        super.prepare();
         this.m_gui.p_Clear();
         return 0;
     }

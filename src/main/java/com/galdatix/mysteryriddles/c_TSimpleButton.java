@@ -47,7 +47,7 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 		}
 		if(m_text.compareTo("")!=0){
 			if(m_color!=null){
-				bb_graphics.g_SetColor(m_color.m_r,m_color.m_g,m_color.m_b);
+				bb_graphics.g_SetColor(m_color.r,m_color.g,m_color.b);
 			}
 			bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[m_fontId]);
 			// Text is centred on the translated origin. The colour is reset to white afterwards so
@@ -82,7 +82,7 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 		}
 		if(m_text.compareTo("")!=0){
 			if(m_color!=null){
-				bb_graphics.g_SetColor(m_color.m_r,m_color.m_g,m_color.m_b);
+				bb_graphics.g_SetColor(m_color.r,m_color.g,m_color.b);
 			}
 			bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[m_fontId]);
 			bb_functions.g__DrawText(m_text,(int)(-bb_functions.g__TextWidth(m_text)/2.0f),(int)(-bb_functions.g__TextHeight(m_text)/2.0f),1);
@@ -110,7 +110,7 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 		}
 		if(m_text.compareTo("")!=0){
 			if(m_color!=null){
-				bb_graphics.g_SetColor(m_color.m_r,m_color.m_g,m_color.m_b);
+				bb_graphics.g_SetColor(m_color.r,m_color.g,m_color.b);
 			}
 			bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[m_fontId]);
 			bb_functions.g__DrawText(m_text,(int)(-bb_functions.g__TextWidth(m_text)/2.0f),(int)(-bb_functions.g__TextHeight(m_text)/2.0f),1);
@@ -161,18 +161,18 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 	public final int p_UpdateDebugMode(){
 		if((bb_input.g_KeyHit(72))!=0){
 			if(m_res!=null){
-				if(AppGlobals.g_mouse.m_x>=m_x-bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.m_x<=m_x+bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.m_y>=m_y-bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.m_y<=m_y+bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f){
+				if(AppGlobals.g_mouse.x>=m_x-bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.x<=m_x+bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.y>=m_y-bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.y<=m_y+bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f){
 					m_draged=1;
 					// Keeps the grab offset so the button does not jump to centre on the cursor.
-					m_hx=(int)(AppGlobals.g_mouse.m_x-m_x);
-					m_hy=(int)(AppGlobals.g_mouse.m_y-m_y);
+					m_hx=(int)(AppGlobals.g_mouse.x-m_x);
+					m_hy=(int)(AppGlobals.g_mouse.y-m_y);
 				}
 			}else{
 				if(m_text.compareTo("")!=0){
-					if(AppGlobals.g_mouse.m_x>=m_x-bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.m_x<=m_x+bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.m_y>=m_y-bb_functions.g__TextHeight(m_text)/2.0f && AppGlobals.g_mouse.m_y<=m_y+bb_functions.g__TextHeight(m_text)/2.0f){
+					if(AppGlobals.g_mouse.x>=m_x-bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.x<=m_x+bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.y>=m_y-bb_functions.g__TextHeight(m_text)/2.0f && AppGlobals.g_mouse.y<=m_y+bb_functions.g__TextHeight(m_text)/2.0f){
 						m_draged=1;
-						m_hx=(int)(AppGlobals.g_mouse.m_x-m_x);
-						m_hy=(int)(AppGlobals.g_mouse.m_y-m_y);
+						m_hx=(int)(AppGlobals.g_mouse.x-m_x);
+						m_hy=(int)(AppGlobals.g_mouse.y-m_y);
 					}
 				}
 			}
@@ -181,8 +181,8 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 			m_draged=0;
 		}
 		if((m_draged)!=0){
-			m_x=AppGlobals.g_mouse.m_x-(float)(m_hx);
-			m_y=AppGlobals.g_mouse.m_y-(float)(m_hy);
+			m_x=AppGlobals.g_mouse.x-(float)(m_hx);
+			m_y=AppGlobals.g_mouse.y-(float)(m_hy);
 		}else{
 			return 0;
 		}
@@ -200,14 +200,14 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 				}
 				if(m_res!=null && m_resId>-1){
 					// The hit area is the image or text box widened by m_adX/m_adY on each side.
-					if(AppGlobals.g_mouse.m_x>=m_x-bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f-m_adX && AppGlobals.g_mouse.m_x<=m_x+bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f+m_adX && AppGlobals.g_mouse.m_y>=m_y-bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f-m_adY && AppGlobals.g_mouse.m_y<=m_y+bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f+m_adY){
+					if(AppGlobals.g_mouse.x>=m_x-bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f-m_adX && AppGlobals.g_mouse.x<=m_x+bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f+m_adX && AppGlobals.g_mouse.y>=m_y-bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f-m_adY && AppGlobals.g_mouse.y<=m_y+bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f+m_adY){
 						m_over=1;
 					}else{
 						m_over=0;
 					}
 				}else{
 					if(m_text.compareTo("")!=0){
-						if(AppGlobals.g_mouse.m_x>=m_x-bb_functions.g__TextWidth(m_text)/2.0f-m_adX && AppGlobals.g_mouse.m_x<=m_x+bb_functions.g__TextWidth(m_text)/2.0f+m_adX && AppGlobals.g_mouse.m_y>=m_y-bb_functions.g__TextHeight(m_text)/2.0f-m_adY && AppGlobals.g_mouse.m_y<=m_y+bb_functions.g__TextHeight(m_text)/2.0f+m_adY){
+						if(AppGlobals.g_mouse.x>=m_x-bb_functions.g__TextWidth(m_text)/2.0f-m_adX && AppGlobals.g_mouse.x<=m_x+bb_functions.g__TextWidth(m_text)/2.0f+m_adX && AppGlobals.g_mouse.y>=m_y-bb_functions.g__TextHeight(m_text)/2.0f-m_adY && AppGlobals.g_mouse.y<=m_y+bb_functions.g__TextHeight(m_text)/2.0f+m_adY){
 							m_over=1;
 						}else{
 							m_over=0;
@@ -217,7 +217,7 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 				if((m_locked)!=0){
 					m_over=0;
 				}
-				if((AppGlobals.g_mouse.m_leftHolded)!=0){
+				if((AppGlobals.g_mouse.leftHolded)!=0){
 					if((m_over)!=0){
 						m_pressed=1;
 						m_dPer=1.0f;
@@ -254,7 +254,7 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 	int m_over=0;
 	int m_locked=0;
 	int m_pressed=0;
-	public final c_TSimpleButton m_TSimpleButton_new(int t_id,int t_x,int t_y,String t_txt,c_Resources t_res,int t_resId,int t_method,float t_a,float t_s,c_TColor t_color,int t_font,float t_dx,float t_dy,int t_align){
+	public final c_TSimpleButton m_TSimpleButton_new(int t_id,int t_x,int t_y,String t_txt,c_Resources t_res,int t_resId,int t_method,float t_a,float t_s,Color t_color,int t_font,float t_dx,float t_dy,int t_align){
 		super.m_TSimpleGuiObject_new();
 		m_id=t_id;
 		m_x=(float)(t_x);

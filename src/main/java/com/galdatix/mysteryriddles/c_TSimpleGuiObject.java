@@ -19,7 +19,7 @@ abstract class c_TSimpleGuiObject{
 	public int p_Clear(){
 		return 0;
 	}
-	c_TColor m_color=null;
+	Color m_color=null;
 	int m_fontId=0;
 	public final c_TSimpleGuiObject m_TSimpleGuiObject_new(){
 		return this;

@@ -15,7 +15,7 @@ class c_TSimpleText extends c_TSimpleGuiObject{
 			bb_graphics.g_SetAlpha(m_a*0.5f);
 		}
 		if(m_color!=null){
-			bb_graphics.g_SetColor(m_color.m_r,m_color.m_g,m_color.m_b);
+			bb_graphics.g_SetColor(m_color.r,m_color.g,m_color.b);
 		}
 		bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[m_fontId]);
 		bb_functions.g__DrawText(m_text,(int)((float)(m_x)-bb_functions.g__TextWidth(m_text)/2.0f),(int)((float)(m_y)-bb_functions.g__TextHeight(m_text)/2.0f),1);
@@ -30,19 +30,19 @@ class c_TSimpleText extends c_TSimpleGuiObject{
 	}
 	public final int p_UpdateDebugMode(){
 		if((bb_input.g_KeyHit(72))!=0){
-			if(AppGlobals.g_mouse.m_x>=(float)(m_x)-bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.m_x<=(float)(m_x)+bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.m_y>=(float)(m_y)-bb_functions.g__TextHeight(m_text)/2.0f && AppGlobals.g_mouse.m_y<=(float)(m_y)+bb_functions.g__TextHeight(m_text)/2.0f){
+			if(AppGlobals.g_mouse.x>=(float)(m_x)-bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.x<=(float)(m_x)+bb_functions.g__TextWidth(m_text)/2.0f && AppGlobals.g_mouse.y>=(float)(m_y)-bb_functions.g__TextHeight(m_text)/2.0f && AppGlobals.g_mouse.y<=(float)(m_y)+bb_functions.g__TextHeight(m_text)/2.0f){
 				m_draged=1;
 				// Keeps the grab offset so the text moves with the cursor without jumping.
-				m_hx=AppGlobals.g_mouse.m_x-m_x;
-				m_hy=AppGlobals.g_mouse.m_y-m_y;
+				m_hx=AppGlobals.g_mouse.x-m_x;
+				m_hy=AppGlobals.g_mouse.y-m_y;
 			}
 		}
 		if(((m_draged)!=0) && (bb_input.g_KeyHit(82))!=0){
 			m_draged=0;
 		}
 		if((m_draged)!=0){
-			m_x=AppGlobals.g_mouse.m_x-m_hx;
-			m_y=AppGlobals.g_mouse.m_y-m_hy;
+			m_x=AppGlobals.g_mouse.x-m_hx;
+			m_y=AppGlobals.g_mouse.y-m_hy;
 		}else{
 			return 0;
 		}
@@ -58,7 +58,7 @@ class c_TSimpleText extends c_TSimpleGuiObject{
 	float m_a=0.0f;
 	int m_hx=0;
 	int m_hy=0;
-	public final c_TSimpleText m_TSimpleText_new(int t_x,int t_y,String t_text,c_TColor t_color,int t_font){
+	public final c_TSimpleText m_TSimpleText_new(int t_x,int t_y,String t_text,Color t_color,int t_font){
 		super.m_TSimpleGuiObject_new();
 		m_x=t_x;
 		m_y=t_y;

@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the engine's audio module (mojo.audio), a plain stand-in for the absent engine: a
+ * sound device that plays nothing and records what it was asked (readable by tests: the sample
+ * last played on each channel, the music file, its state and volume).
+ */
+package com.galdatix.mysteryriddles;
+
+import java.util.Arrays;
+
+class bb_audio{
+	static Object g_device;
+
+	static final String[] channelSample=new String[32];
+	static int soundsPlayed;
+	static String musicPath="";
+	static int musicFlags;
+	static boolean musicFromExpansionFile;
+	static int musicState;
+	static float musicVolume=1.0f;
+
+	static void reset(){
+		Arrays.fill(channelSample,null);
+		soundsPlayed=0;
+		musicPath="";
+		musicFlags=0;
+		musicFromExpansionFile=false;
+		musicState=0;
+		musicVolume=1.0f;
+	}
+
+	// A sound for a file that exists in the resources, else null
+	public static c_Sound g_LoadSound(String t_path){
+		if(!BBGame.Game().ResourceExists(t_path)){
+			return null;
+		}
+		return (new c_Sound()).m_Sound_new(new gxtkSample(t_path));
+	}
+	public static int g_PlaySound(c_Sound t_sound,int t_channel,int t_flags){
+		if(t_sound!=null && t_sound.m_sample!=null && t_channel>=0 && t_channel<channelSample.length){
+			channelSample[t_channel]=t_sound.m_sample.m_path;
+			soundsPlayed+=1;
+		}
+		return 0;
+	}
+	// Music state 1 (playing) when the file exists, else 0 and -1 is returned
+	static int startMusic(String t_path,int t_flags,boolean t_expansion){
+		if(!BBGame.Game().ResourceExists(t_path)){
+			musicState=0;
+			return -1;
+		}
+		musicPath=t_path;
+		musicFlags=t_flags;
+		musicFromExpansionFile=t_expansion;
+		musicState=1;
+		return 0;
+	}
+	public static int g_PlayMusic(String t_path,int t_flags){
+		return startMusic(t_path,t_flags,false);
+	}
+	// There is no expansion file: the music is looked up in the resources as well
+	public static int g_PlayMusicFromExpansionFile(String t_path,int t_flags){
+		return startMusic(t_path,t_flags,true);
+	}
+	public static int g_StopMusic(){
+		musicState=0;
+		return 0;
+	}
+	public static int g_MusicState(){
+		return musicState;
+	}
+	public static int g_SetMusicVolume(float t_volume){
+		musicVolume=t_volume;
+		return 0;
+	}
+}
