@@ -48,7 +48,7 @@ class c_TFillapixTile{
 		this.m_prevColor=-1;
 		this.m_blink=0;
 		for(int t_i=0;t_i<=16;t_i=t_i+1){
-			this.m_prevColor=-1;
+			this.m_prevCrosses[t_i]=-1;
 		}
 		return this;
 	}
