@@ -30,7 +30,8 @@
  *       These queue the event for the next update. A release queued after a press that is
  *       applied in the same update waits one more update, so press+release without a step
  *       between still gives one update held.
- *   void tap(float x, float y)       press touch 0 at (x,y), step(1), release, step(1).
+ *   void tap(float x, float y)       press touch 0 at (x,y), step(2), release, step(1): held one
+ *                                    update past the press update, as the game's buttons need.
  *   void keyDown(int key) / keyUp(int key)    key codes as the game uses them (65 'A', 13 Enter,
  *                                             27 Escape, 32 Space...)
  *   void hitKey(int key)             keyDown, step(1), keyUp, step(1).
@@ -396,7 +397,7 @@ public class MonkeyGame{
 	}
 	public void tap(float t_x,float t_y){
 		press(0,t_x,t_y);
-		step(1);
+		step(2);
 		release(0);
 		step(1);
 	}
