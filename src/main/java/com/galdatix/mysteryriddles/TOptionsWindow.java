@@ -12,6 +12,7 @@ class TOptionsWindow extends InGameMenuWindow
 		TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/settings.txt");
 		TxtFile txt2 = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/popup.txt");
 		m_gui = new c_TSimpleGui().m_TSimpleGui_new();
+		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(2,512,396,GuiUtils.readTxtData(txt,13),bb_MGlobalResources.g_rGlobal,0,1,0.3f,0.1f,new Color().create(60,38,7),2,0f,0f,3));
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(1,512,479,GuiUtils.readTxtData(txt,11),bb_MGlobalResources.g_rGlobal,0,1,0.3f,0.1f,new Color().create(60,38,7),2,0f,0f,3));
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(7,512,562,GuiUtils.readTxtData(txt2,1),bb_MGlobalResources.g_rGlobal,0,1,0.3f,0.1f,new Color().create(60,38,7),2,0f,0f,3));
 		m_gui.p_Add(new c_TSimpleText().m_TSimpleText_new(512,128,GuiUtils.readTxtData(txt,14),new Color().create(60,38,7),2));

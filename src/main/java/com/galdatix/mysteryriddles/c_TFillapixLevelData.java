@@ -67,7 +67,7 @@ class c_TFillapixLevelData extends LevelData{
 		for(int t_i4=0;t_i4<=2;t_i4=t_i4+1){
 			t_l.p_Push13(String.valueOf(this.m_hints[t_i4]));
 		}
-		t_file.p_setString(t_sufix+"::fillapixLevelData::hint",t_l.p_Join(""),0);
+		t_file.p_setString(t_sufix+"::fillapixLevelData::hint",t_l.p_Join(" "),0);
 		return 0;
 	}
 	@Override

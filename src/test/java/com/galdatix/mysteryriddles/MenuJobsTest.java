@@ -1,42 +1,196 @@
 package com.galdatix.mysteryriddles;
 
-import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+/** J2 main menu, J3 mode choice, J5 continue, J6 start again, J18 options, J19 credits. */
 class MenuJobsTest extends GameTestBase {
-	void log(String s){ System.out.println("### "+s+" screen="+screenId()+" windows="+(AppGlobals.g_control.screen==null?-1:AppGlobals.g_control.screen.windowsCount())); }
-	void click(float x,float y){ host.press(0,x,y); host.step(4); host.release(0); host.step(40); }
-	@Test
-	void explore() throws Exception {
-		startToMainMenu();
-		log("start");
-		click(512,535);
-		log("after play");
-		click(404,397);
-		log("after picross");
-		waitForScreen("INTRO", 600);
-		log("intro");
-		host.press(0,512,384);
-		host.step(200);
-		log("held");
+	/** A finger tap held a few updates (a button acts on release after a held update). */
+	void click(float x, float y) {
+		host.press(0, x, y);
+		host.step(4);
 		host.release(0);
+		host.step(40);
+	}
+
+	TWindow top() {
+		Screen s = AppGlobals.g_control.screen;
+		return s.windowsCount() == 0 ? null : s.windowsStack.top();
+	}
+
+	c_TProfile profile() {
+		return AppGlobals.g_profileManager.m_profile;
+	}
+
+	/** Play, Picross: the mode window, then the continue window when there is progress. */
+	void playPicross() {
+		click(512, 535);
+		assertInstanceOf(ModeSelectionWindow.class, top());
+		click(404, 397);
+	}
+
+	void waitForPlay() {
 		waitForScreen("PICROSS_GAME", 600);
-		log("game");
-		System.out.println("### state "+AppGlobals.g_profileManager.m_profile.m_actLevelId[0]+" "+AppGlobals.g_profileManager.m_profile.m_actLevelState[0]+" qs "+AppGlobals.g_profileManager.m_profile.m_questStatus[0]);
-		click(443,406);
-		System.out.println("### tile "+AppGlobals.g_picrossGame.m_board.getGrid()[2][2]+" state "+AppGlobals.g_picrossGame.m_state);
-		click(934,61);
-		log("paused");
-		click(608,484);
-		waitForScreen("MAIN_MENU", 600);
-		System.out.println("### state "+AppGlobals.g_profileManager.m_profile.m_actLevelId[0]+" "+AppGlobals.g_profileManager.m_profile.m_actLevelState[0]+" qs "+AppGlobals.g_profileManager.m_profile.m_questStatus[0]);
-		click(512,535);
-		click(404,397);
-		log("continue?");
-		click(512,304);
-		waitForScreen("PICROSS_GAME", 600);
-		System.out.println("### tile "+AppGlobals.g_picrossGame.m_board.getGrid()[2][2]+" state "+AppGlobals.g_picrossGame.m_state);
-		javax.imageio.ImageIO.write(host.screenshot(),"png",new java.io.File("/tmp/scratch/game.png"));
+		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
+		assertTrue(host.stepUntil(() -> AppGlobals.g_picrossGame.m_state == 2 && board.pushAwayX == 0 && board.pushAwayY == 0, 300));
+	}
+
+	int centreTile() {
+		return AppGlobals.g_picrossGame.m_board.getGrid()[2][2];
+	}
+
+	/** A new quest: intro skipped by holding, level 1, the centre tile uncovered, then the menu's Main menu. */
+	void leaveHalfPlayedLevel() {
+		startToMainMenu();
+		playPicross();
+		waitForScreen("INTRO", 300);
+		host.press(0, 512, 384);
+		host.step(30);
+		host.release(0);
+		waitForPlay();
+		click(443, 406);
+		click(889, 276);
+		assertEquals(1, centreTile());
+		click(934, 61);
+		click(608, 484);
+		waitForScreen("MAIN_MENU", 300);
+	}
+
+	@Test
+	void mainMenuButtonsLeadToTheirWindowsAndScreens() {
+		startToMainMenu();
+		click(875, 627);
+		assertEquals("MAIN_MENU", screenId());
+		assertEquals(null, top());
+		click(149, 628);
+		assertInstanceOf(TOptionsWindow.class, top());
+		click(512, 562);
+		assertEquals(null, top());
+		click(888, 427);
+		waitForScreen("BUY_SCREEN", 300);
+		host.step(60);
+		click(796, 697);
+		waitForScreen("MAIN_MENU", 300);
+		click(512, 535);
+		assertInstanceOf(ModeSelectionWindow.class, top());
+		click(623, 397);
+		waitForScreen("INTRO", 300);
+		assertEquals(1, bb_MFlowControl.g_gameMode);
+		assertEquals(1, profile().m_actLevelId[1]);
+	}
+
+	@Test
+	void modeChoiceStartsAQuestAndContinueResumesTheHalfPlayedLevel() {
+		leaveHalfPlayedLevel();
+		assertEquals(4, profile().m_actLevelState[0]);
+		click(512, 535);
+		assertEquals(1, AppGlobals.g_modeSelectionWindow.questStatusPicross);
+		assertEquals(0, AppGlobals.g_modeSelectionWindow.questStatusFillapix);
+		click(404, 397);
+		assertInstanceOf(ContinueWindow.class, top());
+		click(512, 304);
+		waitForPlay();
+		assertEquals(1, centreTile());
+		assertEquals(25, AppGlobals.g_picrossGame.m_points);
+	}
+
+	/** Picross progress as a save holds it. */
+	void saveProgress(int levelId, int state, int finished) {
+		profile().m_actLevelId[0] = levelId;
+		profile().m_questStatus[0] = levelId;
+		profile().m_actLevelState[0] = state;
+		profile().m_questFinish[0] = finished;
+		AppGlobals.g_profileManager.p_SaveStatus();
+	}
+
+	/** A saved level state, then Play, Picross, Continue. */
+	void continueFrom(int levelId, int state, int finished, String expected) {
+		saveProgress(levelId, state, finished);
+		playPicross();
+		click(512, 304);
+		waitForScreen(expected, 600);
+	}
+
+	/** Saved states other than half-played: the stage screen, the next level, the map once finished. */
+	@Test
+	void continueFollowsTheSavedLevelState() {
+		startToMainMenu();
+		continueFrom(6, 2, 0, "STAGE_SCREEN");
+		assertEquals(1, AppGlobals.g_stageScreen.stage);
+		AppGlobals.g_control.setScreen("MAIN_MENU");
+		waitForScreen("MAIN_MENU", 300);
+		continueFrom(1, 1, 0, "PICROSS_GAME");
+		assertEquals(2, AppGlobals.g_picrossGame.m_levelId);
+		assertEquals(2, profile().m_questStatus[0]);
+		AppGlobals.g_control.setScreen("MAIN_MENU");
+		waitForScreen("MAIN_MENU", 300);
+		continueFrom(1, 2, 1, "MAP");
+	}
+
+	@Test
+	void startingAgainAsksFirstAndYesWipesTheQuest() {
+		startToMainMenu();
+		profile().m_totalPoints[0] = 500;
+		saveProgress(9, 2, 0);
+		playPicross();
+		click(512, 382);
+		assertInstanceOf(AreYouSureWindow.class, top());
+		click(412, 470);
+		assertEquals(null, top());
+		playPicross();
+		click(512, 382);
+		click(616, 470);
+		waitForScreen("INTRO", 300);
+		host.press(0, 512, 384);
+		host.step(30);
+		host.release(0);
+		waitForPlay();
+		assertEquals(1, AppGlobals.g_picrossGame.m_levelId);
+		assertEquals(1, profile().m_questStatus[0]);
+		assertEquals(0, profile().m_totalPoints[0]);
+	}
+
+	@Test
+	void optionsSlidersSetTheVolumesAndOkSavesThem() {
+		startToMainMenu();
+		click(149, 628);
+		host.press(0, 512, 242);
+		host.step(3);
+		host.move(0, 300, 242);
+		host.step(3);
+		host.release(0);
+		host.press(0, 512, 314);
+		host.step(3);
+		host.move(0, 800, 314);
+		host.step(3);
+		host.release(0);
+		host.step(2);
+		assertEquals(0f, profile().m_soundVolume);
+		assertEquals(1f, profile().m_musicVolume);
+		assertEquals(1f, bb_audio.musicVolume);
+		assertEquals("", bb_app.g_LoadState());
+		click(512, 562);
+		c_TRCMFile save = bb_basics.g_CreateRCMFile();
+		save.p_LoadSpec(bb_app.g_LoadState());
+		assertEquals(0f, save.p_getFloat("state::profile1::global::soundVolume", 0, 0));
+		assertEquals(1f, save.p_getFloat("state::profile1::global::musicVolume", 0, 0));
+	}
+
+	@Test
+	void creditsScrollAndATapReturnsToTheMenu() {
+		startToMainMenu();
+		click(149, 628);
+		click(512, 479);
+		waitForScreen("CREDITS", 300);
+		int[] before = host.screenshot().getRGB(0, 0, 1024, 768, null, 0, 1024);
+		host.step(60);
+		assertTrue(AppGlobals.g_credits.per > 0);
+		assertFalse(java.util.Arrays.equals(before, host.screenshot().getRGB(0, 0, 1024, 768, null, 0, 1024)));
+		click(700, 100);
+		waitForScreen("MAIN_MENU", 300);
 	}
 }

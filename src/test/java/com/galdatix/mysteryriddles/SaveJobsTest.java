@@ -1,0 +1,76 @@
+package com.galdatix.mysteryriddles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** J26: progress saved on suspend and on close, loaded by the next run. */
+class SaveJobsTest extends GameTestBase {
+	/** A finger tap held a few updates (a button acts on release after a held update). */
+	void click(float x, float y) {
+		host.press(0, x, y);
+		host.step(4);
+		host.release(0);
+		host.step(40);
+	}
+
+	void waitForPlay() {
+		waitForScreen("PICROSS_GAME", 600);
+		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
+		assertTrue(host.stepUntil(() -> AppGlobals.g_picrossGame.m_state == 2 && board.pushAwayX == 0 && board.pushAwayY == 0, 300));
+	}
+
+	/** Selects the tile of level 1's middle row at column c, then the hand uncovers it. */
+	void uncover(int c) {
+		click(353 + 45 * c, 406);
+		click(889, 276);
+	}
+
+	int[] middleRow() {
+		return AppGlobals.g_picrossGame.m_board.getGrid()[2];
+	}
+
+	/** A new run on the same storage: main menu, Play, Picross, Continue. */
+	void nextRunContinues() {
+		host = MonkeyGame.startHeadless();
+		waitForScreen("MAIN_MENU", 3000);
+		click(512, 535);
+		click(404, 397);
+		click(512, 304);
+		waitForPlay();
+	}
+
+	@Test
+	void nextRunContinuesFromTheSuspendAndTheCloseSaves() {
+		startToMainMenu();
+		click(512, 535);
+		click(404, 397);
+		waitForScreen("INTRO", 300);
+		host.press(0, 512, 384);
+		host.step(30);
+		host.release(0);
+		waitForPlay();
+		uncover(2);
+		host.suspend();
+		nextRunContinues();
+		assertEquals("[0, 0, 1, 0, 0]", java.util.Arrays.toString(java.util.Arrays.copyOf(middleRow(), 5)));
+		uncover(0);
+		host.close();
+		assertTrue(host.ended());
+		nextRunContinues();
+		assertEquals("[1, 0, 1, 0, 0]", java.util.Arrays.toString(java.util.Arrays.copyOf(middleRow(), 5)));
+	}
+
+	@Test
+	void suspendWhileLoadingSavesNothing() {
+		host = MonkeyGame.startHeadless();
+		host.step(2);
+		assertEquals("LOADING_SCREEN", screenId());
+		host.suspend();
+		assertEquals("", bb_app.g_LoadState());
+		host.resume();
+		waitForScreen("MAIN_MENU", 3000);
+		assertEquals("Player", AppGlobals.g_profileManager.m_profile.m_playerName);
+	}
+}

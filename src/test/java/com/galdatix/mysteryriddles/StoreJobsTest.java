@@ -1,0 +1,241 @@
+package com.galdatix.mysteryriddles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.jupiter.api.Test;
+
+/** J21 buy screen and purchase gate, J22 rate screen, J24 more games, J27 ads (shared/jobs.md). */
+class StoreJobsTest extends GameTestBase {
+	static final String AD = "ChartboostShowInterstitial";
+
+	/** Taps until the game reacts (a tutorial tip may take the first tap). */
+	static void clickUntil(GameTestBase g, float x, float y, BooleanSupplier done) {
+		for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
+			g.host.tap(x, y);
+			g.host.stepUntil(done, 40);
+		}
+		assertTrue(done.getAsBoolean(), "no reaction to the tap at " + x + "," + y);
+	}
+
+	/** Steps until the window is on top of the screen and fully faded in. */
+	static void waitForWindow(GameTestBase g, Screen s, TWindow w) {
+		assertTrue(g.host.stepUntil(() -> s.windowsCount() > 0 && s.windowsStack.top() == w && w.alpha >= 1, 300), "window not shown");
+	}
+
+	static void waitNoWindow(GameTestBase g, Screen s) {
+		assertTrue(g.host.stepUntil(() -> s.windowsCount() == 0, 300), "window not closed");
+	}
+
+	/** Main menu Play, then the mode (x 404 Picross, 623 Fillapix); the intro is skipped by holding the pointer. */
+	static void startQuest(GameTestBase g, float modeX, String game) {
+		g.host.tap(512, 535);
+		waitForWindow(g, AppGlobals.g_mainMenu, AppGlobals.g_modeSelectionWindow);
+		g.host.tap(modeX, 397);
+		g.waitForScreen("INTRO", 300);
+		g.host.press(0, 512, 384);
+		g.host.stepUntil(() -> game.equals(g.screenId()), 1200);
+		g.host.release(0);
+		g.waitForScreen(game, 300);
+	}
+
+	static int level() {
+		return AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode];
+	}
+
+	/** Advances the quest with FLOW_NEXT, the command the level summary's Next button ends in. */
+	static void advanceTo(GameTestBase g, int id) {
+		while (level() < id) {
+			AppGlobals.g_control.setScreen("FLOW_NEXT");
+			g.host.stepUntil(() -> AppGlobals.g_control.screen != null && AppGlobals.g_control.newScreenId.isEmpty(), 300);
+		}
+		g.host.stepUntil(() -> !AppGlobals.g_control.changeScreen, 300);
+	}
+
+	/** The stage screen's Play (a first press turns a story view into the level view). */
+	static void playFromStage(GameTestBase g, String next) {
+		g.waitForScreen("STAGE_SCREEN", 300);
+		clickUntil(g, 962, 669, () -> next.equals(g.screenId()));
+		g.waitForScreen(next, 300);
+	}
+
+	/** Waits for the store's answer in the info window, checks its text and presses its Ok. */
+	void expectInfo(String text) {
+		waitForWindow(this, AppGlobals.g_buyScreen, AppGlobals.g_infoWindow);
+		assertEquals(text, AppGlobals.g_infoWindow.m_text);
+		host.tap(512, 482);
+		waitNoWindow(this, AppGlobals.g_buyScreen);
+	}
+
+	String[] iap() {
+		return AppGlobals.g_waitWindow.txtIAP;
+	}
+
+	boolean markerWritten() {
+		return new File(BBGame.Game().PathToFilePath("monkey://internal/.libvdtm_00219")).isFile();
+	}
+
+	/** Waits on the buy screen until the store stand-in has opened (its wait window gone). */
+	void awaitStore() {
+		assertTrue(host.stepUntil(() -> bb_MCommerce.g_store.p_IsOpen() && AppGlobals.g_buyScreen.windowsCount() == 0, 300));
+	}
+
+	/** Opens the buy screen from the main menu's Buy and waits for the store to open. */
+	void openBuyScreenFromMenu() {
+		host.tap(888, 427);
+		waitForScreen("BUY_SCREEN", 300);
+		awaitStore();
+	}
+
+	@Test
+	void buyScreenFromTheMenuListsTheProductAndAnswersUnpaid() {
+		startToMainMenu();
+		openBuyScreenFromMenu();
+		assertTrue(bb_MCommerce.g_store.p_GetProduct("com.galdatix.mysteryriddles.unlock") != null);
+		host.tap(796, 433);
+		expectInfo(iap()[11]);
+		host.tap(796, 564);
+		expectInfo(iap()[9]);
+		assertFalse(markerWritten());
+		host.tap(796, 697);
+		waitForScreen("MAIN_MENU", 300);
+	}
+
+	@Test
+	void aStoreThatDoesNotOpenOffersBackAndRetry() {
+		c_MonkeyStore.testSetOpenFails(true);
+		startToMainMenu();
+		host.tap(888, 427);
+		waitForScreen("BUY_SCREEN", 300);
+		waitForWindow(this, AppGlobals.g_buyScreen, AppGlobals.g_refreshWindow);
+		host.tap(402, 482);
+		waitForScreen("MAIN_MENU", 300);
+		host.tap(888, 427);
+		waitForScreen("BUY_SCREEN", 300);
+		waitForWindow(this, AppGlobals.g_buyScreen, AppGlobals.g_refreshWindow);
+		assertFalse(bb_MCommerce.g_store.p_IsOpen());
+		c_MonkeyStore.testSetOpenFails(false);
+		host.tap(614, 482);
+		waitNoWindow(this, AppGlobals.g_buyScreen);
+		assertTrue(bb_MCommerce.g_store.p_IsOpen());
+	}
+
+	@Test
+	void purchaseGateKeepsPicrossPast19LockedUntilAPaidPurchase() {
+		startToMainMenu();
+		startQuest(this, 404, "PICROSS_GAME");
+		advanceTo(this, 20);
+		playFromStage(this, "BUY_SCREEN");
+		assertEquals(1, AppGlobals.g_buyScreen.initFromGame);
+		awaitStore();
+		host.tap(796, 433);
+		expectInfo(iap()[11]);
+		host.tap(796, 697);
+		waitForScreen("MAIN_MENU", 300);
+		// Continue the quest: level 20 is still behind the gate
+		host.tap(512, 535);
+		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_modeSelectionWindow);
+		host.tap(404, 397);
+		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_continueWindow);
+		host.tap(512, 304);
+		playFromStage(this, "BUY_SCREEN");
+		awaitStore();
+		c_MonkeyStore.testSetAnswerPaid(true);
+		host.tap(796, 433);
+		expectInfo(iap()[0] + " " + iap()[1]);
+		assertTrue(markerWritten());
+		playFromStage(this, "PICROSS_GAME");
+		assertEquals(20, level());
+	}
+
+	@Test
+	void fillapixGatePast23OpensTheBuyScreenAndAPaidRestoreUnlocks() {
+		startToMainMenu();
+		startQuest(this, 623, "FILLAPIX_GAME");
+		advanceTo(this, 24);
+		playFromStage(this, "BUY_SCREEN");
+		awaitStore();
+		c_MonkeyStore.testSetAnswerPaid(true);
+		host.tap(796, 564);
+		expectInfo(iap()[3] + " " + iap()[4]);
+		playFromStage(this, "FILLAPIX_GAME");
+		assertEquals(24, level());
+	}
+
+	@Test
+	void rateScreenPast30And50OnceBought() {
+		c_MonkeyStore.testSetAnswerPaid(true);
+		startToMainMenu();
+		openBuyScreenFromMenu();
+		host.tap(796, 433);
+		expectInfo(iap()[0] + " " + iap()[1]);
+		waitForScreen("MAIN_MENU", 300);
+		startQuest(this, 404, "PICROSS_GAME");
+		advanceTo(this, 31);
+		waitForScreen("RATE_SCREEN", 300);
+		// Back: play continues on the map level 31
+		host.tap(796, 687);
+		waitForScreen("MAP", 300);
+		assertEquals(31, level());
+		advanceTo(this, 51);
+		playFromStage(this, "RATE_SCREEN");
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			host.tap(796, 526);
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("OpenUrl: market://details?id=com.galdatix.mysteryriddles"));
+		playFromStage(this, "PICROSS_GAME");
+		assertEquals(51, level());
+		assertEquals(1, AppGlobals.g_profileManager.m_gameWasRated);
+	}
+
+	@Test
+	void moreGamesAndInterstitialsForAPlayerWhoHasNotBought() {
+		BBMonkeyGame.m_ClearCalls();
+		startToMainMenu();
+		assertFalse(BBMonkeyGame.m_Calls().contains(AD));
+		BBMonkeyGame.m_ClearCalls();
+		host.tap(875, 627);
+		assertEquals(List.of("FlurryLogEvent: main menu - more games tapped", "ChartboostShowMoreApps"), BBMonkeyGame.m_Calls());
+		// First menu visit: no ad; the next visit after the buy screen shows one
+		openBuyScreenFromMenu();
+		host.tap(796, 697);
+		waitForScreen("MAIN_MENU", 300);
+		assertTrue(BBMonkeyGame.m_Calls().contains(AD));
+		BBMonkeyGame.m_ClearCalls();
+		host.suspend();
+		host.stepMillis(60000);
+		host.resume();
+		assertFalse(BBMonkeyGame.m_Calls().contains(AD));
+		host.suspend();
+		host.stepMillis(1800001);
+		host.resume();
+		assertEquals(List.of(AD), BBMonkeyGame.m_Calls());
+	}
+
+	@Test
+	void noInterstitialOnceBought() {
+		c_MonkeyStore.testSetAnswerPaid(true);
+		BBMonkeyGame.m_ClearCalls();
+		startToMainMenu();
+		openBuyScreenFromMenu();
+		host.tap(796, 433);
+		expectInfo(iap()[0] + " " + iap()[1]);
+		waitForScreen("MAIN_MENU", 300);
+		assertEquals(0, AppGlobals.g_mainMenu.gui.p_GetItem(26).m_active);
+		host.suspend();
+		host.stepMillis(1800001);
+		host.resume();
+		assertFalse(BBMonkeyGame.m_Calls().contains(AD));
+	}
+}
