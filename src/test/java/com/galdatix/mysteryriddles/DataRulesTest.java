@@ -1,0 +1,46 @@
+package com.galdatix.mysteryriddles;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** The shipped data read through the game's own loaders, and the rules those loaders follow. */
+class DataRulesTest extends GameTestBase {
+	@Test
+	void flowsLevelsTextsAndAtlasesLoadAsTheGameReadsThem() {
+		startToMainMenu();
+		assertTrue(AppGlobals.g_flowControl.m_picross.p_Count() > 30);
+		assertTrue(AppGlobals.g_flowControl.m_fillapix.p_Count() > 23);
+		Level first = AppGlobals.g_flowControl.p_GetLevelById(1, 0);
+		assertEquals("MAIN-GAME", first.m_type);
+		assertEquals(1, first.m_tutorial);
+		assertEquals(GuiUtils.readTxtData(GuiUtils.loadTxtFile("txt/en/levelNamesArizona.txt"), 1), first.m_name);
+		c_TRCMFile level = bb_basics.g_loadRCMFile(first.m_url, 0);
+		assertEquals(5, (int) level.p_getFloat("level::data::dims", 1, 0));
+		assertEquals(3, (int) level.p_getFloat("LEVEL::Tiles::Row2", 4, 0));
+		TxtFile settings = GuiUtils.loadTxtFile("txt/#LANG#/settings.txt");
+		assertEquals("(INDEX OUT OF ARRAY LENGHT!)", GuiUtils.readTxtData(settings, settings.lines() + 1));
+		TexturePage global = new TexturePage().initTexturePage("gfx/textures", "global.xml");
+		c_Image button = global.findImage("przycisk");
+		assertEquals(150, button.p_Width());
+		assertEquals(36, button.p_Height());
+		assertEquals(34, global.findImageAdjusted("przycisk", 1, 1, -2, -2).p_Height());
+		assertNull(global.findImage("no such image"));
+	}
+
+	@Test
+	void settingsAndTextFilesFollowTheirSyntax() {
+		startToMainMenu();
+		// A text over 100 characters is taken as the file's content rather than its path.
+		c_TRCMFile file = bb_basics.g_loadRCMFile("top {\n\tcount = 2, 7\n\tname = \"a, b\", \"c\"\n\tinner {\n\t\tpath = \"x/y.dat\"\n\t}\n}\n" + " ".repeat(40), 0);
+		assertEquals(7, (int) file.p_getFloat("TOP::Count", 1, 0));
+		assertEquals("a, b", file.p_getString("top::name", 0));
+		assertEquals("c", file.p_getString("top::name", 1));
+		assertEquals("x/y.dat", file.p_getString("top::inner::path", 0));
+		assertEquals(0, (int) file.p_getFloat("top::missing", 0, 0));
+		assertEquals("", file.p_getString("nowhere::path", 0));
+		assertEquals("caf\u00e9 A", GuiUtils.convertString("caf<233> <65>", 0));
+	}
+}
