@@ -312,7 +312,8 @@ class QuestFlowTest extends GameTestBase {
 		startNewQuest(623);
 		waitForScreen("FILLAPIX_GAME", 300);
 		assertEquals(levels("", "FILLAPIX_GAME ", 2, 7) + ", MAP 8, ZOOMING_SPLASH 9, "
-				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 9, 18) + ", MAP 19, ZOOMING_SPLASH 20, "
+				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 9, 15) + ", MAP 16, "
+				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 17, 19) + ", ZOOMING_SPLASH 20, "
 				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 20, 22) + ", MAP 23, STAGE_SCREEN 24, BUY_SCREEN 24",
 				advanceTo("BUY_SCREEN"));
 	}

@@ -224,6 +224,46 @@ class StoreJobsTest extends GameTestBase {
 	}
 
 	@Test
+	void mapInterstitialAtFillapixLevel16UntilBought() {
+		BBMonkeyGame.m_ClearCalls();
+		startToMainMenu();
+		startQuest(this, 623, "FILLAPIX_GAME");
+		advanceTo(this, 16);
+		waitForScreen("MAP", 300);
+		// First map visit: firstRun is already set (by the main menu) and no 3 minutes have passed
+		assertEquals(1, AppGlobals.g_profileManager.m_firstRun);
+		assertFalse(BBMonkeyGame.m_Calls().contains(AD));
+		// Stage 1's screen checks for an ad on entry; 3 minutes there, then back to the map
+		host.tap(360, 580);
+		waitForScreen("STAGE_SCREEN", 300);
+		bb_app.g_SetUpdateRate(1);
+		host.step(181);
+		bb_app.g_SetUpdateRate(60);
+		assertFalse(BBMonkeyGame.m_Calls().contains(AD));
+		BBMonkeyGame.m_ClearCalls();
+		host.tap(60, 669);
+		waitForScreen("MAP", 300);
+		assertEquals(List.of(AD), BBMonkeyGame.m_Calls());
+		BBMonkeyGame.m_ClearCalls();
+		// Bought from the main menu (the buy screen clears the ad timer), the map shows no ad
+		host.tap(282, 735);
+		waitForScreen("MAIN_MENU", 300);
+		c_MonkeyStore.testSetAnswerPaid(true);
+		openBuyScreenFromMenu();
+		host.tap(796, 433);
+		expectInfo(iap()[0] + " " + iap()[1]);
+		waitForScreen("MAIN_MENU", 300);
+		host.tap(512, 535);
+		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_modeSelectionWindow);
+		host.tap(623, 397);
+		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_continueWindow);
+		host.tap(512, 304);
+		waitForScreen("MAP", 300);
+		assertEquals(16, level());
+		assertFalse(BBMonkeyGame.m_Calls().contains(AD));
+	}
+
+	@Test
 	void noInterstitialOnceBought() {
 		c_MonkeyStore.testSetAnswerPaid(true);
 		BBMonkeyGame.m_ClearCalls();
