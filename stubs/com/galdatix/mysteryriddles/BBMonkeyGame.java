@@ -92,10 +92,6 @@ class BBMonkeyGame {
 					t_sb.append(String.format("%02x", t_b & 0xff));
 				}
 				t_id = t_sb.toString();
-				File t_dir = t_file.getAbsoluteFile().getParentFile();
-				if (t_dir != null) {
-					t_dir.mkdirs();
-				}
 				Files.write(t_file.toPath(), t_id.getBytes(StandardCharsets.US_ASCII));
 			}
 		} catch (IOException t_e) {

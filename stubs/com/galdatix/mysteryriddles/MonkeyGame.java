@@ -201,7 +201,7 @@ public class MonkeyGame{
 			}
 			@Override
 			public void mouseDragged(MouseEvent t_e){
-				bb_input.post(bb_input.TOUCH_MOVE,0,toDeviceX(t_e.getX()),toDeviceY(t_e.getY()));
+				mouseMoved(t_e);
 			}
 		};
 		panel.addMouseListener(t_mouse);
@@ -215,10 +215,7 @@ public class MonkeyGame{
 				}else if(t_e.getID()==KeyEvent.KEY_RELEASED){
 					bb_input.post(bb_input.KEY_UP,keyCode(t_e.getKeyCode()),Float.NaN,Float.NaN);
 				}else if(t_e.getID()==KeyEvent.KEY_TYPED){
-					int t_c=charCode(t_e.getKeyChar());
-					if(t_c!=0){
-						bb_input.post(bb_input.CHAR,t_c,Float.NaN,Float.NaN);
-					}
+					postChar(t_e.getKeyChar());
 				}
 				return false;
 			}
@@ -278,6 +275,13 @@ public class MonkeyGame{
 		}
 		return 0;
 	}
+	// Queues a typed character for GetChar (characters the engine has no code for are dropped)
+	static void postChar(char t_c){
+		int t_code=charCode(t_c);
+		if(t_code!=0){
+			bb_input.post(bb_input.CHAR,t_code,Float.NaN,Float.NaN);
+		}
+	}
 
 	void runWindow(){
 		try{
@@ -286,15 +290,13 @@ public class MonkeyGame{
 			while(!isEnded){
 				Integer t_ev;
 				while((t_ev=lifecycle.poll())!=null){
-					if(t_ev==SUSPEND && !isSuspended){
-						isSuspended=true;
-						m_app.p_OnSuspend();
+					if(t_ev==SUSPEND){
+						suspend();
 					}else if(t_ev==RESUME && isSuspended){
-						isSuspended=false;
-						m_app.p_OnResume();
+						resume();
 						t_next=System.nanoTime();
 					}else if(t_ev==CLOSE){
-						m_app.p_OnClose();
+						close();
 					}
 				}
 				if(isEnded){
@@ -416,10 +418,7 @@ public class MonkeyGame{
 	}
 	public void type(String t_text){
 		for(int t_i=0;t_i<t_text.length();t_i=t_i+1){
-			int t_c=charCode(t_text.charAt(t_i));
-			if(t_c!=0){
-				bb_input.post(bb_input.CHAR,t_c,Float.NaN,Float.NaN);
-			}
+			postChar(t_text.charAt(t_i));
 		}
 	}
 

@@ -14,9 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -131,7 +129,7 @@ public class NewsletterServer {
 				String aid = query(uri.getRawQuery()).get("aid");
 				reply(ex, 200, aid != null && isRegistered(aid) ? "registered" : "not_registered");
 			} else if (SUBSCRIBE_PATH.equals(path) && method.equals("POST")) {
-				byte[] body = readAll(ex.getRequestBody());
+				byte[] body = ex.getRequestBody().readAllBytes();
 				Map<String, String> fields = form(ex.getRequestHeaders().getFirst("Content-Type"), body);
 				reply(ex, 200, subscribe(fields.get("name"), fields.get("email"), fields.get("AdvertisingID"), fields.get("list")));
 			} else {
@@ -203,16 +201,6 @@ public class NewsletterServer {
 			}
 		}
 		return fields;
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	static void reply(HttpExchange ex, int status, String text) throws IOException {

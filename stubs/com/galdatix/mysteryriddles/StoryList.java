@@ -1,5 +1,5 @@
 // Stand-in for the language's generic list List<String[]> (StageScreen.storyText: a title and a
-// text per stage; ArrayFactory reads it through StoryEnumerator).
+// text per stage; ArrayFactory copies it to an array).
 package com.galdatix.mysteryriddles;
 
 class StoryList extends GenericList<String[]>{
@@ -8,8 +8,5 @@ class StoryList extends GenericList<String[]>{
 	}
 	public final void addLast(String[] data){
 		pushLast(data);
-	}
-	public final StoryEnumerator objectEnumerator(){
-		return new StoryEnumerator(this);
 	}
 }

@@ -213,9 +213,7 @@ class bb_graphics{
 	}
 
 	public static int g_DrawRect(float t_x,float t_y,float t_w,float t_h){
-		canvas.setTransform(g_context.m_matrix);
-		canvas.setComposite(composite());
-		canvas.setColor(new Color(colorRGB()));
+		paintWith(g_context.m_matrix);
 		canvas.fill(new Rectangle2D.Float(t_x,t_y,t_w,t_h));
 		return 0;
 	}
@@ -223,9 +221,7 @@ class bb_graphics{
 	public static int g_DrawLine(float t_x1,float t_y1,float t_x2,float t_y2){
 		Point2D t_p1=g_context.m_matrix.transform(new Point2D.Float(t_x1,t_y1),null);
 		Point2D t_p2=g_context.m_matrix.transform(new Point2D.Float(t_x2,t_y2),null);
-		canvas.setTransform(IDENTITY);
-		canvas.setComposite(composite());
-		canvas.setColor(new Color(colorRGB()));
+		paintWith(IDENTITY);
 		canvas.draw(new Line2D.Double(t_p1,t_p2));
 		return 0;
 	}
@@ -236,9 +232,7 @@ class bb_graphics{
 			FontMetrics t_fm=canvas.getFontMetrics();
 			float t_w=(float)t_fm.stringWidth(t_text);
 			float t_h=(float)(t_fm.getAscent()+t_fm.getDescent());
-			canvas.setTransform(g_context.m_matrix);
-			canvas.setComposite(composite());
-			canvas.setColor(new Color(colorRGB()));
+			paintWith(g_context.m_matrix);
 			canvas.drawString(t_text,t_x-t_w*t_xalign,t_y-t_h*t_yalign+t_fm.getAscent());
 		}catch(RuntimeException|LinkageError|InternalError t_e){
 			// no usable font on this machine: the debug text is left out
@@ -251,6 +245,12 @@ class bb_graphics{
 	}
 	static int colorRGB(){
 		return (clampByte(g_context.m_color_r)<<16)|(clampByte(g_context.m_color_g)<<8)|clampByte(g_context.m_color_b);
+	}
+	// The canvas set to draw through the transform m in the current colour, alpha and blend
+	static void paintWith(AffineTransform t_m){
+		canvas.setTransform(t_m);
+		canvas.setComposite(composite());
+		canvas.setColor(new Color(colorRGB()));
 	}
 	static Composite composite(){
 		float t_a=g_context.m_alpha<=0.0f?0.0f:(g_context.m_alpha>=1.0f?1.0f:g_context.m_alpha);

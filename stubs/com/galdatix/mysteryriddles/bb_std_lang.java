@@ -62,38 +62,18 @@ class bb_std_lang {
 	 * clamped to the string, so slice("", 0, -1) is "".
 	 */
 	static String slice(String str, int from, int term) {
-		int len = str.length();
-		if (from < 0) {
-			from += len;
-			if (from < 0) {
-				from = 0;
-			}
-		} else if (from > len) {
-			from = len;
-		}
-		if (term < 0) {
-			term += len;
-		} else if (term > len) {
-			term = len;
-		}
-		if (term < from) {
-			term = from;
-		}
-		return str.substring(from, term);
+		int start = sliceIndex(from, str.length());
+		return str.substring(start, Math.max(sliceIndex(term, str.length()), start));
 	}
 
 	/** The language's array slice [from, end), with the same rules as slice. */
 	static <T> T[] sliceArray(T[] arr, int from) {
-		int len = arr.length;
-		if (from < 0) {
-			from += len;
-			if (from < 0) {
-				from = 0;
-			}
-		} else if (from > len) {
-			from = len;
-		}
-		return java.util.Arrays.copyOfRange(arr, from, len);
+		return java.util.Arrays.copyOfRange(arr, sliceIndex(from, arr.length), arr.length);
+	}
+
+	/** A slice index: a negative one counts from the end; clamped to 0..len. */
+	private static int sliceIndex(int index, int len) {
+		return index < 0 ? Math.max(index + len, 0) : Math.min(index, len);
 	}
 
 	/** Every literal occurrence of find replaced by rep. */

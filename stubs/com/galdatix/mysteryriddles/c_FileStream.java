@@ -1,6 +1,7 @@
 // Stand-in for the engine's file stream (brl.filestream FileStream): "monkey://internal/..." paths
-// live in the storage folder (BBGame.Game().PathToFilePath). Modes "r" (the file must exist) and
-// "w" (created or emptied); Open gives null when the file cannot be opened.
+// live in the storage folder (BBGame.Game().PathToFilePath, which also makes their folder). Modes
+// "r" (the file must exist) and "w" (created or emptied); Open gives null when the file cannot be
+// opened.
 package com.galdatix.mysteryriddles;
 
 import java.io.File;
@@ -26,10 +27,6 @@ class c_FileStream {
 				}
 				t_raf = new RandomAccessFile(t_f, "r");
 			} else if (t_mode.compareTo("w") == 0) {
-				File t_dir = t_f.getAbsoluteFile().getParentFile();
-				if (t_dir != null) {
-					t_dir.mkdirs();
-				}
 				t_raf = new RandomAccessFile(t_f, "rw");
 				t_raf.setLength(0);
 			} else {
@@ -43,6 +40,7 @@ class c_FileStream {
 		}
 	}
 
+	/** The language's encodings: "ascii", else UTF-8 ("utf8"); also used by c_HttpRequest. */
 	static Charset m_Charset(String t_encoding) {
 		if (t_encoding != null && t_encoding.compareTo("ascii") == 0) {
 			return StandardCharsets.US_ASCII;

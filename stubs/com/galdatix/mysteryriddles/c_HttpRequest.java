@@ -3,13 +3,11 @@
 // the completion is delivered on the game thread by bb_asyncevent.g_UpdateAsyncEvents().
 package com.galdatix.mysteryriddles;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 class c_HttpRequest {
@@ -49,13 +47,6 @@ class c_HttpRequest {
 		return m_status;
 	}
 
-	static Charset m_Charset(String t_encoding) {
-		if (t_encoding != null && (t_encoding.equals("ascii") || t_encoding.equals("US-ASCII"))) {
-			return StandardCharsets.US_ASCII;
-		}
-		return StandardCharsets.UTF_8;
-	}
-
 	private void m_Start(final String t_data, final String t_mimeType, final String t_encoding) {
 		final String t_method = m_method;
 		final String t_url = m_url;
@@ -72,7 +63,7 @@ class c_HttpRequest {
 					t_con.setRequestMethod(t_method);
 					t_con.setInstanceFollowRedirects(true);
 					if (t_data != null) {
-						byte[] t_body = t_data.getBytes(m_Charset(t_encoding));
+						byte[] t_body = t_data.getBytes(c_FileStream.m_Charset(t_encoding));
 						t_con.setDoOutput(true);
 						if (t_mimeType != null && t_mimeType.length() > 0) {
 							t_con.setRequestProperty("Content-Type", t_mimeType);
@@ -90,7 +81,7 @@ class c_HttpRequest {
 					byte[] t_bytes = new byte[0];
 					if (t_in != null) {
 						try {
-							t_bytes = m_ReadAll(t_in);
+							t_bytes = t_in.readAllBytes();
 						} finally {
 							t_in.close();
 						}
@@ -120,15 +111,5 @@ class c_HttpRequest {
 		}, "HttpRequest " + t_method + " " + t_url);
 		t_thread.setDaemon(true);
 		t_thread.start();
-	}
-
-	static byte[] m_ReadAll(InputStream t_in) throws IOException {
-		ByteArrayOutputStream t_out = new ByteArrayOutputStream();
-		byte[] t_buf = new byte[4096];
-		int t_n;
-		while ((t_n = t_in.read(t_buf)) != -1) {
-			t_out.write(t_buf, 0, t_n);
-		}
-		return t_out.toByteArray();
 	}
 }

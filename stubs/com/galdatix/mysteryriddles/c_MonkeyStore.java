@@ -58,24 +58,16 @@ class c_MonkeyStore {
 
 	/** The listed product with this id, or null (always null while the store is not open). */
 	public final c_Product p_GetProduct(String t_id) {
-		for (int t_i = 0; t_i < m_products.p_Length2(); t_i++) {
-			c_Product t_p = m_products.p_Get(t_i);
-			if (t_p.p_Identifier().compareTo(t_id) == 0) {
-				return t_p;
-			}
-		}
-		return null;
+		return m_Find(m_products, t_id);
 	}
 
 	public final void p_OpenStoreAsync(final c_IOnOpenStoreComplete t_onComplete) {
 		if (m_open || m_busy) {
 			return;
 		}
-		m_busy = true;
 		final boolean t_fails = s_openFails;
-		bb_asyncevent.m_Post(new Runnable() {
+		m_Answer(new Runnable() {
 			public void run() {
-				m_busy = false;
 				c_Product[] t_list;
 				int t_result;
 				if (t_fails) {
@@ -100,17 +92,13 @@ class c_MonkeyStore {
 		if (!m_open || m_busy) {
 			return;
 		}
-		m_busy = true;
 		final boolean t_paid = s_answerPaid;
-		bb_asyncevent.m_Post(new Runnable() {
+		m_Answer(new Runnable() {
 			public void run() {
-				m_busy = false;
 				int t_result = RESULT_CANCELLED;
 				if (t_paid) {
 					t_result = RESULT_OK;
-					if (t_product.p_Type() == 2 && !m_Owns(t_product.p_Identifier())) {
-						m_owned.p_Push4(t_product);
-					}
+					m_Own(t_product);
 				}
 				System.out.println("[store] buy " + t_product.p_Identifier() + ": " + (t_result == RESULT_OK ? "paid" : "cancelled"));
 				t_onComplete.p_OnBuyProductComplete(t_result, t_product);
@@ -122,17 +110,12 @@ class c_MonkeyStore {
 		if (!m_open || m_busy) {
 			return;
 		}
-		m_busy = true;
 		final boolean t_paid = s_answerPaid;
-		bb_asyncevent.m_Post(new Runnable() {
+		m_Answer(new Runnable() {
 			public void run() {
-				m_busy = false;
 				if (t_paid) {
 					for (int t_i = 0; t_i < m_products.p_Length2(); t_i++) {
-						c_Product t_p = m_products.p_Get(t_i);
-						if (t_p.p_Type() == 2 && !m_Owns(t_p.p_Identifier())) {
-							m_owned.p_Push4(t_p);
-						}
+						m_Own(m_products.p_Get(t_i));
 					}
 				}
 				c_Product[] t_list = t_paid ? m_owned.p_ToArray() : new c_Product[0];
@@ -142,12 +125,31 @@ class c_MonkeyStore {
 		});
 	}
 
-	private boolean m_Owns(String t_id) {
-		for (int t_i = 0; t_i < m_owned.p_Length2(); t_i++) {
-			if (m_owned.p_Get(t_i).p_Identifier().compareTo(t_id) == 0) {
-				return true;
+	/** The store is busy until the answer has run on the game thread (see bb_asyncevent). */
+	private void m_Answer(final Runnable t_answer) {
+		m_busy = true;
+		bb_asyncevent.m_Post(new Runnable() {
+			public void run() {
+				m_busy = false;
+				t_answer.run();
+			}
+		});
+	}
+
+	/** A non-consumable (type 2) paid for becomes owned, once. */
+	private void m_Own(c_Product t_product) {
+		if (t_product.p_Type() == 2 && m_Find(m_owned, t_product.p_Identifier()) == null) {
+			m_owned.p_Push4(t_product);
+		}
+	}
+
+	private static c_Product m_Find(c_Stack2 t_stack, String t_id) {
+		for (int t_i = 0; t_i < t_stack.p_Length2(); t_i++) {
+			c_Product t_p = t_stack.p_Get(t_i);
+			if (t_p.p_Identifier().compareTo(t_id) == 0) {
+				return t_p;
 			}
 		}
-		return false;
+		return null;
 	}
 }

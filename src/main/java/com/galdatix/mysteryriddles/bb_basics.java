@@ -11,7 +11,7 @@ class bb_basics {
 	// Loads an RCM settings file (a path, or the text itself when longer than 100 characters).
 	// Every caller passes 0 as the second argument; it selects nothing else.
 	public static c_TRCMFile g_loadRCMFile(String t_path, int t_mode) {
-		c_TRCMFile t_file = (new c_TRCMFile()).m_TRCMFile_new();
+		c_TRCMFile t_file = g_CreateRCMFile();
 		t_file.p_Load5(t_path);
 		return t_file;
 	}

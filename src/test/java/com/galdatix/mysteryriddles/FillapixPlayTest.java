@@ -11,7 +11,8 @@ class FillapixPlayTest extends GameTestBase {
 	c_TFillapixTile tile(int r, int c) { return board().tiles[r][c]; }
 
 	void startQuest() {
-		PicrossPlayTest.beginQuest(this, 623, "FILLAPIX_GAME");
+		startToMainMenu();
+		beginQuest(623, "FILLAPIX_GAME");
 		inPlay();
 	}
 
@@ -116,7 +117,7 @@ class FillapixPlayTest extends GameTestBase {
 			int n = next;
 			if (n < 8 && host.stepUntil(() -> game().m_levelId == n, 900)) inPlay();
 		}
-		PicrossPlayTest.mapToStage(this);
+		mapToStage();
 		inPlay();
 		assertEquals(9, game().m_levelId);
 	}

@@ -9,34 +9,11 @@ import org.junit.jupiter.api.Test;
 
 /** J2 main menu, J3 mode choice, J5 continue, J6 start again, J18 options, J19 credits. */
 class MenuJobsTest extends GameTestBase {
-	/** A finger tap held a few updates (a button acts on release after a held update). */
-	void click(float x, float y) {
-		host.press(0, x, y);
-		host.step(4);
-		host.release(0);
-		host.step(40);
-	}
-
-	TWindow top() {
-		Screen s = AppGlobals.g_control.screen;
-		return s.windowsCount() == 0 ? null : s.windowsStack.top();
-	}
-
-	c_TProfile profile() {
-		return AppGlobals.g_profileManager.m_profile;
-	}
-
 	/** Play, Picross: the mode window, then the continue window when there is progress. */
 	void playPicross() {
 		click(512, 535);
 		assertInstanceOf(ModeSelectionWindow.class, top());
 		click(404, 397);
-	}
-
-	void waitForPlay() {
-		waitForScreen("PICROSS_GAME", 600);
-		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
-		assertTrue(host.stepUntil(() -> AppGlobals.g_picrossGame.m_state == 2 && board.pushAwayX == 0 && board.pushAwayY == 0, 300));
 	}
 
 	int centreTile() {
@@ -47,10 +24,7 @@ class MenuJobsTest extends GameTestBase {
 	void leaveHalfPlayedLevel() {
 		startToMainMenu();
 		playPicross();
-		waitForScreen("INTRO", 300);
-		host.press(0, 512, 384);
-		host.step(30);
-		host.release(0);
+		skipIntro("PICROSS_GAME");
 		waitForPlay();
 		click(443, 406);
 		click(889, 276);
@@ -144,10 +118,7 @@ class MenuJobsTest extends GameTestBase {
 		playPicross();
 		click(512, 382);
 		click(616, 470);
-		waitForScreen("INTRO", 300);
-		host.press(0, 512, 384);
-		host.step(30);
-		host.release(0);
+		skipIntro("PICROSS_GAME");
 		waitForPlay();
 		assertEquals(1, AppGlobals.g_picrossGame.m_levelId);
 		assertEquals(1, profile().m_questStatus[0]);

@@ -1,6 +1,5 @@
 package com.galdatix.mysteryriddles;
 
-import static com.galdatix.mysteryriddles.StoreJobsTest.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -73,7 +72,7 @@ class NewsletterJobsTest extends GameTestBase {
 			host.tap(889, 276);
 			host.stepUntil(() -> AppGlobals.g_picrossGame.m_state != 2 || !revealing(b), 60);
 		}
-		waitForWindow(this, AppGlobals.g_picrossGame, AppGlobals.g_levelSummaryWindow);
+		waitForWindow(AppGlobals.g_picrossGame, AppGlobals.g_levelSummaryWindow);
 		host.tap(293, 603);
 		host.stepUntil(() -> AppGlobals.g_control.changeScreen, 300);
 	}
@@ -96,22 +95,18 @@ class NewsletterJobsTest extends GameTestBase {
 		TNewsletterHelper helper = bb_newsletterHelper.g_NewsletterHelper();
 		await(() -> helper.getSubscriptionStatus() != 0);
 		assertEquals(2, helper.getSubscriptionStatus());
-		StoreJobsTest.startQuest(this, 404, "PICROSS_GAME");
+		beginQuest(404, "PICROSS_GAME");
 		winPicrossLevel();
 		waitForScreen("PICROSS_GAME", 300);
-		assertEquals(2, StoreJobsTest.level());
+		assertEquals(2, level());
 		assertEquals(0, profiles().m_newsletterDisplayCount);
 		// Main menu through the in-game menu, 20 minutes there, then continue level 2
-		StoreJobsTest.clickUntil(this, 934, 61, () -> AppGlobals.g_picrossGame.windowsCount() > 0);
-		waitForWindow(this, AppGlobals.g_picrossGame, AppGlobals.g_inGameMenuWindow);
+		clickUntil(934, 61, () -> AppGlobals.g_picrossGame.windowsCount() > 0);
+		waitForWindow(AppGlobals.g_picrossGame, AppGlobals.g_inGameMenuWindow);
 		host.tap(608, 484);
 		waitForScreen("MAIN_MENU", 300);
 		playMinutes(20);
-		host.tap(512, 535);
-		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_modeSelectionWindow);
-		host.tap(404, 397);
-		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_continueWindow);
-		host.tap(512, 304);
+		continueQuest(404);
 		waitForScreen("PICROSS_GAME", 300);
 		winPicrossLevel();
 		waitForScreen("NEWSLETTER_SCREEN", 300);
@@ -124,7 +119,7 @@ class NewsletterJobsTest extends GameTestBase {
 		host.tap(644, 332);
 		await(() -> profiles().m_newsletterSinged == 1);
 		waitForScreen("PICROSS_GAME", 300);
-		assertEquals(3, StoreJobsTest.level());
+		assertEquals(3, level());
 		List<NewsletterServer.Subscription> subs = server.subscriptions();
 		assertEquals(1, subs.size());
 		assertEquals("Ann", subs.get(0).name);
@@ -140,7 +135,7 @@ class NewsletterJobsTest extends GameTestBase {
 		TNewsletterScreen screen = AppGlobals.g_newsletterScreen;
 		await(() -> bb_newsletterHelper.g_NewsletterHelper().getSubscriptionStatus() == 2);
 		playMinutes(20);
-		StoreJobsTest.startQuest(this, 404, "PICROSS_GAME");
+		beginQuest(404, "PICROSS_GAME");
 		winPicrossLevel();
 		waitForScreen("NEWSLETTER_SCREEN", 300);
 		assertEquals(1, screen.gui.p_GetItem(40).m_active);
@@ -148,17 +143,17 @@ class NewsletterJobsTest extends GameTestBase {
 		// Enter moves from the name to the e-mail field, and there submits
 		host.type("Ann\nann@\n");
 		host.step(10);
-		waitForWindow(this, screen, AppGlobals.g_infoWindow);
+		waitForWindow(screen, AppGlobals.g_infoWindow);
 		assertEquals(screen.text[8], AppGlobals.g_infoWindow.m_text);
 		host.tap(512, 482);
-		StoreJobsTest.waitNoWindow(this, screen);
+		waitNoWindow(screen);
 		server.stop();
 		host.tap(644, 332);
 		await(() -> screen.windowsStack.top() == AppGlobals.g_infoWindow);
-		waitForWindow(this, screen, AppGlobals.g_infoWindow);
+		waitForWindow(screen, AppGlobals.g_infoWindow);
 		assertEquals(screen.text[9], AppGlobals.g_infoWindow.m_text);
 		host.tap(512, 482);
-		StoreJobsTest.waitNoWindow(this, screen);
+		waitNoWindow(screen);
 		for (int showing = 2; showing <= 3; showing++) {
 			playMinutes(10);
 			host.tap(393, 332);

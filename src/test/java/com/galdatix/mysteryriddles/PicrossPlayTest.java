@@ -8,32 +8,10 @@ import org.junit.jupiter.api.Test;
 class PicrossPlayTest extends GameTestBase {
 	c_TPicrossGame game() { return AppGlobals.g_picrossGame; }
 	PicrossTile tile(int r, int c) { return game().m_board.tile[r][c]; }
-	c_TProfile profile() { return AppGlobals.g_profileManager.m_profile; }
-
-	/** Main menu Play, the mode's button, the intro skipped by holding the pointer. */
-	static void beginQuest(GameTestBase t, float modeX, String game) {
-		t.startToMainMenu();
-		t.tapAndSettle(512, 535);
-		t.tapAndSettle(modeX, 397);
-		t.waitForScreen("INTRO", 600);
-		t.host.press(0, 512, 384);
-		t.host.stepUntil(() -> game.equals(t.screenId()), 2000);
-		t.host.release(0);
-	}
-
-	/** From the map: Next, the zooming tip's button, then the stage screen's story and Play. */
-	static void mapToStage(GameTestBase t) {
-		t.waitForScreen("MAP", 900);
-		t.tapAndSettle(738, 735);
-		t.waitForScreen("ZOOMING_SPLASH", 900);
-		t.tapAndSettle(518, 625);
-		t.waitForScreen("STAGE_SCREEN", 900);
-		t.tapAndSettle(962, 669);
-		t.tapAndSettle(962, 669);
-	}
 
 	void startQuest() {
-		beginQuest(this, 404, "PICROSS_GAME");
+		startToMainMenu();
+		beginQuest(404, "PICROSS_GAME");
 		inPlay();
 	}
 
@@ -83,7 +61,7 @@ class PicrossPlayTest extends GameTestBase {
 			int n = next;
 			if (n < 4 && host.stepUntil(() -> game().m_levelId == n, 900)) inPlay();
 		}
-		mapToStage(this);
+		mapToStage();
 		inPlay();
 		assertEquals(5, game().m_levelId);
 	}
@@ -262,9 +240,7 @@ class PicrossPlayTest extends GameTestBase {
 		tapAndSettle(934, 61);
 		tapAndSettle(608, 484);
 		waitForScreen("MAIN_MENU", 600);
-		tapAndSettle(512, 535);
-		tapAndSettle(404, 397);
-		tapAndSettle(512, 304);
+		continueQuest(404);
 		inPlay();
 		assertEquals(20, unresolved());
 		assertEquals(125, game().m_points);

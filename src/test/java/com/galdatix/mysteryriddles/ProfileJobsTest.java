@@ -8,19 +8,6 @@ import org.junit.jupiter.api.Test;
 
 /** J25: the profile windows, reached from the options window's Profiles button. */
 class ProfileJobsTest extends GameTestBase {
-	/** A finger tap held a few updates (a button acts on release after a held update). */
-	void click(float x, float y) {
-		host.press(0, x, y);
-		host.step(4);
-		host.release(0);
-		host.step(40);
-	}
-
-	TWindow top() {
-		Screen s = AppGlobals.g_control.screen;
-		return s.windowsCount() == 0 ? null : s.windowsStack.top();
-	}
-
 	/** The profiles in list order, the active one marked with *. */
 	String profiles() {
 		String r = "";

@@ -11,11 +11,11 @@ import org.junit.jupiter.api.Test;
 
 /** The quest's flow: intro, map, stage screen, the gates of the next level, the outro. */
 class QuestFlowTest extends GameTestBase {
-	c_TProfile profile() {
-		return AppGlobals.g_profileManager.m_profile;
-	}
-
-	/** A finger tap: held a few updates, as a player's tap lasts (buttons need a held update). */
+	/**
+	 * A finger tap: held a few updates, as a player's tap lasts (buttons need a held update). It
+	 * settles only 2 updates here: advance() checks that the screen starts to change within 30.
+	 */
+	@Override
 	void click(float x, float y) {
 		host.press(0, x, y);
 		host.step(3);
@@ -29,26 +29,12 @@ class QuestFlowTest extends GameTestBase {
 		host.release(0);
 	}
 
-	/** The main menu's Play, then the mode's button in the window that opens (404 Picross, 623 Fillapix). */
-	void chooseMode(float modeX) {
-		click(512, 535);
-		host.step(40);
-		click(modeX, 397);
-	}
-
 	/** A new quest of the mode: the intro, skipped by holding the pointer. */
 	void startNewQuest(float modeX) {
 		startToMainMenu();
 		chooseMode(modeX);
 		waitForScreen("INTRO", 300);
 		holdPointer();
-	}
-
-	/** Picross, then the continue window's Continue. */
-	void continuePicross() {
-		chooseMode(404);
-		host.step(40);
-		click(512, 304);
 	}
 
 	/** The Next button's own path after a win: the game screen hands on to FLOW_NEXT. */
@@ -70,15 +56,9 @@ class QuestFlowTest extends GameTestBase {
 		throw new AssertionError("no tile for level " + id);
 	}
 
-	/** Waits while the board flies in and slides into place: the game takes input after that. */
-	void waitForPlay() {
-		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
-		assertTrue(host.stepUntil(() -> AppGlobals.g_picrossGame.m_state == 2 && board.pushAwayX == 0 && board.pushAwayY == 0, 300));
-	}
-
 	/** Taps each filled tile of the level's board (known from its level data) to select it. */
 	void selectFilledTiles(int rows) {
-		waitForPlay();
+		waitForBoard();
 		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < board.cols; j++) {
@@ -251,7 +231,7 @@ class QuestFlowTest extends GameTestBase {
 		clickTile(5);
 		waitForScreen("PICROSS_GAME", 300);
 		assertEquals(5, revealedTiles());
-		waitForPlay();
+		waitForBoard();
 		// restart gives the level afresh; played to the end, Next opens the stage screen on level 6
 		click(934, 61);
 		host.step(40);
@@ -303,7 +283,7 @@ class QuestFlowTest extends GameTestBase {
 		holdPointer();
 		waitForScreen("MAIN_MENU", 300);
 		// a finished quest continues on the map
-		continuePicross();
+		continueQuest(404);
 		waitForScreen("MAP", 300);
 	}
 

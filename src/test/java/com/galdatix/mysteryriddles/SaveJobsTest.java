@@ -7,20 +7,6 @@ import org.junit.jupiter.api.Test;
 
 /** J26: progress saved on suspend and on close, loaded by the next run. */
 class SaveJobsTest extends GameTestBase {
-	/** A finger tap held a few updates (a button acts on release after a held update). */
-	void click(float x, float y) {
-		host.press(0, x, y);
-		host.step(4);
-		host.release(0);
-		host.step(40);
-	}
-
-	void waitForPlay() {
-		waitForScreen("PICROSS_GAME", 600);
-		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
-		assertTrue(host.stepUntil(() -> AppGlobals.g_picrossGame.m_state == 2 && board.pushAwayX == 0 && board.pushAwayY == 0, 300));
-	}
-
 	/** Selects the tile of level 1's middle row at column c, then the hand uncovers it. */
 	void uncover(int c) {
 		click(353 + 45 * c, 406);
@@ -35,21 +21,14 @@ class SaveJobsTest extends GameTestBase {
 	void nextRunContinues() {
 		host = MonkeyGame.startHeadless();
 		waitForScreen("MAIN_MENU", 3000);
-		click(512, 535);
-		click(404, 397);
-		click(512, 304);
+		continueQuest(404);
 		waitForPlay();
 	}
 
 	@Test
 	void nextRunContinuesFromTheSuspendAndTheCloseSaves() {
 		startToMainMenu();
-		click(512, 535);
-		click(404, 397);
-		waitForScreen("INTRO", 300);
-		host.press(0, 512, 384);
-		host.step(30);
-		host.release(0);
+		beginQuest(404, "PICROSS_GAME");
 		waitForPlay();
 		uncover(2);
 		host.suspend();

@@ -8,69 +8,34 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.Test;
 
 /** J21 buy screen and purchase gate, J22 rate screen, J24 more games, J27 ads (shared/jobs.md). */
 class StoreJobsTest extends GameTestBase {
 	static final String AD = "ChartboostShowInterstitial";
 
-	/** Taps until the game reacts (a tutorial tip may take the first tap). */
-	static void clickUntil(GameTestBase g, float x, float y, BooleanSupplier done) {
-		for (int i = 0; i < 4 && !done.getAsBoolean(); i++) {
-			g.host.tap(x, y);
-			g.host.stepUntil(done, 40);
-		}
-		assertTrue(done.getAsBoolean(), "no reaction to the tap at " + x + "," + y);
-	}
-
-	/** Steps until the window is on top of the screen and fully faded in. */
-	static void waitForWindow(GameTestBase g, Screen s, TWindow w) {
-		assertTrue(g.host.stepUntil(() -> s.windowsCount() > 0 && s.windowsStack.top() == w && w.alpha >= 1, 300), "window not shown");
-	}
-
-	static void waitNoWindow(GameTestBase g, Screen s) {
-		assertTrue(g.host.stepUntil(() -> s.windowsCount() == 0, 300), "window not closed");
-	}
-
-	/** Main menu Play, then the mode (x 404 Picross, 623 Fillapix); the intro is skipped by holding the pointer. */
-	static void startQuest(GameTestBase g, float modeX, String game) {
-		g.host.tap(512, 535);
-		waitForWindow(g, AppGlobals.g_mainMenu, AppGlobals.g_modeSelectionWindow);
-		g.host.tap(modeX, 397);
-		g.waitForScreen("INTRO", 300);
-		g.host.press(0, 512, 384);
-		g.host.stepUntil(() -> game.equals(g.screenId()), 1200);
-		g.host.release(0);
-		g.waitForScreen(game, 300);
-	}
-
-	static int level() {
-		return AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode];
-	}
-
 	/** Advances the quest with FLOW_NEXT, the command the level summary's Next button ends in. */
-	static void advanceTo(GameTestBase g, int id) {
+	void advanceTo(int id) {
 		while (level() < id) {
 			AppGlobals.g_control.setScreen("FLOW_NEXT");
-			g.host.stepUntil(() -> AppGlobals.g_control.screen != null && AppGlobals.g_control.newScreenId.isEmpty(), 300);
+			host.stepUntil(() -> AppGlobals.g_control.screen != null && AppGlobals.g_control.newScreenId.isEmpty(), 300);
 		}
-		g.host.stepUntil(() -> !AppGlobals.g_control.changeScreen, 300);
+		host.stepUntil(() -> !AppGlobals.g_control.changeScreen, 300);
 	}
 
 	/** The stage screen's Play (a first press turns a story view into the level view). */
-	static void playFromStage(GameTestBase g, String next) {
-		g.waitForScreen("STAGE_SCREEN", 300);
-		clickUntil(g, 962, 669, () -> next.equals(g.screenId()));
-		g.waitForScreen(next, 300);
+	void playFromStage(String next) {
+		waitForScreen("STAGE_SCREEN", 300);
+		clickUntil(962, 669, () -> next.equals(screenId()));
+		waitForScreen(next, 300);
 	}
 
 	/** Waits for the store's answer in the info window, checks its text and presses its Ok. */
 	void expectInfo(String text) {
-		waitForWindow(this, AppGlobals.g_buyScreen, AppGlobals.g_infoWindow);
+		waitForWindow(AppGlobals.g_buyScreen, AppGlobals.g_infoWindow);
 		assertEquals(text, AppGlobals.g_infoWindow.m_text);
 		host.tap(512, 482);
-		waitNoWindow(this, AppGlobals.g_buyScreen);
+		waitNoWindow(AppGlobals.g_buyScreen);
 	}
 
 	String[] iap() {
@@ -113,25 +78,25 @@ class StoreJobsTest extends GameTestBase {
 		startToMainMenu();
 		host.tap(888, 427);
 		waitForScreen("BUY_SCREEN", 300);
-		waitForWindow(this, AppGlobals.g_buyScreen, AppGlobals.g_refreshWindow);
+		waitForWindow(AppGlobals.g_buyScreen, AppGlobals.g_refreshWindow);
 		host.tap(402, 482);
 		waitForScreen("MAIN_MENU", 300);
 		host.tap(888, 427);
 		waitForScreen("BUY_SCREEN", 300);
-		waitForWindow(this, AppGlobals.g_buyScreen, AppGlobals.g_refreshWindow);
+		waitForWindow(AppGlobals.g_buyScreen, AppGlobals.g_refreshWindow);
 		assertFalse(bb_MCommerce.g_store.p_IsOpen());
 		c_MonkeyStore.testSetOpenFails(false);
 		host.tap(614, 482);
-		waitNoWindow(this, AppGlobals.g_buyScreen);
+		waitNoWindow(AppGlobals.g_buyScreen);
 		assertTrue(bb_MCommerce.g_store.p_IsOpen());
 	}
 
 	@Test
 	void purchaseGateKeepsPicrossPast19LockedUntilAPaidPurchase() {
 		startToMainMenu();
-		startQuest(this, 404, "PICROSS_GAME");
-		advanceTo(this, 20);
-		playFromStage(this, "BUY_SCREEN");
+		beginQuest(404, "PICROSS_GAME");
+		advanceTo(20);
+		playFromStage("BUY_SCREEN");
 		assertEquals(1, AppGlobals.g_buyScreen.initFromGame);
 		awaitStore();
 		host.tap(796, 433);
@@ -139,32 +104,28 @@ class StoreJobsTest extends GameTestBase {
 		host.tap(796, 697);
 		waitForScreen("MAIN_MENU", 300);
 		// Continue the quest: level 20 is still behind the gate
-		host.tap(512, 535);
-		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_modeSelectionWindow);
-		host.tap(404, 397);
-		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_continueWindow);
-		host.tap(512, 304);
-		playFromStage(this, "BUY_SCREEN");
+		continueQuest(404);
+		playFromStage("BUY_SCREEN");
 		awaitStore();
 		c_MonkeyStore.testSetAnswerPaid(true);
 		host.tap(796, 433);
 		expectInfo(iap()[0] + " " + iap()[1]);
 		assertTrue(markerWritten());
-		playFromStage(this, "PICROSS_GAME");
+		playFromStage("PICROSS_GAME");
 		assertEquals(20, level());
 	}
 
 	@Test
 	void fillapixGatePast23OpensTheBuyScreenAndAPaidRestoreUnlocks() {
 		startToMainMenu();
-		startQuest(this, 623, "FILLAPIX_GAME");
-		advanceTo(this, 24);
-		playFromStage(this, "BUY_SCREEN");
+		beginQuest(623, "FILLAPIX_GAME");
+		advanceTo(24);
+		playFromStage("BUY_SCREEN");
 		awaitStore();
 		c_MonkeyStore.testSetAnswerPaid(true);
 		host.tap(796, 564);
 		expectInfo(iap()[3] + " " + iap()[4]);
-		playFromStage(this, "FILLAPIX_GAME");
+		playFromStage("FILLAPIX_GAME");
 		assertEquals(24, level());
 	}
 
@@ -176,15 +137,15 @@ class StoreJobsTest extends GameTestBase {
 		host.tap(796, 433);
 		expectInfo(iap()[0] + " " + iap()[1]);
 		waitForScreen("MAIN_MENU", 300);
-		startQuest(this, 404, "PICROSS_GAME");
-		advanceTo(this, 31);
+		beginQuest(404, "PICROSS_GAME");
+		advanceTo(31);
 		waitForScreen("RATE_SCREEN", 300);
 		// Back: play continues on the map level 31
 		host.tap(796, 687);
 		waitForScreen("MAP", 300);
 		assertEquals(31, level());
-		advanceTo(this, 51);
-		playFromStage(this, "RATE_SCREEN");
+		advanceTo(51);
+		playFromStage("RATE_SCREEN");
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
@@ -194,7 +155,7 @@ class StoreJobsTest extends GameTestBase {
 			System.setOut(out);
 		}
 		assertTrue(printed.toString().contains("OpenUrl: market://details?id=com.galdatix.mysteryriddles"));
-		playFromStage(this, "PICROSS_GAME");
+		playFromStage("PICROSS_GAME");
 		assertEquals(51, level());
 		assertEquals(1, AppGlobals.g_profileManager.m_gameWasRated);
 	}
@@ -227,8 +188,8 @@ class StoreJobsTest extends GameTestBase {
 	void mapInterstitialAtFillapixLevel16UntilBought() {
 		BBMonkeyGame.m_ClearCalls();
 		startToMainMenu();
-		startQuest(this, 623, "FILLAPIX_GAME");
-		advanceTo(this, 16);
+		beginQuest(623, "FILLAPIX_GAME");
+		advanceTo(16);
 		waitForScreen("MAP", 300);
 		// First map visit: firstRun is already set (by the main menu) and no 3 minutes have passed
 		assertEquals(1, AppGlobals.g_profileManager.m_firstRun);
@@ -253,11 +214,7 @@ class StoreJobsTest extends GameTestBase {
 		host.tap(796, 433);
 		expectInfo(iap()[0] + " " + iap()[1]);
 		waitForScreen("MAIN_MENU", 300);
-		host.tap(512, 535);
-		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_modeSelectionWindow);
-		host.tap(623, 397);
-		waitForWindow(this, AppGlobals.g_mainMenu, AppGlobals.g_continueWindow);
-		host.tap(512, 304);
+		continueQuest(623);
 		waitForScreen("MAP", 300);
 		assertEquals(16, level());
 		assertFalse(BBMonkeyGame.m_Calls().contains(AD));
