@@ -1,7 +1,7 @@
 /*
  * Stand-in for the engine's audio module (mojo.audio), a plain stand-in for the absent engine: a
  * sound device that plays nothing and records what it was asked (readable by tests: the sample
- * last played on each channel, the music file, its state and volume).
+ * last played on each channel and its volume, the music file, its state and volume).
  */
 package com.galdatix.mysteryriddles;
 
@@ -11,6 +11,7 @@ class bb_audio{
 	static Object g_device;
 
 	static final String[] channelSample=new String[32];
+	static final float[] channelVolume=new float[32];
 	static int soundsPlayed;
 	static String musicPath="";
 	static int musicFlags;
@@ -20,6 +21,7 @@ class bb_audio{
 
 	static void reset(){
 		Arrays.fill(channelSample,null);
+		Arrays.fill(channelVolume,1.0f);
 		soundsPlayed=0;
 		musicPath="";
 		musicFlags=0;
@@ -60,6 +62,12 @@ class bb_audio{
 	// There is no expansion file: the music is looked up in the resources as well
 	public static int g_PlayMusicFromExpansionFile(String t_path,int t_flags){
 		return startMusic(t_path,t_flags,true);
+	}
+	public static int g_SetChannelVolume(int t_channel,float t_volume){
+		if(t_channel>=0 && t_channel<channelVolume.length){
+			channelVolume[t_channel]=t_volume;
+		}
+		return 0;
 	}
 	public static int g_StopMusic(){
 		musicState=0;

@@ -77,12 +77,14 @@ class c_TGlobalSound extends c_Resources{
 			if(t_sd.m_id==t_id){
 				// Nonzero priority cycles channels 0 to 15, and zero priority cycles 16 to 31.
 				if(t_sd.m_priority!=0){
+					bb_audio.g_SetChannelVolume(m_lastLowChannel,AppGlobals.g_profileManager.m_profile.m_soundVolume);
 					bb_audio.g_PlaySound(t_sd.m_snd,m_lastLowChannel,0);
 					m_lastLowChannel+=1;
 					if(m_lastLowChannel>15){
 						m_lastLowChannel=0;
 					}
 				}else{
+					bb_audio.g_SetChannelVolume(m_lastHighChannel,AppGlobals.g_profileManager.m_profile.m_soundVolume);
 					bb_audio.g_PlaySound(t_sd.m_snd,m_lastHighChannel,0);
 					m_lastHighChannel+=1;
 					if(m_lastHighChannel>31){

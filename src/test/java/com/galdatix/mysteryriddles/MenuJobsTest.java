@@ -125,30 +125,43 @@ class MenuJobsTest extends GameTestBase {
 		assertEquals(0, profile().m_totalPoints[0]);
 	}
 
+	/** Drags a slider of the options window (y 242 sound, 314 music) from the bar's middle to x. */
+	void dragSlider(float y, float x) {
+		host.press(0, 512, y);
+		host.step(3);
+		host.move(0, x, y);
+		host.step(3);
+		host.release(0);
+	}
+
+	/** Clicks the options window's OK: the volume of the channel its click sound goes out on. */
+	float okClickVolume() {
+		java.util.Arrays.fill(bb_audio.channelSample, null);
+		click(512, 562);
+		int channel = java.util.Arrays.asList(bb_audio.channelSample).indexOf("sfx/sounds/click.wav");
+		assertTrue(channel >= 0, "no click sound");
+		return bb_audio.channelVolume[channel];
+	}
+
 	@Test
 	void optionsSlidersSetTheVolumesAndOkSavesThem() {
 		startToMainMenu();
 		click(149, 628);
-		host.press(0, 512, 242);
-		host.step(3);
-		host.move(0, 300, 242);
-		host.step(3);
-		host.release(0);
-		host.press(0, 512, 314);
-		host.step(3);
-		host.move(0, 800, 314);
-		host.step(3);
-		host.release(0);
+		dragSlider(242, 435);
+		dragSlider(314, 800);
 		host.step(2);
-		assertEquals(0f, profile().m_soundVolume);
+		assertEquals(77 / 309f, profile().m_soundVolume, 0.001f);
 		assertEquals(1f, profile().m_musicVolume);
 		assertEquals(1f, bb_audio.musicVolume);
 		assertEquals("", bb_app.g_LoadState());
-		click(512, 562);
+		assertEquals(77 / 309f, okClickVolume(), 0.001f);
 		c_TRCMFile save = bb_basics.g_CreateRCMFile();
 		save.p_LoadSpec(bb_app.g_LoadState());
-		assertEquals(0f, save.p_getFloat("state::profile1::global::soundVolume", 0, 0));
+		assertEquals(77 / 309f, save.p_getFloat("state::profile1::global::soundVolume", 0, 0), 0.001f);
 		assertEquals(1f, save.p_getFloat("state::profile1::global::musicVolume", 0, 0));
+		click(149, 628);
+		dragSlider(242, 800);
+		assertEquals(1f, okClickVolume());
 	}
 
 	@Test
