@@ -19,10 +19,6 @@ class BBMonkeyGame {
 	/** Every ad and analytics call, in order ("ChartboostShowInterstitial", "FlurryLogEvent: use hint" ...). */
 	static final List<String> m_calls = new ArrayList<String>();
 
-	static int m_expansionVersion = 0;
-	static long m_expansionSize = 0L;
-	static String m_expansionKey = "";
-
 	private static synchronized void m_Record(String t_call) {
 		m_calls.add(t_call);
 		System.out.println("[BBMonkeyGame] " + t_call);
@@ -62,9 +58,6 @@ class BBMonkeyGame {
 	}
 
 	public static void SetExpansionFile(int t_version, long t_size, String t_key) {
-		m_expansionVersion = t_version;
-		m_expansionSize = t_size;
-		m_expansionKey = t_key;
 		m_Record("SetExpansionFile: version " + t_version + ", size " + t_size);
 	}
 

@@ -42,12 +42,9 @@
  *   void suspend() / resume()        OnSuspend / OnResume at once (each only when the state changes).
  *   void close()                     OnClose at once; the game then calls EndApp.
  *   boolean ended()                  true once EndApp was called.
- *   boolean suspended()
- *   c_App app()                      the running app (the game's Control).
  *   java.awt.image.BufferedImage screenshot()   a copy of the back buffer (TYPE_INT_RGB).
- *   int pixel(int x, int y)          0xRRGGBB of the back buffer at (x,y).
  * Also readable from tests: bb_input.keyboardEnabled; bb_audio.channelSample[32],
- * soundsPlayed, musicPath, musicState, musicVolume, musicFromExpansionFile.
+ * channelVolume[32], musicPath, musicState, musicVolume.
  */
 package com.galdatix.mysteryriddles;
 
@@ -440,12 +437,6 @@ public class MonkeyGame{
 	public boolean ended(){
 		return isEnded;
 	}
-	public boolean suspended(){
-		return isSuspended;
-	}
-	public c_App app(){
-		return m_app;
-	}
 
 	public BufferedImage screenshot(){
 		BufferedImage t_copy=new BufferedImage(bb_graphics.WIDTH,bb_graphics.HEIGHT,BufferedImage.TYPE_INT_RGB);
@@ -453,8 +444,5 @@ public class MonkeyGame{
 		t_g.drawImage(bb_graphics.buffer,0,0,null);
 		t_g.dispose();
 		return t_copy;
-	}
-	public int pixel(int t_x,int t_y){
-		return bb_graphics.buffer.getRGB(t_x,t_y)&0xffffff;
 	}
 }

@@ -6,7 +6,7 @@
 //        -> "1", "Invalid email address." or "Already subscribed."
 // The game reaches it as its HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so the
 // request line carries the absolute address (http://www.studio.example/newsletter/...); plain
-// requests for the same paths are answered too. Other hosts and paths get 404.
+// requests for the same paths are answered too. Other paths get 404.
 // Usage: java ... com.galdatix.mysteryriddles.NewsletterServer PORT
 package com.galdatix.mysteryriddles;
 
@@ -24,14 +24,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class NewsletterServer {
-	/** The host name in the game's addresses; requests naming another host are refused. */
-	public static final String HOST = "www.studio.example";
 	public static final String STATUS_PATH = "/newsletter/newsletterStatus.php";
 	public static final String SUBSCRIBE_PATH = "/newsletter/subscribe";
 
@@ -118,14 +115,9 @@ public class NewsletterServer {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			URI uri = ex.getRequestURI();
-			String host = uri.getHost();
-			if (host != null && !host.equalsIgnoreCase(HOST) && !host.equals("127.0.0.1") && !host.equalsIgnoreCase("localhost")) {
-				reply(ex, 404, "Not found.");
-				return;
-			}
 			String path = uri.getRawPath();
 			String method = ex.getRequestMethod();
-			if (STATUS_PATH.equals(path) && (method.equals("GET") || method.equals("HEAD"))) {
+			if (STATUS_PATH.equals(path) && method.equals("GET")) {
 				String aid = query(uri.getRawQuery()).get("aid");
 				reply(ex, 200, aid != null && isRegistered(aid) ? "registered" : "not_registered");
 			} else if (SUBSCRIBE_PATH.equals(path) && method.equals("POST")) {
@@ -162,14 +154,10 @@ public class NewsletterServer {
 		}
 	}
 
-	/** The fields of a multipart/form-data or url-encoded body. */
+	/** The fields of a multipart/form-data body. */
 	static Map<String, String> form(String contentType, byte[] body) {
 		Map<String, String> fields = new LinkedHashMap<String, String>();
 		String type = contentType == null ? "" : contentType;
-		if (type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
-			fields.putAll(query(new String(body, StandardCharsets.US_ASCII)));
-			return fields;
-		}
 		Matcher bm = BOUNDARY.matcher(type);
 		if (!bm.find()) {
 			return fields;
@@ -206,10 +194,6 @@ public class NewsletterServer {
 	static void reply(HttpExchange ex, int status, String text) throws IOException {
 		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-		if (ex.getRequestMethod().equals("HEAD")) {
-			ex.sendResponseHeaders(status, -1);
-			return;
-		}
 		ex.sendResponseHeaders(status, bytes.length);
 		OutputStream os = ex.getResponseBody();
 		os.write(bytes);

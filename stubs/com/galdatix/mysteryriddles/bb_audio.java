@@ -12,20 +12,16 @@ class bb_audio{
 
 	static final String[] channelSample=new String[32];
 	static final float[] channelVolume=new float[32];
-	static int soundsPlayed;
 	static String musicPath="";
 	static int musicFlags;
-	static boolean musicFromExpansionFile;
 	static int musicState;
 	static float musicVolume=1.0f;
 
 	static void reset(){
 		Arrays.fill(channelSample,null);
 		Arrays.fill(channelVolume,1.0f);
-		soundsPlayed=0;
 		musicPath="";
 		musicFlags=0;
-		musicFromExpansionFile=false;
 		musicState=0;
 		musicVolume=1.0f;
 	}
@@ -40,28 +36,23 @@ class bb_audio{
 	public static int g_PlaySound(c_Sound t_sound,int t_channel,int t_flags){
 		if(t_sound!=null && t_sound.m_sample!=null && t_channel>=0 && t_channel<channelSample.length){
 			channelSample[t_channel]=t_sound.m_sample.m_path;
-			soundsPlayed+=1;
 		}
 		return 0;
 	}
 	// Music state 1 (playing) when the file exists, else 0 and -1 is returned
-	static int startMusic(String t_path,int t_flags,boolean t_expansion){
+	public static int g_PlayMusic(String t_path,int t_flags){
 		if(!BBGame.Game().ResourceExists(t_path)){
 			musicState=0;
 			return -1;
 		}
 		musicPath=t_path;
 		musicFlags=t_flags;
-		musicFromExpansionFile=t_expansion;
 		musicState=1;
 		return 0;
 	}
-	public static int g_PlayMusic(String t_path,int t_flags){
-		return startMusic(t_path,t_flags,false);
-	}
 	// There is no expansion file: the music is looked up in the resources as well
 	public static int g_PlayMusicFromExpansionFile(String t_path,int t_flags){
-		return startMusic(t_path,t_flags,true);
+		return g_PlayMusic(t_path,t_flags);
 	}
 	public static int g_SetChannelVolume(int t_channel,float t_volume){
 		if(t_channel>=0 && t_channel<channelVolume.length){
