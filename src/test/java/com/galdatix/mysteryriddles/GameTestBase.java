@@ -90,6 +90,18 @@ abstract class GameTestBase {
 		assertTrue(host.stepUntil(() -> s.windowsCount() == 0, 300), "window not closed");
 	}
 
+	/** Waits on the buy screen until the store stand-in has opened (its wait window gone). */
+	void awaitStore() {
+		assertTrue(host.stepUntil(() -> bb_MCommerce.g_store.p_IsOpen() && AppGlobals.g_buyScreen.windowsCount() == 0, 300));
+	}
+
+	/** Opens the buy screen from the main menu's Buy and waits for the store to open. */
+	void openBuyScreenFromMenu() {
+		host.tap(888, 427);
+		waitForScreen("BUY_SCREEN", 300);
+		awaitStore();
+	}
+
 	/** Main menu Play, then the mode's button (x 404 Picross, 623 Fillapix). */
 	void chooseMode(float modeX) {
 		host.tap(512, 535);

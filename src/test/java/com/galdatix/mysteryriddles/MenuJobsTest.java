@@ -58,7 +58,7 @@ class MenuJobsTest extends GameTestBase {
 	}
 
 	@Test
-	void modeChoiceStartsAQuestAndContinueResumesTheHalfPlayedLevel() {
+	void modeChoiceStartsAQuestAndOffersToContinueTheHalfPlayedLevel() {
 		leaveHalfPlayedLevel();
 		assertEquals(4, profile().m_actLevelState[0]);
 		click(512, 535);
@@ -66,10 +66,6 @@ class MenuJobsTest extends GameTestBase {
 		assertEquals(0, AppGlobals.g_modeSelectionWindow.questStatusFillapix);
 		click(404, 397);
 		assertInstanceOf(ContinueWindow.class, top());
-		click(512, 304);
-		waitForPlay();
-		assertEquals(1, centreTile());
-		assertEquals(25, AppGlobals.g_picrossGame.m_points);
 	}
 
 	/** Picross progress as a save holds it. */

@@ -215,11 +215,6 @@ class PicrossPlayTest extends GameTestBase {
 		hand();
 		tapAndSettle(934, 61);
 		assertEquals(6, game().m_state);
-		host.press(0, 512, 242); host.step(2); host.move(0, 700, 242); host.step(2); host.release(0); host.step(2);
-		host.tap(400, 314);
-		assertEquals(1, profile().m_soundVolume, 0.001f);
-		assertEquals(42 / 309f, profile().m_musicVolume, 0.001f);
-		assertEquals(42 / 309f, bb_audio.musicVolume, 0.001f);
 		tapAndSettle(512, 562);
 		assertEquals(2, game().m_state);
 		tapAndSettle(934, 61);

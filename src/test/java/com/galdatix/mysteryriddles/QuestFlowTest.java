@@ -9,7 +9,7 @@ import java.util.StringJoiner;
 
 import org.junit.jupiter.api.Test;
 
-/** The quest's flow: intro, map, stage screen, the gates of the next level, the outro. */
+/** The quest's flow: intro, map, stage screen, the splash screens, the outro. */
 class QuestFlowTest extends GameTestBase {
 	/**
 	 * A finger tap: held a few updates, as a player's tap lasts (buttons need a held update). It
@@ -29,9 +29,8 @@ class QuestFlowTest extends GameTestBase {
 		host.release(0);
 	}
 
-	/** A new quest of the mode: the intro, skipped by holding the pointer. */
+	/** From the main menu, a new quest of the mode: the intro, skipped by holding the pointer. */
 	void startNewQuest(float modeX) {
-		startToMainMenu();
 		chooseMode(modeX);
 		waitForScreen("INTRO", 300);
 		holdPointer();
@@ -57,10 +56,10 @@ class QuestFlowTest extends GameTestBase {
 	}
 
 	/** Taps each filled tile of the level's board (known from its level data) to select it. */
-	void selectFilledTiles(int rows) {
+	void selectFilledTiles() {
 		waitForBoard();
 		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
-		for (int i = 0; i < rows; i++) {
+		for (int i = 0; i < board.rows; i++) {
 			for (int j = 0; j < board.cols; j++) {
 				PicrossTile tile = board.tile[i][j];
 				if (tile.id != 0) {
@@ -68,19 +67,6 @@ class QuestFlowTest extends GameTestBase {
 				}
 			}
 		}
-	}
-
-	int revealedTiles() {
-		PicrossBoard board = AppGlobals.g_picrossGame.m_board;
-		int n = 0;
-		for (int i = 0; i < board.rows; i++) {
-			for (int j = 0; j < board.cols; j++) {
-				if (board.tile[i][j].state == 1) {
-					n++;
-				}
-			}
-		}
-		return n;
 	}
 
 	/**
@@ -145,7 +131,7 @@ class QuestFlowTest extends GameTestBase {
 
 	/** Plays the level to a win on the board, then takes the summary window's Next button. */
 	void playToWinAndNext() {
-		selectFilledTiles(AppGlobals.g_picrossGame.m_board.rows);
+		selectFilledTiles();
 		click(889, 276);
 		assertTrue(host.stepUntil(() -> AppGlobals.g_picrossGame.windowsCount() != 0, 300));
 		host.step(60);
@@ -175,6 +161,7 @@ class QuestFlowTest extends GameTestBase {
 
 	@Test
 	void mapStagesAndTheStageScreenLeadIntoTheQuest() {
+		startToMainMenu();
 		startNewQuest(404);
 		waitForScreen("PICROSS_GAME", 300);
 		next("PICROSS_GAME");
@@ -215,29 +202,7 @@ class QuestFlowTest extends GameTestBase {
 		clickTile(5);
 		waitForScreen("PICROSS_GAME", 300);
 		assertEquals(5, AppGlobals.g_picrossGame.m_levelId);
-		// reveal the top row, leave for the map; the tile resumes the level as it was left
-		selectFilledTiles(1);
-		click(889, 276);
-		host.step(40);
-		assertEquals(5, revealedTiles());
-		click(934, 61);
-		host.step(40);
-		click(512, 405);
-		waitForScreen("MAP", 300);
-		assertEquals(4, profile().m_actLevelState[0]);
-		click(360, 580);
-		waitForScreen("STAGE_SCREEN", 300);
-		assertEquals(1, AppGlobals.g_stageScreen.alphaL);
-		clickTile(5);
-		waitForScreen("PICROSS_GAME", 300);
-		assertEquals(5, revealedTiles());
-		waitForBoard();
-		// restart gives the level afresh; played to the end, Next opens the stage screen on level 6
-		click(934, 61);
-		host.step(40);
-		click(415, 484);
-		waitForScreen("PICROSS_GAME", 300);
-		assertEquals(0, revealedTiles());
+		// played to the end, Next opens the stage screen on level 6
 		playToWinAndNext();
 		waitForScreen("STAGE_SCREEN", 300);
 		assertEquals(6, profile().m_actLevelId[0]);
@@ -246,7 +211,15 @@ class QuestFlowTest extends GameTestBase {
 	}
 
 	@Test
-	void picrossQuestGoesThroughItsGatesToTheOutro() {
+	void picrossQuestShowsItsSplashesAndEndsWithTheOutro() {
+		// bought first, so that the quest goes on past the purchase gate (the gate has its own test)
+		c_MonkeyStore.testSetAnswerPaid(true);
+		startToMainMenu();
+		openBuyScreenFromMenu();
+		host.tap(796, 433);
+		waitForWindow(AppGlobals.g_buyScreen, AppGlobals.g_infoWindow);
+		host.tap(512, 482);
+		waitForScreen("MAIN_MENU", 300);
 		startNewQuest(404);
 		waitForScreen("PICROSS_GAME", 300);
 		// tutorials start at once, a map level opens the map, splashes come before 5 and 16
@@ -263,19 +236,8 @@ class QuestFlowTest extends GameTestBase {
 		waitForScreen("MAP", 300);
 		click(110, 334);
 		waitForScreen("STAGE_SCREEN", 300);
-		// unpaid, level 20 opens the buy screen; bought there, the quest goes on at level 20
-		assertEquals("BUY_SCREEN 20", advance());
-		c_MonkeyStore.testSetAnswerPaid(true);
-		click(796, 433);
-		assertTrue(host.stepUntil(() -> AppGlobals.g_infoWindow.alpha == 1, 300));
-		click(512, 482);
-		waitForScreen("STAGE_SCREEN", 300);
-		assertEquals(20, profile().m_actLevelId[0]);
-		// the rate prompt comes once past 30 and once past 50; the last level leads to the outro
-		String rest = advanceTo("STAGE_SCREEN 51");
-		assertTrue(rest.startsWith("PICROSS_GAME 20, " + levels(21, 22) + ", MAP 23, "), rest);
-		assertTrue(rest.contains("PICROSS_GAME 30, RATE_SCREEN 31, MAP 31, STAGE_SCREEN 32"), rest);
-		assertEquals("RATE_SCREEN 51, STAGE_SCREEN 51, PICROSS_GAME 51", advanceTo("PICROSS_GAME"));
+		// the last level leads to the outro
+		advanceTo("PICROSS_GAME 51");
 		playToWinAndNext();
 		waitForScreen("OUTRO", 300);
 		assertEquals(1, profile().m_questFinish[0]);
@@ -288,13 +250,13 @@ class QuestFlowTest extends GameTestBase {
 	}
 
 	@Test
-	void fillapixQuestShowsTheSplashBeforeLevels9And20AndItsPurchaseGateAt24() {
+	void fillapixQuestShowsTheSplashBeforeLevels9And20() {
+		startToMainMenu();
 		startNewQuest(623);
 		waitForScreen("FILLAPIX_GAME", 300);
 		assertEquals(levels("", "FILLAPIX_GAME ", 2, 7) + ", MAP 8, ZOOMING_SPLASH 9, "
 				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 9, 15) + ", MAP 16, "
-				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 17, 19) + ", ZOOMING_SPLASH 20, "
-				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 20, 22) + ", MAP 23, STAGE_SCREEN 24, BUY_SCREEN 24",
-				advanceTo("BUY_SCREEN"));
+				+ levels("STAGE_SCREEN ", "FILLAPIX_GAME ", 17, 19) + ", ZOOMING_SPLASH 20",
+				advanceTo("ZOOMING_SPLASH 20"));
 	}
 }

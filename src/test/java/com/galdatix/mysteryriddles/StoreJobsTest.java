@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** J21 buy screen and purchase gate, J22 rate screen, J24 more games, J27 ads (shared/jobs.md). */
+/** J21 buy screen and purchase gate, J22 rate screen, J24 more games, J27 ads */
 class StoreJobsTest extends GameTestBase {
 	static final String AD = "ChartboostShowInterstitial";
 
@@ -44,18 +44,6 @@ class StoreJobsTest extends GameTestBase {
 
 	boolean markerWritten() {
 		return new File(BBGame.Game().PathToFilePath("monkey://internal/.libvdtm_00219")).isFile();
-	}
-
-	/** Waits on the buy screen until the store stand-in has opened (its wait window gone). */
-	void awaitStore() {
-		assertTrue(host.stepUntil(() -> bb_MCommerce.g_store.p_IsOpen() && AppGlobals.g_buyScreen.windowsCount() == 0, 300));
-	}
-
-	/** Opens the buy screen from the main menu's Buy and waits for the store to open. */
-	void openBuyScreenFromMenu() {
-		host.tap(888, 427);
-		waitForScreen("BUY_SCREEN", 300);
-		awaitStore();
 	}
 
 	@Test
