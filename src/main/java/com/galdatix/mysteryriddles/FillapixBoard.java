@@ -277,8 +277,8 @@ class FillapixBoard
 		bestTileSize=bs;
 		// Scales the chosen sprite size so it draws at exactly newZ.
 		tileZoomRatio=newZ/bb_MPicrossGame.g_sizes[bs];
-		dim.w=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(rows);
-		dim.h=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(cols);
+		dim.w=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(cols);
+		dim.h=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio*(float)(rows);
 		float tileSize=bb_MPicrossGame.g_sizes[bestTileSize]*tileZoomRatio;
 		nScale=wsp*tileSize/rNumberH;
 		return 0;

@@ -174,8 +174,9 @@ class c_TFillapixGame extends Screen
 						this.m_hintSet.m_emiters.p_AddLast10((new c_TFillapixHintEmiter2()).m_TFillapixHintEmiter2_new(t_tab[0],t_tab[1],10));
 						return 0;
 					}
-					if(t_i==this.m_board.rows-1 && t_j==this.m_board.rows-1){
-						// wrap around and search again from the start of the board
+					if(t_i==this.m_board.rows-1 && t_j==this.m_board.cols-1 && (r!=0 || c!=0)){
+						// wrap around and search again from the start of the board, unless this
+						// pass began there
 						this.p_ShowNextUnresolvedNumber();
 						return 0;
 					}

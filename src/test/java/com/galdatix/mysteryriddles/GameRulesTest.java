@@ -110,12 +110,25 @@ class GameRulesTest extends GameTestBase {
 		assertEquals(1, t[1][1].m_isNumberSolved);
 		assertEquals(1, t[0][2].m_isNumberSolved);
 		assertEquals(1, fillapix.p_CheckFinish());
+		fillapix.p_ShowNextUnresolvedNumber(); // nothing left to hint: one pass, no hint
+		assertEquals(0, fillapix.m_hintSet.m_emiters.size());
 		t[1][0].m_color = 2;
 		fillapix.m_board.update();
 		assertEquals(0, t[0][0].m_isNumberSolved);
 		assertEquals(0, t[1][1].m_isNumberSolved);
 		assertEquals(1, t[0][2].m_isNumberSolved);
 		assertEquals(0, fillapix.p_CheckFinish());
+	}
+
+	@Test
+	void fillapixBoardIsItsColumnsWideAndItsRowsHigh() {
+		fillapix.p_ClearAll();
+		fillapix.p_LoadLevel(level(FILLAPIX.replace("dims = 3, 3", "dims = 2, 3")));
+		FillapixBoard b = fillapix.m_board;
+		b.countBestTileSize();
+		float tile = bb_MPicrossGame.g_sizes[b.bestTileSize] * b.tileZoomRatio;
+		assertEquals(3 * tile, b.dim.w, 0.01f);
+		assertEquals(2 * tile, b.dim.h, 0.01f);
 	}
 
 	@Test
