@@ -191,6 +191,7 @@ class Outro extends Screen{
 		}
 		bb_graphics.g_SetAlpha(alpha4);
         bb_graphics.g_DrawImage2(image[3],512.0f,384.0f,0.0f,scale4,scale4,0);
+		bb_graphics.g_SetAlpha(1.0f);
 		return 0;
 	}
     public final int p_DrawFive() {
@@ -403,6 +404,8 @@ class Outro extends Screen{
 				if (oldText != null) {
 					oldText.update();
 				}
+			}
+			{
 				int p = part;
 				if (p == 1) {
 					p_UpdateFirst();

@@ -250,6 +250,21 @@ class QuestFlowTest extends GameTestBase {
 	}
 
 	@Test
+	void outroWithNoStoryTextStillPlaysOnAndTakesTheSkip() {
+		startToMainMenu();
+		AppGlobals.g_control.setScreen("OUTRO");
+		waitForScreen("OUTRO", 300);
+		Outro outro = AppGlobals.g_outro;
+		// as outro data that lists no text: none shown, none left
+		outro.texts.p_Clear();
+		outro.actText = null;
+		outro.oldText = null;
+		assertTrue(host.stepUntil(() -> outro.part == 2, 400));
+		holdPointer();
+		waitForScreen("MAIN_MENU", 300);
+	}
+
+	@Test
 	void fillapixQuestShowsTheSplashBeforeLevels9And20() {
 		startToMainMenu();
 		startNewQuest(623);
