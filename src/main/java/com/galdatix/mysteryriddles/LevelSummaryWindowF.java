@@ -170,7 +170,7 @@ class LevelSummaryWindowF extends LevelSummaryWindow
 		m_by2 = 325.0f;
 	
 		m_gui.p_GetItem(16).p_SetState(0, 0);
-		m_gui.p_GetItem(15).p_SetState(0, 0);
+		m_gui.p_GetItem(15).p_SetState(1, 1);
 		
 		m_mode = 0;
 		m_levelName = AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_fillapixGame.m_levelId, -1).m_name;

@@ -81,7 +81,10 @@ class FillapixPlayTest extends GameTestBase {
 		stroke(0, 4);
 		awaitSummary();
 		LevelSummaryWindowF summary = AppGlobals.g_levelSummaryWindowF;
-		assertEquals(0, summary.m_gui.p_GetItem(15).m_visible + summary.m_gui.p_GetItem(16).m_visible);
+		host.tap(547, 602);
+		assertEquals(1, summary.m_mode);
+		host.tap(539, 597);
+		assertEquals(0, summary.m_mode);
 		host.tap(293, 603);
 		assertTrue(host.stepUntil(() -> game().m_levelId == 2, 900));
 		inPlay();
