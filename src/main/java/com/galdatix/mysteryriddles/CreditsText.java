@@ -7,9 +7,9 @@ class CreditsText {
 	int size = 0;
 	String text = "";
 	
-	public final CreditsText init(int text, int size) {
-		this.text = this.text;
-		this.size = this.size;
+	public final CreditsText init(String text, int size) {
+		this.text = text;
+		this.size = size;
 		return this;
 	}
 	

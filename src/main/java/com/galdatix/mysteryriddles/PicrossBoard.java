@@ -240,8 +240,8 @@ class PicrossBoard
 		// reproduced. Size 4 gives zoom 0 and size 0 gives zoom 4.
 		zoom = ((vts / bb_MPicrossGame.g_sizes[4]) - 1) / ((bb_MPicrossGame.g_sizes[0] / bb_MPicrossGame.g_sizes[4]) - 1) * 4;
 		countBestTileSize();
-		dim.w = (rows * bb_MPicrossGame.g_sizes[size]) + ((cols / 5) - 1) * bb_MPicrossBoard.g_tSpace;
-		dim.h = (cols * bb_MPicrossGame.g_sizes[size]) + ((rows / 5) - 1) * bb_MPicrossBoard.g_tSpace;
+		dim.w = (cols * bb_MPicrossGame.g_sizes[size]) + ((cols / 5) - 1) * bb_MPicrossBoard.g_tSpace;
+		dim.h = (rows * bb_MPicrossGame.g_sizes[size]) + ((rows / 5) - 1) * bb_MPicrossBoard.g_tSpace;
 		createNumbers();
 		// Centres board and clues together by shifting the board right and down by half the clue
 		// size.
