@@ -651,8 +651,8 @@ class Intro extends Screen {
 				actText.prepare();
 			}
 
-			// Part updates and the mouse skip run only while a text is active. If the text list
-			// loads empty, the intro never advances.
+			// The texts are timed only while one is active; the part updates and the mouse skip
+			// run even when the text list loads empty.
 			if (actText != null) {
 				if (bb_functions.g_MilliSecs() > actText.waitTime) {
 					// The outgoing text is kept so it can fade out (target alpha 0) while the next
@@ -672,7 +672,7 @@ class Intro extends Screen {
 				if (oldText != null) {
 					oldText.update();
 				}
-
+			}
 				{
 					int currentPart = part;
 					if (currentPart == 0) {
@@ -697,7 +697,6 @@ class Intro extends Screen {
 						AppGlobals.g_flowControl.p_NewQuest();
 					}
 				}
-			}
 
 		}
 		return 0;

@@ -151,6 +151,9 @@ class QuestFlowTest extends GameTestBase {
 		waitForScreen("INTRO", 300);
 		assertTrue(bb_audio.musicPath.contains("intro"), bb_audio.musicPath);
 		checkStaysOn("INTRO");
+		// as intro data that lists no text: the skip still works
+		AppGlobals.g_intro.texts.p_Clear();
+		AppGlobals.g_intro.actText = null;
 		holdPointer();
 		waitForScreen("PICROSS_GAME", 300);
 		assertEquals(1, AppGlobals.g_picrossGame.m_levelId);
