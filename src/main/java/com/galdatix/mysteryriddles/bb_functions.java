@@ -18,7 +18,7 @@ class bb_functions {
         boolean inTag = false;
         for (int pos = 0; pos <= text.length() - 1; pos++) {
             boolean matched = false;
-            if (pos + sepLast <= text.length()) {
+            if (pos + sepLast < text.length()) {
                 // Inside a tag separators are not matched, so tag content stays in one piece. When
                 // open or close is empty, tags are ignored and every separator splits.
                 if (!inTag || open.compareTo("") == 0 || close.compareTo("") == 0) {

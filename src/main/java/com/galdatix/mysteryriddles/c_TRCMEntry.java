@@ -46,8 +46,9 @@ class c_TRCMEntry {
             t__t.p_Push13(this.m__value[0]);
             t__t.p_Push13("\"");
         }
-        if (this.m__value[0].compareTo("") == 0) {
+        if (this.m__type == bb_basics.g__RCM_number && this.m__value[0].compareTo("") == 0) {
             this.m__value[0] = "0";
+            t__st = "0";
         }
         int t_ni;
         if (this.m__type == bb_basics.g__RCM_number) {
@@ -67,12 +68,12 @@ class c_TRCMEntry {
                     t__t.p_Push13("\"");
                 }
                 if (this.m__type == bb_basics.g__RCM_number) {
+                    if (t__s.compareTo("") == 0) {
+                        t__s = "0";
+                    }
                     t_ni = (int) Float.parseFloat(t__s.trim());
                     if (t_ni == Float.parseFloat(t__s.trim())) {
                         t__s = String.valueOf(t_ni);
-                    }
-                    if (t__s.compareTo("") == 0) {
-                        t__s = "0";
                     }
                     t__t.p_Push13(", ");
                     t__t.p_Push13(t__s);

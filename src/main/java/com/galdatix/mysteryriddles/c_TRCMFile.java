@@ -170,7 +170,7 @@ class c_TRCMFile
             if (char2.compareTo("{") == 0)
             {
                 String groupId = st.p_Join("");
-                String s2 = bb_std_lang.slice(s, i + 1, s.length() - 1);
+                String s2 = bb_std_lang.slice(s, i + 1, s.length());
                 final c_TRCMGroup g = this.p_readAll(s2, bb_functions.g_Trim(groupId));
                 // g.m__pos is the index just past the child's '}' within s2, which starts at i +
                 // 1. This lands i on that '}' and the loop step moves past it. With '{' at 10 and
@@ -178,6 +178,7 @@ class c_TRCMFile
                 i = i + g.m__pos;
                 group.m__listaGrup.p_AddLast11(g);
                 st.p_Clear();
+                se.p_Clear();
             }
             else
             {
@@ -246,8 +247,6 @@ class c_TRCMFile
         // Empty text leaves the existing tree unchanged.
         if (this.m__txt.length() != 0)
         {
-            // The nested parse slices only up to length - 1, leaving out the last character. A
-            // trailing newline keeps that character from being a closing brace.
             if (bb_functions.g_Chr(this.m__txt.charAt(this.m__txt.length() - 1)).compareTo("}") == 0)
             {
                 this.m__txt = this.m__txt + "\n";
@@ -290,7 +289,7 @@ class c_TRCMFile
         {
             group = p_getGroup(spath);
         }
-        if (dbShow != 0)
+        if (dbShow != 0 && group != null)
         {
             group.p_showGroup("");
         }

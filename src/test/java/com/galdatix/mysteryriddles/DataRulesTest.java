@@ -34,13 +34,25 @@ class DataRulesTest extends GameTestBase {
 	void settingsAndTextFilesFollowTheirSyntax() {
 		startToMainMenu();
 		// A text over 100 characters is taken as the file's content rather than its path.
-		c_TRCMFile file = bb_basics.g_loadRCMFile("top {\n\tcount = 2, 7\n\tname = \"a, b\", \"c\"\n\tinner {\n\t\tpath = \"x/y.dat\"\n\t}\n}\n" + " ".repeat(40), 0);
+		c_TRCMFile file = bb_basics.g_loadRCMFile("top {\n\tcount = 2, 7\n\tname = \"a, b\", \"c\"\n\tinner {\n\t\tpath = \"x/y.dat\"\n\t}\n\tafter = 3\n}\n" + " ".repeat(40), 0);
 		assertEquals(7, (int) file.p_getFloat("TOP::Count", 1, 0));
 		assertEquals("a, b", file.p_getString("top::name", 0));
 		assertEquals("c", file.p_getString("top::name", 1));
 		assertEquals("x/y.dat", file.p_getString("top::inner::path", 0));
+		assertEquals(3, (int) file.p_getFloat("top::after", 0, 0));
 		assertEquals(0, (int) file.p_getFloat("top::missing", 0, 0));
 		assertEquals("", file.p_getString("nowhere::path", 0));
+		assertEquals("", file.p_getString("top::name:", 0));
+		// Saved state: an empty string and a number set at index 2 only are written and read back.
+		file.p_setString("top::empty", "", 0);
+		file.p_setFloat("top::sparse", 5, 2);
+		c_TRCMFile state = bb_basics.g_CreateRCMFile();
+		state.p_LoadSpec(file.p_save());
+		assertEquals("", file.p_getString("top::empty", 0));
+		assertEquals("", state.p_getString("top::empty", 0));
+		assertEquals(5, (int) state.p_getFloat("top::sparse", 2, 0));
+		state.p_LoadSpec("a {\n\tb {\n\t\tx = 1\n\t}\n}");
+		assertNull(state.p_getGroup2("b"));
 		assertEquals("caf\u00e9 A", GuiUtils.convertString("caf<233> <65>", 0));
 	}
 }
