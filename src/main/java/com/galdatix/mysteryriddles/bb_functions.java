@@ -314,9 +314,9 @@ class bb_functions {
                 }
                 line = words[wordIndex];
                 lineCount++;
-                lineStart = wordIndex + 1;
+                lineStart = wordIndex;
                 wordCount = 0;
-                bare = "";
+                bare = words[wordIndex];
             } else {
                 if (line.compareTo("") == 0) {
                     line += words[wordIndex];

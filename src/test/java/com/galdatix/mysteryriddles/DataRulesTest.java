@@ -54,5 +54,19 @@ class DataRulesTest extends GameTestBase {
 		state.p_LoadSpec("a {\n\tb {\n\t\tx = 1\n\t}\n}");
 		assertNull(state.p_getGroup2("b"));
 		assertEquals("caf\u00e9 A", GuiUtils.convertString("caf<233> <65>", 0));
+		// Justified text draws every word of its three lines, as left-aligned text does.
+		int left = whitePixels("LEFT");
+		assertTrue(left > 0);
+		assertEquals(left, whitePixels("JUSTIFY"));
+	}
+
+	/** White pixels within the width after drawing seven one-letter words, three to a line, on black. */
+	int whitePixels(String align) {
+		AngelFont font = bb_MFontManager.g_rFont.m_font[2];
+		int width = font.textWidth("a b c");
+		bb_graphics.beginRender();
+		bb_graphics.g_Cls(0, 0, 0);
+		bb_functions.g_drawSpecText("a b c d e f g", 0, 0, width, align, -1, font, 0);
+		return (int) java.util.Arrays.stream(host.screenshot().getRGB(0, 0, width, 200, null, 0, width)).filter(p -> p == -1).count();
 	}
 }
