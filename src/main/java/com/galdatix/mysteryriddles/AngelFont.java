@@ -52,7 +52,7 @@ class AngelFont {
 		int r = ac;
 		if (ac>255) {//unicode
 			for (int i = this.firstUniChar; i<= bb_std_lang.length(this.chars)-1; i++) {
-				if (this.chars[i].asc==ac) {
+				if (this.chars[i] != null && this.chars[i].asc==ac) {
 					r = i;
 					return r;
 				}
@@ -77,9 +77,7 @@ class AngelFont {
 
 					if (this.useKerning) {
 						String key="";
-						// The kerning key is built from the slot index, not from the original char
-						// code.
-						this.thisChar = String.valueOf((char) asc);
+						this.thisChar = String.valueOf((char) ac.asc);
 						key = this.prevChar + "_" + this.thisChar;
 						if (kernPairs.contains(key)) {
 							result+=kernPairs.get(key).amount;
@@ -141,7 +139,7 @@ class AngelFont {
 
 						if (this.useKerning) {
 							String key="";
-							this.thisChar = String.valueOf((char) asc);
+							this.thisChar = String.valueOf((char) ac.asc);
 							key = this.prevChar + "_" + this.thisChar;
 							if (kernPairs.contains(key)) {
 								afont.xOffset+=kernPairs.get(key).amount* bb_functions.g__pamSX;
@@ -166,9 +164,9 @@ class AngelFont {
 		xOffset=0;
 		int alignMode = align;
 		if (alignMode==1) {
-			this.drawText(txt, x-this.textWidth(txt)/2, y);
+			this.drawText(txt, x-this.textWidth(txt)*bb_functions.g__pamSX/2, y);
 		} else if (alignMode==2) {
-			this.drawText(txt, x-this.textWidth(txt), y);
+			this.drawText(txt, x-this.textWidth(txt)*bb_functions.g__pamSX, y);
 		} else if (alignMode==0) {
 			this.drawText(txt, x, y);
 		}
@@ -262,7 +260,7 @@ class AngelFont {
 								// asc keeps the code from the file, even for packed slots.
 								this.chars[charId].asc = Integer.parseInt(data[0].trim());
 
-								if (data[8].compareTo(String.valueOf(maxPages))>0) maxPages=Integer.parseInt(data[8].trim());
+								if (Integer.parseInt(data[8].trim())>maxPages) maxPages=Integer.parseInt(data[8].trim());
 							}
 
 						}

@@ -43,17 +43,17 @@ class ProfileJobsTest extends GameTestBase {
 	void createATypedProfileThenSelectAnotherAndBothAreKept() {
 		startToMainMenu();
 		openProfiles();
-		enterName(23, "Anna\n");
+		enterName(23, "\u0141ucja\n");
 		assertInstanceOf(c_TProfileSelectWindow.class, top());
 		assertFalse(bb_input.keyboardEnabled);
-		assertEquals("Player Anna*", profiles());
+		assertEquals("Player \u0141ucja*", profiles());
 		tapName(0);
 		click(512, 568);
 		assertEquals(null, top());
-		assertEquals("Player* Anna", profiles());
+		assertEquals("Player* \u0141ucja", profiles());
 		host = MonkeyGame.startHeadless();
 		waitForScreen("MAIN_MENU", 3000);
-		assertEquals("Player* Anna", profiles());
+		assertEquals("Player* \u0141ucja", profiles());
 	}
 
 	@Test
