@@ -160,7 +160,7 @@ class c_TSimpleButton extends c_TSimpleGuiObject{
 	 */
 	public final int p_UpdateDebugMode(){
 		if((bb_input.g_KeyHit(72))!=0){
-			if(m_res!=null){
+			if(m_res!=null && m_resId>-1){
 				if(AppGlobals.g_mouse.x>=m_x-bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.x<=m_x+bb_functions.g_ImageWidth(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.y>=m_y-bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f && AppGlobals.g_mouse.y<=m_y+bb_functions.g_ImageHeight(m_res.m_gui[m_resId])/2.0f){
 					m_draged=1;
 					// Keeps the grab offset so the button does not jump to centre on the cursor.

@@ -37,6 +37,14 @@ class MenuJobsTest extends GameTestBase {
 	@Test
 	void mainMenuButtonsLeadToTheirWindowsAndScreens() {
 		startToMainMenu();
+		// Key H over a text button that shares a resource set but shows no image grabs it.
+		c_TSimpleButton text = new c_TSimpleButton().m_TSimpleButton_new(1, 512, 100, "Ok", bb_MGlobalResources.g_rGlobal, -1, 0, 0.3f, 0.1f, null, 2, 0, 0, 3);
+		host.move(0, 512, 100);
+		host.keyDown(72);
+		host.step(1);
+		text.p_Update2();
+		assertEquals(1, text.m_draged);
+		host.keyUp(72);
 		click(875, 627);
 		assertEquals("MAIN_MENU", screenId());
 		assertEquals(null, top());
