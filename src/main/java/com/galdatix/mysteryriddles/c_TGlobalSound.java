@@ -39,7 +39,7 @@ class c_TGlobalSound extends c_Resources{
 		if(m_oMusicV>m_dOMusicV){
 			m_oMusicV-=bb_MControl.g_delta*0.05f;
 			// The clamp makes m_oMusicV exactly 0.0, which the switch test below needs.
-			if(m_oMusicV<m_dOMusicV){
+			if(m_oMusicV<=m_dOMusicV){
 				m_oMusicV=m_dOMusicV;
 				bb_audio.g_StopMusic();
 				m_actMusicData=null;
