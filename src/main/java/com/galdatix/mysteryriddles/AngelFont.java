@@ -201,7 +201,7 @@ class AngelFont {
 		// count plus 256.
 		if (bb_std_lang.length(lines)>512) {
 			//heavy font
-			this.chars = (CharInfo[])bb_std_lang.resize(this.chars, bb_std_lang.length(lines)+256,CharInfo.class);
+			this.chars = bb_std_lang.resize(this.chars, bb_std_lang.length(lines)+256,CharInfo.class);
 		}
 
 		for (String line : lines) {
@@ -272,11 +272,11 @@ class AngelFont {
 
 		}
 		// Trims the array so its length is lastChar + 1.
-		this.chars = (CharInfo[])bb_std_lang.resize(this.chars,lastChar+1,CharInfo.class);
+		this.chars = bb_std_lang.resize(this.chars,lastChar+1,CharInfo.class);
 		if (singleImage) {
 			if (maxPages>=2) {
 				//multi page font
-				this.image = (c_Image[])bb_std_lang.resize(this.image,maxPages+1,c_Image.class);
+				this.image = bb_std_lang.resize(this.image,maxPages+1,c_Image.class);
 			}
 			// Pages 0 to maxPages load from finalName_N.png. The array starts with 2 slots and
 			// only grows from 3 pages up.

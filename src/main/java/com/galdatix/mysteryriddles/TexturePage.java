@@ -22,7 +22,7 @@ class TexturePage{
 			c_List30 nodes=configData.findNodesByPath("TextureAtlas/SubTexture"); //Get list with all SubTexture nodes
 			String texturePageFileName=atlasNode.getAttribute("imagePath",""); //Load attribute 'imagePath' from atlasNode
 			this.textureImage=bb_graphics.g_LoadImage(dir+"/"+texturePageFileName,1,c_Image.m_DefaultFlags); //Open texture page image to memory
-			if(this.textureImage!=(c_Image)null){
+			if(this.textureImage!=null){
 				c_Enumerator32 nodesEn=nodes.p_ObjectEnumerator();
 				ConfigNode node;
 				int nx,ny,nw,nh;
@@ -52,7 +52,7 @@ class TexturePage{
 	public final c_Image findImage(String name){
 		if(this.isLoaded()){
 			TexturePageData imageData=this.imageList.p_Get3(name);
-			if(imageData!=(TexturePageData)null){
+			if(imageData!=null){
 				// Grabs a sub-image from the page on each call. Returns null when not loaded or
 				// when the name is unknown.
 				return textureImage.p_GrabImage(imageData.x,imageData.y,imageData.width,imageData.height,1,c_Image.m_DefaultFlags);
@@ -63,7 +63,7 @@ class TexturePage{
 	public final c_Image findImageAdjusted(String name,int xOffset,int yOffset,int widthOffset,int heightOffset){
 		if(this.isLoaded()){
 			TexturePageData imageData=this.imageList.p_Get3(name);
-			if(imageData!=(TexturePageData)null){
+			if(imageData!=null){
 				// Offsets are added to the stored rectangle: x 10 and width 50 with offsets 1 and
 				// -2 grab x 11 and width 48.
 				return textureImage.p_GrabImage(imageData.x+xOffset,imageData.y+yOffset,imageData.width+widthOffset,imageData.height+heightOffset,1,c_Image.m_DefaultFlags);

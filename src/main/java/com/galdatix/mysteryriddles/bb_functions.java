@@ -414,8 +414,8 @@ class bb_functions {
     // Formats a time in milliseconds as MM<separator>SS, with minutes capped at 59.
     public static String g_GetTimeString(int time, String separator) {
         String str = "";
-        int secs = (int) (time / 1000);
-        int mins = (int) (secs / 60);
+        int secs = time / 1000;
+        int mins = secs / 60;
         if (mins > 59) {
             mins = 59;
         }

@@ -40,7 +40,7 @@ class c_TDeltaTime extends Object
 			fpsCounter+=1;
 		}
 		// For example, 33 ms elapsed at 60 fps returns about 2.0.
-		return (float)(elapsedTime/delta);
+		return elapsedTime/delta;
 	}
 	public final int p_FPS(){
 		return currFps;
