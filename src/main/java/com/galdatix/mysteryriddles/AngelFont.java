@@ -49,16 +49,14 @@ class AngelFont {
 	 * against the chars length.
 	 */
 	public final int charIndex(int ac) {
-		int r = ac;
 		if (ac>255) {//unicode
 			for (int i = this.firstUniChar; i<= bb_std_lang.length(this.chars)-1; i++) {
 				if (this.chars[i] != null && this.chars[i].asc==ac) {
-					r = i;
-					return r;
+					return i;
 				}
 			}
 		}
-		return r;
+		return ac;
 	}
 
 	public final int textWidth(String txt) {
@@ -76,9 +74,8 @@ class AngelFont {
 				if (ac != null) {
 
 					if (this.useKerning) {
-						String key="";
 						this.thisChar = String.valueOf((char) ac.asc);
-						key = this.prevChar + "_" + this.thisChar;
+						String key = this.prevChar + "_" + this.thisChar;
 						if (kernPairs.contains(key)) {
 							result+=kernPairs.get(key).amount;
 
@@ -138,9 +135,8 @@ class AngelFont {
 					if (ac != null) {
 
 						if (this.useKerning) {
-							String key="";
 							this.thisChar = String.valueOf((char) ac.asc);
-							key = this.prevChar + "_" + this.thisChar;
+							String key = this.prevChar + "_" + this.thisChar;
 							if (kernPairs.contains(key)) {
 								afont.xOffset+=kernPairs.get(key).amount* bb_functions.g__pamSX;
 							}
@@ -216,7 +212,6 @@ class AngelFont {
 					data = bb_std_lang.split(line,",");
 
 					finalName = data[1];
-					String ini = data[2];
 					bx = Integer.parseInt(data[3].trim());
 					by = Integer.parseInt(data[4].trim());
 					singleImage=false;

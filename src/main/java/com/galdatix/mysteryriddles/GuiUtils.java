@@ -15,8 +15,7 @@ class GuiUtils{
 				
 				for(int i2 = i;i2 <= str_.length() - 1;i2=i2+1){
 					if(str_.charAt(i2) == 62){
-						int i3 = i2;
-						String s1 = bb_std_lang.slice(str_,i1,i3);
+						String s1 = bb_std_lang.slice(str_,i1,i2);
 						if(Integer.parseInt(s1.trim()) == 0){
 							if(s1.compareTo("0")==0){b.p_Push13(bb_functions.g_Chr(0));
 							}else{

@@ -12,9 +12,8 @@ class TexturePage{
 	public final TexturePage initTexturePage(String dirString,String fileName){
 		this.loaded=false;
 		String dir=dirString; //Directory of the atlas file
-		String fileName2=fileName; //Atlas file name
 		//Load atlas XML from "dir" directory
-		String xmlStr=bb_app.g_LoadString(dir+"/"+fileName2); //Load file content as string
+		String xmlStr=bb_app.g_LoadString(dir+"/"+fileName); //Load file content as string
 		// Empty file content leaves loaded false, so both find methods return null.
 		if(xmlStr.length()>0){ //If data is inside string
 			Config configData=bb_config.g_LoadConfig(xmlStr); //Load XML into config data object

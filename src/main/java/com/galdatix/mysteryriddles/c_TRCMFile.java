@@ -58,8 +58,7 @@ class c_TRCMFile
     }
     public final int p_setString(String path, String v, int subId)
     {
-        String[] spath = new String[0];
-        spath = bb_functions.g_rozbijTekst(path, "::", "", "");
+        String[] spath = bb_functions.g_rozbijTekst(path, "::", "", "");
         String path2 = spath[bb_std_lang.length(spath) - 1];
         c_TRCMGroup group = this.m__grupa;
         if (bb_std_lang.length(spath) > 1)
@@ -195,8 +194,7 @@ class c_TRCMFile
                     {
                         if (e != 0)
                         {
-                            final c_TRCMEntry tmp = this.p_readEntry(bb_functions.g_Trim(se.p_Join("")));
-                            group.m__listaWpisow.p_AddLast12(tmp);
+                            group.m__listaWpisow.p_AddLast12(this.p_readEntry(bb_functions.g_Trim(se.p_Join(""))));
                             se.p_Clear();
                             e = 0;
                             st.p_Clear();
@@ -276,9 +274,7 @@ class c_TRCMFile
      */
     public final c_TRCMGroup p_getGroup2(String s)
     {
-        c_TRCMGroup g = this.m__grupa;
-        g = g.p_getGroup2(s);
-        return g;
+        return this.m__grupa.p_getGroup2(s);
     }
     public final float p_getFloat(String path, int subId, int dbShow)
     {
