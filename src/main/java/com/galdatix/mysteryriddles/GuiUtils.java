@@ -51,12 +51,12 @@ class GuiUtils{
 			}
 		}
 		String text = convertString(bb_app.g_LoadString(s),0);
-		TxtFile count = new TxtFile().init();
-		count.str = text;
-		count.texts = bb_std_lang.split(text,"\n");
-		count.url = s;
-		TxtFile.loaded.p_AddLast32(count);
-		return count;
+		TxtFile txtFile = new TxtFile().init();
+		txtFile.str = text;
+		txtFile.texts = bb_std_lang.split(text,"\n");
+		txtFile.url = s;
+		TxtFile.loaded.p_AddLast32(txtFile);
+		return txtFile;
 	}	
 	public static String readTxtData(TxtFile txtfile,int linenum) {
 		return txtfile.getLine(linenum);
