@@ -59,13 +59,13 @@ class c_TRCMFile
     public final int p_setString(String path, String v, int subId)
     {
         String[] spath = bb_functions.g_rozbijTekst(path, "::", "", "");
-        String path2 = spath[bb_std_lang.length(spath) - 1];
+        String lastId = spath[bb_std_lang.length(spath) - 1];
         c_TRCMGroup group = this.m__grupa;
         if (bb_std_lang.length(spath) > 1)
         {
             group = p_getGroupSet(spath);
         }
-        group.p_setStringEntry(path2, v, subId);
+        group.p_setStringEntry(lastId, v, subId);
         return 0;
     }
     /**
@@ -279,7 +279,7 @@ class c_TRCMFile
     public final float p_getFloat(String path, int subId, int dbShow)
     {
         String[] spath = bb_functions.g_rozbijTekst(path, "::", "", "");
-        String path2 = spath[bb_std_lang.length(spath) - 1];
+        String lastId = spath[bb_std_lang.length(spath) - 1];
         c_TRCMGroup group = this.m__grupa;
         if (bb_std_lang.length(spath) > 1)
         {
@@ -293,7 +293,7 @@ class c_TRCMFile
         float res = 0.0f;
         if (group != null)
         {
-            c_TRCMEntry e = group.p_getEntry(path2);
+            c_TRCMEntry e = group.p_getEntry(lastId);
             if (e != null)
             {
                 // subId must be below the entry's value count. A non-numeric value makes
@@ -306,7 +306,7 @@ class c_TRCMFile
     public final String p_getString(String path, int subId)
     {
         String[] spath = bb_functions.g_rozbijTekst(path, "::", "", "");
-        String path2 = spath[bb_std_lang.length(spath) - 1];
+        String lastId = spath[bb_std_lang.length(spath) - 1];
         c_TRCMGroup group = this.m__grupa;
         if (bb_std_lang.length(spath) > 1)
         {
@@ -316,7 +316,7 @@ class c_TRCMFile
         String res = "";
         if (group != null)
         {
-            c_TRCMEntry e = group.p_getEntry(path2);
+            c_TRCMEntry e = group.p_getEntry(lastId);
             if (e != null)
             {
             	res = bb_functions.g_usunCytat(e.m__value[subId]);
