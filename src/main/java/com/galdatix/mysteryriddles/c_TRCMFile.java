@@ -130,10 +130,10 @@ class c_TRCMFile
     public final c_TRCMEntry p_readEntry(String s)
     {
         c_TRCMEntry e = new c_TRCMEntry().m_TRCMEntry_new();
-        String[] inLines = bb_std_lang.split(s, "=");
-        String[] subIds = p_Split2(inLines[1], ",");
-        String valueText = bb_functions.g_Trim(inLines[1]);
-        e.m__id = bb_functions.g_Trim(inLines[0]);
+        String[] sides = bb_std_lang.split(s, "=");
+        String[] subIds = p_Split2(sides[1], ",");
+        String valueText = bb_functions.g_Trim(sides[1]);
+        e.m__id = bb_functions.g_Trim(sides[0]);
         if (bb_functions.g_Chr(valueText.charAt(0)).compareTo("1") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("2") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("3") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("4") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("5") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("6") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("7") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("8") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("9") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("0") == 0 || bb_functions.g_Chr(valueText.charAt(0)).compareTo("-") == 0)
         {
             e.m__type = bb_basics.g__RCM_number;
