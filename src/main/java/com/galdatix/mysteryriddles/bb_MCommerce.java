@@ -49,17 +49,17 @@ class bb_MCommerce {
 				bb_std_lang.print("2");
 			}
 		} else {
-			int t_13 = bb_newsletterHelper.g_NewsletterHelper().getSubscriptionStatus();
-			if (t_13 == 0) {
+			int t_status = bb_newsletterHelper.g_NewsletterHelper().getSubscriptionStatus();
+			if (t_status == 0) {
 				if (t_debug!=0) {
 					bb_std_lang.print("3");
 				}
-			} else if (t_13 == 3) {
+			} else if (t_status == 3) {
 				bb_newsletterHelper.g_NewsletterHelper().checkSubscriptionStatus();
 				if (t_debug!=0) {
 					bb_std_lang.print("4");
 				}
-			} else if (t_13 == 1) {
+			} else if (t_status == 1) {
 				AppGlobals.g_profileManager.m_newsletterSinged = 1;
 				if (t_debug!=0) {
 					bb_std_lang.print("5");
