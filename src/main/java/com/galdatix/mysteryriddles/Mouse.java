@@ -78,7 +78,7 @@ class Mouse {
 		this.py = this.y;
 		this.touching = 0;
 
-		for (g = 0; g < 32; g++) {
+		for (g = 0; g < bb_input.TOUCHES; g++) {
 			if (bb_input.g_TouchDown(g) != 0)
 				this.touching++;
 		}
