@@ -84,7 +84,7 @@ class AngelFont {
 					}
 
 					// Width is in unscaled font units, while drawText scales each advance by
-					// pamScaleX.
+					// g__pamSX.
 					result+= ac.xAdvance;
 				}
 			}

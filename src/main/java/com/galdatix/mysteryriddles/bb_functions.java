@@ -343,7 +343,7 @@ class bb_functions {
         }
         return (lineCount + 1) * textHeight;
     }
-    // Draws a quadratic Bezier curve whose control point lies 80 pixels above the midpoint.
+    // Draws a quadratic Bezier curve whose control point lies at the horizontal midpoint, 80 pixels above y1.
     public static int g_DrawCurve(int x1, int y1, int x2, int y2) {
         int midX = x1 + ((x2 - x1) / 2);
         // The control point sits at the horizontal midpoint but 80 pixels above y1, not above the

@@ -138,7 +138,7 @@ class c_TFlowControl extends c_Resources{
 	}
 
 	/**
-	 * Does nothing while a screen transition is set in m_screen. The end-of-quest test uses the id
+	 * Does nothing while Control.screen is set. The end-of-quest test uses the id
 	 * before it is incremented.
 	 */
 	public final int p_StartNextLevel(){

@@ -133,7 +133,7 @@ class c_TGlobalSound extends c_Resources{
 				t_musicData.id=t_file.p_getString("globalSnd::music"+String.valueOf(t_i)+"::id",0);
 				t_musicData.loop=(int)t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::loop",0,0);
 				t_musicData.url=t_file.p_getString("globalSnd::music"+String.valueOf(t_i)+"::url",0);
-				// A zero pinch keeps the default from c_TMusicData.
+				// A zero pinch keeps the default from MusicData.
 				if(t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::pinch",0,0)!=0.0f){
 					t_musicData.pinch=t_file.p_getFloat("globalSnd::music"+String.valueOf(t_i)+"::pinch",0,0);
 				}
