@@ -182,7 +182,7 @@ class Control extends c_App {
 	public final int p_OnUpdate() {
 		updateSystem();
 
-    // updateDelayFrame counts down only in onRender, so updates resume after two rendered frames
+    // updateDelayFrame counts down only in p_OnRender, so updates resume after two rendered frames
     // whatever the update rate.
     if (updateDelayFrame == 0) {
 
