@@ -360,7 +360,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimX()>(float)(max[2])-ds)
 		{
 			dx2=dim.x+(float)(max[2])-ds-tiles[y][x].p_GetDimX();
-			dx1=(float)(dim.x);
+			dx1=dim.x;
 			pushAwayX=1;
 			perX=.0f;
 			tab[0]-=dx1-dx2;
@@ -368,7 +368,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimX()<(float)(max[1])+ds)
 		{
 			dx2=dim.x+(float)(max[1])+ds-tiles[y][x].p_GetDimX();
-			dx1=(float)(dim.x);
+			dx1=dim.x;
 			pushAwayX=1;
 			perX=.0f;
 			tab[0]-=dx1-dx2;
@@ -376,7 +376,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimY()>(float)(max[4])-ds)
 		{
 			dy2=dim.y+(float)(max[4])-ds-tiles[y][x].p_GetDimY();
-			dy1=(float)(dim.y);
+			dy1=dim.y;
 			pushAwayY=1;
 			perY=.0f;
 			tab[1]-=dy1-dy2;
@@ -384,7 +384,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimY()<(float)(max[5])+ds)
 		{
 			dy2=dim.y+(float)(max[5])+ds-tiles[y][x].p_GetDimY();
-			dy1=(float)(dim.y);
+			dy1=dim.y;
 			pushAwayY=1;
 			perY=.0f;
 			tab[1]-=dy1-dy2;

@@ -150,7 +150,7 @@ class PicrossTile{
 					bb_graphics.g_SetAlpha(bb_functions.g_Sin90(per) * alpha);
 					// The image fades in with Sin90(per) and swells by up to 30% with Sin180(per).
 					// The x/y shift keeps the swelling image centred.
-					bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tile[id][AppGlobals.g_picrossGame.m_board.bestTileSize],dim.x-(float)(bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_tile[id][AppGlobals.g_picrossGame.m_board.bestTileSize])) / 2.0f * bb_functions.g_Sin180(per) * 0.3f,dim.y-(float)(bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_tile[id][AppGlobals.g_picrossGame.m_board.bestTileSize])) / 2.0f * bb_functions.g_Sin180(per) * 0.3f,0.0f,(1.0f + bb_functions.g_Sin180(per) * 0.3f),(1.0f + bb_functions.g_Sin180(per) * 0.3f),0);
+					bb_graphics.g_DrawImage2(bb_MPicrossResources.g_rPicross.m_tile[id][AppGlobals.g_picrossGame.m_board.bestTileSize],dim.x-bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_tile[id][AppGlobals.g_picrossGame.m_board.bestTileSize]) / 2.0f * bb_functions.g_Sin180(per) * 0.3f,dim.y-bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_tile[id][AppGlobals.g_picrossGame.m_board.bestTileSize]) / 2.0f * bb_functions.g_Sin180(per) * 0.3f,0.0f,(1.0f + bb_functions.g_Sin180(per) * 0.3f),(1.0f + bb_functions.g_Sin180(per) * 0.3f),0);
 					bb_graphics.g_SetAlpha(alpha);
 				}
 			}else{
@@ -171,9 +171,9 @@ class PicrossTile{
 		}
 		if(over!=0 || selected!=0){
 			if(AppGlobals.g_picrossGame.m_selectTool.mode!=0 && AppGlobals.g_picrossGame.m_selectMode==0){
-				bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_over2[AppGlobals.g_picrossGame.m_board.bestTileSize],dim.x + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - (float)(bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize])) / 2.0f,dim.y + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - (float)(bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize])) / 2.0f,0);
+				bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_over2[AppGlobals.g_picrossGame.m_board.bestTileSize],dim.x + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize]) / 2.0f,dim.y + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize]) / 2.0f,0);
 			}else{
-				bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize],dim.x + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - (float)(bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize])) / 2.0f,dim.y + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - (float)(bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize])) / 2.0f,0);
+				bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize],dim.x + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize]) / 2.0f,dim.y + bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] / 2.0f - bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_over[AppGlobals.g_picrossGame.m_board.bestTileSize]) / 2.0f,0);
 			}
 		}
 		if(selected!=0){

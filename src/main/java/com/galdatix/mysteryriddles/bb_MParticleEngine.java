@@ -109,7 +109,7 @@ class bb_MParticleEngine {
 		}else if(newColor==1){
 			g_r=g_k;g_g=0;g_b=0;
 		}else if(newColor==2){
-			g_r=g_k;g_g=(int)(g_k/2);g_b=(int)((float)g_k*0.2f);
+			g_r=g_k;g_g=g_k/2;g_b=(int)((float)g_k*0.2f);
 		}
 		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// Each of the six coordinates gets its own ±2 jitter, so the three points scatter
@@ -158,9 +158,9 @@ class bb_MParticleEngine {
 		int cloudASelection=bb_basics.g_RandInt(5,7);
 		// Starts one image width left of x=0 and ends one width past 1024; for example width 200
 		// gives -200 to 1224, middle 512.
-		g_xx=-(float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
+		g_xx=-bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
 		g_yy=bb_random.g_Rnd2(80.0f,500.0f);
-		g_dx=1024.0f+(float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
+		g_dx=1024.0f+bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
 		g_dy=g_yy;
 		g_mx=g_xx+((g_dx-g_xx)/2);
 		g_my=g_yy+((g_dy-g_yy)/2);

@@ -101,9 +101,9 @@ class c_TPicrossGame extends Screen{
 		return 0;
 	}
 	public final int p_DrawGuiTexture(){
-		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_panel,(float)(1024.0f-bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_panel)),(float)(0.0f),0);
-		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_gui[3],(float)(937.0f),(float)(346.0f),0);
-		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_gui[2],(float)(937.0f),(float)(428.0f),0);
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_panel,1024.0f-bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_panel),0.0f,0);
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_gui[3],937.0f,346.0f,0);
+		bb_graphics.g_DrawImage(bb_MPicrossResources.g_rPicross.m_gui[2],937.0f,428.0f,0);
 		return 0;
 	}
 	public final int p_DrawStatsAndTexts(){
