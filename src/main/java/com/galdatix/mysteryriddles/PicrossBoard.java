@@ -330,7 +330,6 @@ class PicrossBoard
 							 (w - 22) / bb_functions.g_ImageWidth(bb_MPicrossResources.g_rPicross.m_frame1[3]),
 							 (h - 20) / bb_functions.g_ImageHeight(bb_MPicrossResources.g_rPicross.m_frame1[3]),
 							 0);
-		float f = bb_MPicrossGame.g_sizes[AppGlobals.g_picrossGame.m_board.bestTileSize] * AppGlobals.g_picrossGame.m_board.tileZoomRatio;
 		bb_graphics.g_SetAlpha(1);
 		return 0;
 	}

@@ -150,8 +150,7 @@ class c_TFillapixGame extends Screen
 	public final int p_ShowNextUnresolvedNumber(){
 		// Start one tile after the last checked one, wrapping to the next row and then to the top.
 		int r=this.m_lr;
-		int c=0;
-		c=this.m_lc+1;
+		int c=this.m_lc+1;
 		if(c>this.m_board.cols-1){
 			c=0;
 			r+=1;

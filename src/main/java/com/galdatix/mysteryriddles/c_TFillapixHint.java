@@ -64,8 +64,7 @@ class c_TFillapixHint
 		return 0;
 	}
 	public final int p_CheckBoardTouch(){
-		int result=0;
-		result=AppGlobals.g_fillapixGame.m_board.hintCheckBoardTouch();
+		int result=AppGlobals.g_fillapixGame.m_board.hintCheckBoardTouch();
 		// Result 1 means a tile was hinted. Result -1 disarms the button unless the pointer is
 		// over it.
 		if(result==1){
