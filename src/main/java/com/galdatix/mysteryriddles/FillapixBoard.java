@@ -294,7 +294,7 @@ class FillapixBoard
 			frameFadeAlpha=1.0f;
 		}
 		bb_graphics.g_SetAlpha(frameFadeAlpha*frameAlpha);
-		// Drawing is centred on dim.m_x,m_y by draw's translate. The edges stretch over length
+		// Drawing is centred on dim.x,dim.y by draw's translate. The edges stretch over length
 		// minus 56, leaving 28 px for each corner piece.
 		float xStart=-dim.w/2.0f;
 		float yStart=-dim.h/2.0f;

@@ -1,7 +1,7 @@
 package com.galdatix.mysteryriddles;
 
 /**
- * Per-level state. Subclasses load and save it under a string id in a TRCMFile.
+ * Per-level state. Subclasses load and save it under a string id in a c_TRCMFile.
  */
 abstract class LevelData{
 	int m_gameState = 0;

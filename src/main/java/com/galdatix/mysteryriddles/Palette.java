@@ -46,7 +46,7 @@ class Palette{
 		return 0;
 	}
 	public final Palette m_TPalette_new(){
-		// Fills `c_TPaletteColor.m_colors`, which `p_Set5` indexes into.
+		// Fills `PaletteColor.colors`, which `p_Set5` indexes into.
 		PaletteColor.setup();
 		return this;
 	}

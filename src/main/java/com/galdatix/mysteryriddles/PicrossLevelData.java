@@ -53,7 +53,7 @@ public final PicrossLevelData init()
  }
 
  //-----------------------------------
- // Method   : fetch
+ // Method   : p_Get2
  // Returns  : Error code
  // Action   : Fetch the level's data
  //-----------------------------------
@@ -75,8 +75,8 @@ public final int p_Get2()
 }
 
  //-----------------------------------
- // Method   : save
- // Arguments: file("RcmFile") = Savegame file to write in
+ // Method   : p_Save2
+ // Arguments: file("c_TRCMFile") = Savegame file to write in
  //            level("string") = Name of the level
  // Returns  : Error code
  // Action   : Saves the level's data in a savegame store
@@ -149,7 +149,7 @@ public final int p_Get2()
  }
 
  //-----------------------------------
- // Method   : apply
+ // Method   : p_Set3
  // Returns  : Error code
  // Action   : Applies the level's data to the Picross game
  //-----------------------------------
@@ -169,8 +169,8 @@ public final int p_Set3()
 }
 
  //-----------------------------------
- // Method   : load
- // Arguments: file("RcmFile") = Savegame file
+ // Method   : p_Load4
+ // Arguments: file("c_TRCMFile") = Savegame file
  //            level("string") = Picross level concerned
  // Returns  : Error code
  // Action   : Loads the Picross level's data

@@ -237,7 +237,7 @@ class bb_MParticleEngine {
 		return 0;
 	}
 	/**
-	 * instance must be a valid index into the intro's m_px and m_py arrays.
+	 * instance must be a valid index into the intro's px and py arrays.
 	 */
 	public static int g_GenerateStoryParticle1(int instance){
 		//Distance from origin and x,y coords for point A and B

@@ -63,8 +63,8 @@ class c_RPicross extends c_Resources{
 		bb_functions.g_MidHandleImage(m_gui[6]);
 		m_gui[7]=m_texture.findImage("button0");
 		bb_functions.g_MidHandleImage(m_gui[7]);
-		// Sides and the centre use FindImage2 with per-orientation arguments: left and right pass
-		// 0,1,0,-2, top and bottom pass 1,0,-2,0. Corners use plain FindImage.
+		// Sides and the centre use findImageAdjusted with per-orientation arguments: left and right pass
+		// 0,1,0,-2, top and bottom pass 1,0,-2,0. Corners use plain findImage.
 		m_frame1[1]=m_texture.findImageAdjusted("okno_l",0,1,0,-2);
 		m_frame1[2]=m_texture.findImageAdjusted("okno_p",0,1,0,-2);
 		m_frame1[5]=m_texture.findImageAdjusted("okno_g",1,0,-2,0);

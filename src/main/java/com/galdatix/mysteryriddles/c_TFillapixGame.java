@@ -378,7 +378,7 @@ class c_TFillapixGame extends Screen
 	@Override
 	public final int setup(){
 		TxtFile t_file=GuiUtils.loadTxtFile("txt/"+AppGlobals.g_langDir+"/mainGame.txt");
-		// Ids 12 and 33 must match the clickedId checks in p_Update (menu and undo).
+		// Ids 12 and 33 must match the clickedId checks in update (menu and undo).
 		this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(12,934,61,"",bb_MPicrossResources.g_rPicross,0,1,0.3F,0.1F,null,-1,0.0F,0.0F,3));
 		bb_std_lang.as(c_TSimpleButton.class,this.m_gui.p_GetItem(12)).m_adX=30.0F;
 		bb_std_lang.as(c_TSimpleButton.class,this.m_gui.p_GetItem(12)).m_adY=40.0F;

@@ -3,7 +3,7 @@ package com.galdatix.mysteryriddles;
 class c_TFillapixTile{
 	int m_color=0;
 	/**
-	 * Indexed by palette color id 0..16, as in the m_activeColor.m_id lookup in p_Draw4.
+	 * Indexed by palette color id 0..16, as in the activeColor.id lookup in p_Draw4.
 	 */
 	int[] m_crosses=new int[17];
 	int m_number=0;
@@ -92,7 +92,7 @@ class c_TFillapixTile{
 		}
 		bb_graphics.g_PopMatrix();
 		bb_graphics.g_PushMatrix();
-		// Numbers use m_nScale, not the tile zoom, so their offsets are based on g_sizes[0].
+		// Numbers use nScale, not the tile zoom, so their offsets are based on g_sizes[0].
 		bb_graphics.g_Scale(AppGlobals.g_fillapixGame.m_board.nScale,AppGlobals.g_fillapixGame.m_board.nScale);
 		if(this.m_number>-1){
 			if(this.m_numberColor!=0){
@@ -186,7 +186,7 @@ class c_TFillapixTile{
 	public final int p_IsOver(){
 		this.m_dx=AppGlobals.g_fillapixGame.m_board.dim.x-AppGlobals.g_fillapixGame.m_board.dim.w/2.0f+this.m_r*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio;
 		this.m_dy=AppGlobals.g_fillapixGame.m_board.dim.y-AppGlobals.g_fillapixGame.m_board.dim.h/2.0f+this.m_c*bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio;
-		// Hits also require x below m_max[2]. The bounds are inclusive, so a pointer on a shared
+		// Hits also require x below max[2]. The bounds are inclusive, so a pointer on a shared
 		// border counts for both tiles.
 		if((AppGlobals.g_mouse.x<AppGlobals.g_fillapixGame.m_board.max[2]) && (AppGlobals.g_mouse.x>=this.m_dx) && (AppGlobals.g_mouse.x<=this.m_dx+bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio) && (AppGlobals.g_mouse.y>=this.m_dy) && (AppGlobals.g_mouse.y<=this.m_dy+bb_MPicrossGame.g_sizes[AppGlobals.g_fillapixGame.m_board.bestTileSize]*AppGlobals.g_fillapixGame.m_board.tileZoomRatio)){
 			return 1;

@@ -405,14 +405,14 @@ class c_TPicrossGame extends Screen{
 	}
 	@Override
 	public final int setup(){
-		// Button ids must match the checks in p_Update: 12 opens the menu and 37 clears the
+		// Button ids must match the checks in update: 12 opens the menu and 37 clears the
 		// selection.
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(12,934,61,"",bb_MPicrossResources.g_rPicross,0,1,0.3f,0.1f,null,-1/*<None>*/,0,0,3));
 		bb_std_lang.as(c_TSimpleButton.class, m_gui.p_GetItem(12)).m_adX=(float)(30);
 		bb_std_lang.as(c_TSimpleButton.class, m_gui.p_GetItem(12)).m_adY=(float)(40);
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(0,935,101,"",bb_MPicrossResources.g_rPicross,1,1,0.3f,0.1f,null,-1/*<None>*/,0,0,3));
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(37,937,620,"",bb_MPicrossResources.g_rPicross,5,0,0.3f,0.1f,null,-1/*<None>*/,0,0,3));
-		// Id 0 is also the "nothing clicked" value in p_Update, and this button starts disabled.
+		// Id 0 is also the "nothing clicked" value in update, and this button starts disabled.
 		m_gui.p_GetItem(0).p_SetState(0/*<Disabled>*/,1);
 		return 0;
 	}

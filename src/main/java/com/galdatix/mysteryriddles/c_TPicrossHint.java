@@ -138,7 +138,7 @@ class c_TPicrossHint{
 		if(AppGlobals.g_picrossGame.m_guiLock==0 && AppGlobals.g_picrossGame.m_board.zooming==0 && AppGlobals.g_picrossGame.m_board.moveing==0 && m_state==1){
 			if(AppGlobals.g_mouse.leftHolded!=0 && AppGlobals.g_tutorial.isBasicTutorial()==0){
 				m_over=0;
-				// The hit box is centred on m_dim: with w=80, x spans m_x-40 to m_x+40.
+				// The hit box is centred on m_dim: with w=80, x spans m_dim.x-40 to m_dim.x+40.
 				if(AppGlobals.g_mouse.x>=m_dim.x-m_dim.w/(float)(2) && AppGlobals.g_mouse.x<=(m_dim.x+m_dim.w-m_dim.w/(float)(2)) && AppGlobals.g_mouse.y>=m_dim.y-m_dim.h/(float)(2) && AppGlobals.g_mouse.y<=(m_dim.y+m_dim.h-m_dim.h/(float)(2))){
 					m_over=1;
 				}

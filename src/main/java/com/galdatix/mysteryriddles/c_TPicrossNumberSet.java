@@ -15,7 +15,7 @@ class c_TPicrossNumberSet
     int m_orientation = 0;  // 0 = vertical (clue for a column, drawn above it), 1 = horizontal (clue for a row, drawn on the left, starts from right side)
     int m_line  = 0;        // row/column addressed (depending on orientation)
     
-    PicrossNumberList m_list = new PicrossNumberList().m_List_new() ; // List<TPicrossNumber>
+    PicrossNumberList m_list = new PicrossNumberList().m_List_new() ; // List<PicrossNumber>
     int m_allDiscovered = 0;
     float m_alpha=1 , m_dAlpha=1 , m_aSpeed=0.05f;
     
