@@ -115,7 +115,7 @@ class FillapixBoard
 		String[] xes=bb_std_lang.emptyStringArray;
 		String[] color=bb_std_lang.emptyStringArray;
 		String[] solution2=bb_std_lang.emptyStringArray;
-		String[] tmp1=bb_std_lang.emptyStringArray;
+		String[] parts=bb_std_lang.emptyStringArray;
 		for(int y=0;y<=rows-1;y=y+1)
 		{
 			for(int x=0;x<=cols-1;x=x+1)
@@ -123,15 +123,15 @@ class FillapixBoard
 				// Each cell reads "xes|color|solution", with spaces inside each part. color and
 				// solution2 are not reset per cell, so a cell with fewer parts reuses the previous
 				// cell's values.
-				tmp1=bb_std_lang.split(file.p_getString("level::tiles::row"+String.valueOf(y),x),"|");
-				xes=bb_std_lang.split(tmp1[0]," ");
-				if(bb_std_lang.length(tmp1)>1)
+				parts=bb_std_lang.split(file.p_getString("level::tiles::row"+String.valueOf(y),x),"|");
+				xes=bb_std_lang.split(parts[0]," ");
+				if(bb_std_lang.length(parts)>1)
 				{
-					color=bb_std_lang.split(tmp1[1]," ");
+					color=bb_std_lang.split(parts[1]," ");
 				}
-				if(bb_std_lang.length(tmp1)>2)
+				if(bb_std_lang.length(parts)>2)
 				{
-					solution2=bb_std_lang.split(tmp1[2]," ");
+					solution2=bb_std_lang.split(parts[2]," ");
 				}
 				id=-1;
 				// id stays -1 when the second xes field is 0. Tiles are later tested with
