@@ -82,26 +82,26 @@ class c_TFillapixLevelData extends LevelData{
 	public final int p_Load4(c_TRCMFile t_file,String t_sufix){
 		this.m_time=(int)(t_file.p_getFloat(t_sufix+"::fillapixLevelData::time",0,0));
 		this.m_points=(int)(t_file.p_getFloat(t_sufix+"::fillapixLevelData::points",0,0));
-		// Every stored row must contain at least 30 numbers, because t_a is indexed up to 29
+		// Every stored row must contain at least 30 numbers, because t_colors is indexed up to 29
 		// without a length check.
 		for(int t_i=0;t_i<=29;t_i=t_i+1){
-			int[] t_a=c_Factory.m_StringToList(t_file.p_getString(t_sufix+"::fillapixLevelData::boardColors"+String.valueOf(t_i),0)," ").p_ToArray();
+			int[] t_colors=c_Factory.m_StringToList(t_file.p_getString(t_sufix+"::fillapixLevelData::boardColors"+String.valueOf(t_i),0)," ").p_ToArray();
 			for(int t_i2=0;t_i2<=29;t_i2=t_i2+1){
-				this.m_board[t_i][t_i2][0]=t_a[t_i2];
+				this.m_board[t_i][t_i2][0]=t_colors[t_i2];
 			}
 		}
 		for(int t_i3=0;t_i3<=29;t_i3=t_i3+1){
-			int[] t_a2=c_Factory.m_StringToList(t_file.p_getString(t_sufix+"::fillapixLevelData::boardCrosses"+String.valueOf(t_i3),0)," ").p_ToArray();
+			int[] t_crosses=c_Factory.m_StringToList(t_file.p_getString(t_sufix+"::fillapixLevelData::boardCrosses"+String.valueOf(t_i3),0)," ").p_ToArray();
 			for(int t_i22=0;t_i22<=29;t_i22=t_i22+1){
-				this.m_board[t_i3][t_i22][1]=t_a2[t_i22];
+				this.m_board[t_i3][t_i22][1]=t_crosses[t_i22];
 			}
 		}
-		int[] t_a3=c_Factory.m_StringToList(t_file.p_getString(t_sufix+"::fillapixLevelData::hint",0)," ").p_ToArray();
+		int[] t_hints=c_Factory.m_StringToList(t_file.p_getString(t_sufix+"::fillapixLevelData::hint",0)," ").p_ToArray();
 		for(int t_i4=0;t_i4<=2;t_i4=t_i4+1){
 			// Only parsed entries are applied. Missing trailing entries keep whatever m_hints
 			// already held.
-			if(bb_std_lang.length(t_a3)-1>=t_i4){
-				this.m_hints[t_i4]=t_a3[t_i4];
+			if(bb_std_lang.length(t_hints)-1>=t_i4){
+				this.m_hints[t_i4]=t_hints[t_i4];
 			}
 		}
 		return 0;
