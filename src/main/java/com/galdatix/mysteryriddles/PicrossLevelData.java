@@ -98,10 +98,10 @@ public final int p_Get2()
  // keys start at 1, not 0.
  file.p_setFloat(level+"::picrossLevelData::stonesCount", this.stones.count(), 0);
   IntArrayIterator rt1 = this.stones.objectEnumerator();
-  int[] temp;
+  int[] stone;
   while (rt1.hasNext())
   {
-   temp = rt1.nextObject();
+   stone = rt1.nextObject();
    stack.p_Clear();
 
    // Writes an array of values
@@ -109,7 +109,7 @@ public final int p_Get2()
    {
     // Each stone is stored as exactly its first five ints, space-separated. Load reads back those
     // five.
-    stack.p_Push13(String.valueOf(temp[j]));
+    stack.p_Push13(String.valueOf(stone[j]));
    }
 
    // Adds the array in the file
@@ -182,7 +182,7 @@ public final int p_Set3()
   // Variables
   String str;
   int[] row;
-  int[] temp2;
+  int[] values;
   int k = 0;
   int index = 0;
   int[] tab;
@@ -218,14 +218,14 @@ public final int p_Set3()
   {
    str = file.p_getString(level+"::picrossLevelData::board"+String.valueOf(index), 0);
    // Creates the list
-   temp2 = c_Factory.m_StringToList(str, " ").p_ToArray();
+   values = c_Factory.m_StringToList(str, " ").p_ToArray();
 
    // Sets the values
    k = 0;
    while (k <= 24)
    {
     // Each stored row must hold at least 25 values, or the array access throws.
-    this.board[index][k] = temp2[k];
+    this.board[index][k] = values[k];
     k++;
    }
    index++;
@@ -233,11 +233,11 @@ public final int p_Set3()
 
   // Gets hint's states
   str = file.p_getString(level+"::picrossLevelData::hint", 0);
-  temp2 = c_Factory.m_StringToList(str, " ").p_ToArray();
+  values = c_Factory.m_StringToList(str, " ").p_ToArray();
   for (int i = 0; i <= 2; i++)
   {
    // The hint key must hold at least three values.
-   this.hints[i] = temp2[i];
+   this.hints[i] = values[i];
   }
   return 0;
  }
