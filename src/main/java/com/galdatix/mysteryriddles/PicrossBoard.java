@@ -127,13 +127,13 @@ class PicrossBoard
 	
 	public final int createNumbers() {
 		int count = 0;
-		c_TPicrossNumberSet temp2 = null;
+		c_TPicrossNumberSet clueSet = null;
 		int counters = 0;
 		// row clues
 		for (int i = 0; i <= rows - 1; i++) {
 			count = 0;
 			counters = 1;
-			temp2 = new c_TPicrossNumberSet().m_TPicrossNumberSet_new(1, i);
+			clueSet = new c_TPicrossNumberSet().m_TPicrossNumberSet_new(1, i);
 			// Scans from the far end, so clues are appended last block first. Example: row 0 1 1 0
 			// 1 yields (1, start 4) and then (2, start 1).
 			for (int j = cols - 1; j >= 0; j--) {
@@ -142,46 +142,46 @@ class PicrossBoard
 				}
 				else {
 					if (count != 0) {
-						temp2.m_list.addLast(new PicrossNumber().init(count, i, j + 1, 1));
+						clueSet.m_list.addLast(new PicrossNumber().init(count, i, j + 1, 1));
 						count = 0;
 						counters++;
 					}
 				}
 			}
 			if (count != 0) {
-				temp2.m_list.addLast(new PicrossNumber().init(count, i, 0, 1));
+				clueSet.m_list.addLast(new PicrossNumber().init(count, i, 0, 1));
 			}
 			// counters is still 1 and count is 0 only when the line has no filled tile; it then
 			// gets a single clue of 0 at position -1.
 			if (count == 0 && counters == 1) {
-				temp2.m_list.addLast(new PicrossNumber().init(count, i, -1, 1));
+				clueSet.m_list.addLast(new PicrossNumber().init(count, i, -1, 1));
 			}
-			numberSet.addLast(temp2);
+			numberSet.addLast(clueSet);
 		}
 		// column clues
 		for (int i = 0; i <= cols - 1; i++) {
 			count = 0;
 			counters = 1;
-			temp2 = new c_TPicrossNumberSet().m_TPicrossNumberSet_new(0, i);
+			clueSet = new c_TPicrossNumberSet().m_TPicrossNumberSet_new(0, i);
 			for (int j = rows - 1; j >= 0; j--) {
 				if (tile[j][i].id != 0) {
 					count++;
 				}
 				else {
 					if (count != 0) {
-						temp2.m_list.addLast(new PicrossNumber().init(count, i, j + 1, 0));
+						clueSet.m_list.addLast(new PicrossNumber().init(count, i, j + 1, 0));
 						count = 0;
 						counters++;
 					}
 				}
 			}
 			if (count != 0) {
-				temp2.m_list.addLast(new PicrossNumber().init(count, i, 0, 0));
+				clueSet.m_list.addLast(new PicrossNumber().init(count, i, 0, 0));
 			}
 			if (count == 0 && counters == 1) {
-				temp2.m_list.addLast(new PicrossNumber().init(count, i, -1, 0));
+				clueSet.m_list.addLast(new PicrossNumber().init(count, i, -1, 0));
 			}
-			numberSet.addLast(temp2);
+			numberSet.addLast(clueSet);
 		}
 		return 0;
 	}
