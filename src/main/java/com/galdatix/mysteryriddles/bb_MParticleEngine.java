@@ -61,12 +61,12 @@ class bb_MParticleEngine {
 	}
 	/**
 	 * Spawns two additive particles on the same path from the current point towards
-	 * angle1X/angle1Y; they differ only in colour and the first float after the colour (1.0 versus
+	 * endX/endY; they differ only in colour and the first float after the colour (1.0 versus
 	 * 0.3).
 	 */
-	public static int g_GenerateHintParticle2(float currentX, float currentY, float angle1X, float angle1Y){
-		g_mx=angle1X;
-		g_my=angle1Y;
+	public static int g_GenerateHintParticle2(float currentX, float currentY, float endX, float endY){
+		g_mx=endX;
+		g_my=endY;
 		//Randomised Color
 		g_k=bb_basics.g_RandInt(150,255);
 		if(bb_basics.g_RandInt(0,1)!=0){
@@ -84,7 +84,7 @@ class bb_MParticleEngine {
 		g_g=(int)bb_random.g_Rnd2((float)20,(float)50);
 		g_b=(int)bb_random.g_Rnd2((float)20,(float)50);
 		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
-		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,2.0f,0.0f,0,0,1000,0,0);//Init with data passed
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,endX,endY,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,2.0f,0.0f,0,0,1000,0,0);//Init with data passed
 		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		// New grey values are drawn for the second particle; the first was already initialised
@@ -93,7 +93,7 @@ class bb_MParticleEngine {
 		g_g=(int)bb_random.g_Rnd2((float)100,(float)130);
 		g_b=(int)bb_random.g_Rnd2((float)100,(float)130);
 		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
-		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,0.3f,0.0f,1.0f,0.0f,0,0,1000,0,0);//Init with data passed
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,endX,endY,g_mx,g_my,g_r,g_g,g_b,0.3f,0.0f,1.0f,0.0f,0,0,1000,0,0);//Init with data passed
 		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
