@@ -127,32 +127,32 @@ class FillapixTutorial extends Tutorial
     TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/tutorial.txt");
     for(int i=1;i<=(int) file.p_getFloat("tutorial::i", 0, 0);i++)
     {
-      TutorialTip temp = new TutorialTip().init();
-      temp.id = i;
+      TutorialTip tip = new TutorialTip().init();
+      tip.id = i;
       int txtId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::txt", 0, 0);
       // Only this class strips "#ENTER#" markers from the tip text.
-      temp.text = bb_std_lang.replace(GuiUtils.readTxtData(txt, txtId), "#ENTER#", "");
-      temp.levelId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
-      temp.screenId = file.p_getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
+      tip.text = bb_std_lang.replace(GuiUtils.readTxtData(txt, txtId), "#ENTER#", "");
+      tip.levelId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
+      tip.screenId = file.p_getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
       for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::conds", 0, 0);j++)
       {
         String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::condition" + String.valueOf(j), 0);
-        temp.showConditions.addLast(new ShowCondition().init(j, cond));
+        tip.showConditions.addLast(new ShowCondition().init(j, cond));
       }
 
       for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::eraseConds", 0, 0);j++)
       {
         String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::eraseCondition" + String.valueOf(j), 0);
-        temp.eraseConditions.addLast(new c_TEraseCondition().m_TEraseCondition_new(j, cond));
+        tip.eraseConditions.addLast(new c_TEraseCondition().m_TEraseCondition_new(j, cond));
       }
 
       for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::actions", 0, 0);j++)
       {
         String action = file.p_getString("tutorial::tut" + String.valueOf(i) + "::action" + String.valueOf(j), 0);
-        temp.actions.addLast(new TutorialAction().init(j, action, temp));
+        tip.actions.addLast(new TutorialAction().init(j, action, tip));
       }
 
-      this.tips.addLast(temp);
+      this.tips.addLast(tip);
     }
 
     txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/specialTip.txt");

@@ -148,28 +148,28 @@ class Tutorial extends c_Resources
     // Reordering entries in the data file changes which saved tips count as seen.
     for(int i=1;i<=(int) file.p_getFloat("tutorial::i", 0, 0);i++)
     {
-      TutorialTip temp = new TutorialTip().init();
-      temp.id = i;
+      TutorialTip tip = new TutorialTip().init();
+      tip.id = i;
       int txtId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::txt", 0, 0);
-      temp.text = GuiUtils.readTxtData(txt, txtId);
-      temp.levelId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
-      temp.screenId = file.p_getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
+      tip.text = GuiUtils.readTxtData(txt, txtId);
+      tip.levelId = (int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::level", 0, 0);
+      tip.screenId = file.p_getString("tutorial::tut" + String.valueOf(i) + "::screen", 0);
       for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::conds", 0, 0);j++)
       {
         String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::condition" + String.valueOf(j), 0);
-        temp.showConditions.addLast(new ShowCondition().init(j, cond));
+        tip.showConditions.addLast(new ShowCondition().init(j, cond));
       }
       for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::eraseConds", 0, 0);j++)
       {
         String cond = file.p_getString("tutorial::tut" + String.valueOf(i) + "::eraseCondition" + String.valueOf(j), 0);
-        temp.eraseConditions.addLast(new c_TEraseCondition().m_TEraseCondition_new(j, cond));
+        tip.eraseConditions.addLast(new c_TEraseCondition().m_TEraseCondition_new(j, cond));
       }
       for(j=1;j<=(int) file.p_getFloat("tutorial::tut" + String.valueOf(i) + "::actions", 0, 0);j++)
       {
         String action = file.p_getString("tutorial::tut" + String.valueOf(i) + "::action" + String.valueOf(j), 0);
-        temp.actions.addLast(new TutorialAction().init(j, action, temp));
+        tip.actions.addLast(new TutorialAction().init(j, action, tip));
       }
-      this.tips.addLast(temp);
+      this.tips.addLast(tip);
     }
     txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/specialTip.txt");
     this.badMoveTip.text[0] = GuiUtils.readTxtData(txt, 2);
