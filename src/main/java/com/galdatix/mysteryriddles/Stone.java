@@ -71,32 +71,32 @@ class Stone{
         return this;
     }
     public static int createStone(int size,float x,float y){
-        Stone temp=new Stone().init();
+        Stone stone=new Stone().init();
         c_TDim dim=new c_TDim().m_TDim_new2(919,386,0);
-        temp.targetX=dim.x;
-        temp.targetY=dim.y;
-        temp.x=x;
-        temp.y=y;
-        temp.startX=x;
-        temp.startY=y;
-        temp.size=size;
-        temp.per=0.0F;
+        stone.targetX=dim.x;
+        stone.targetY=dim.y;
+        stone.x=x;
+        stone.y=y;
+        stone.startX=x;
+        stone.startY=y;
+        stone.size=size;
+        stone.per=0.0F;
         // Flight step is 0.02 × speed per delta unit, so a flight takes 50 to 100 units. The
         // spin-in takes 50 units and each hide phase takes 20.
-        temp.speed=bb_random.g_Rnd2(0.5F,1.0F);
-        temp.state=1;
-        Stone.list.addLast(temp);
+        stone.speed=bb_random.g_Rnd2(0.5F,1.0F);
+        stone.state=1;
+        Stone.list.addLast(stone);
         return 0;
     }
     public static int set(PointList points){
         IntArrayIterator iterator=points.objectEnumerator();
         while(iterator.hasNext()){
-            int[] temp=iterator.nextObject();
+            int[] point=iterator.nextObject();
             // Restored stones enter state 1 with per already at 1, so the next update starts their
             // flight from the saved position.
-            Stone.createStone(AppGlobals.g_picrossGame.m_board.size,temp[0],temp[1]);
-            Stone.list.last().targetX=temp[2];
-            Stone.list.last().targetY=temp[3];
+            Stone.createStone(AppGlobals.g_picrossGame.m_board.size,point[0],point[1]);
+            Stone.list.last().targetX=point[2];
+            Stone.list.last().targetY=point[3];
             Stone.list.last().alpha=1.0F;
             Stone.list.last().scale=1.0F;
             Stone.list.last().per=1.0F;
