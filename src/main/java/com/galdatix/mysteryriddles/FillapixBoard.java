@@ -115,7 +115,7 @@ class FillapixBoard
 		String[] xes=bb_std_lang.emptyStringArray;
 		String[] color=bb_std_lang.emptyStringArray;
 		String[] solution2=bb_std_lang.emptyStringArray;
-		String[] tmp1=bb_std_lang.emptyStringArray;
+		String[] parts=bb_std_lang.emptyStringArray;
 		for(int y=0;y<=rows-1;y=y+1)
 		{
 			for(int x=0;x<=cols-1;x=x+1)
@@ -123,15 +123,15 @@ class FillapixBoard
 				// Each cell reads "xes|color|solution", with spaces inside each part. color and
 				// solution2 are not reset per cell, so a cell with fewer parts reuses the previous
 				// cell's values.
-				tmp1=bb_std_lang.split(file.p_getString("level::tiles::row"+String.valueOf(y),x),"|");
-				xes=bb_std_lang.split(tmp1[0]," ");
-				if(bb_std_lang.length(tmp1)>1)
+				parts=bb_std_lang.split(file.p_getString("level::tiles::row"+String.valueOf(y),x),"|");
+				xes=bb_std_lang.split(parts[0]," ");
+				if(bb_std_lang.length(parts)>1)
 				{
-					color=bb_std_lang.split(tmp1[1]," ");
+					color=bb_std_lang.split(parts[1]," ");
 				}
-				if(bb_std_lang.length(tmp1)>2)
+				if(bb_std_lang.length(parts)>2)
 				{
-					solution2=bb_std_lang.split(tmp1[2]," ");
+					solution2=bb_std_lang.split(parts[2]," ");
 				}
 				id=-1;
 				// id stays -1 when the second xes field is 0. Tiles are later tested with
@@ -294,7 +294,7 @@ class FillapixBoard
 			frameFadeAlpha=1.0f;
 		}
 		bb_graphics.g_SetAlpha(frameFadeAlpha*frameAlpha);
-		// Drawing is centred on dim.m_x,m_y by draw's translate. The edges stretch over length
+		// Drawing is centred on dim.x,dim.y by draw's translate. The edges stretch over length
 		// minus 56, leaving 28 px for each corner piece.
 		float xStart=-dim.w/2.0f;
 		float yStart=-dim.h/2.0f;
@@ -360,7 +360,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimX()>(float)(max[2])-ds)
 		{
 			dx2=dim.x+(float)(max[2])-ds-tiles[y][x].p_GetDimX();
-			dx1=(float)(dim.x);
+			dx1=dim.x;
 			pushAwayX=1;
 			perX=.0f;
 			tab[0]-=dx1-dx2;
@@ -368,7 +368,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimX()<(float)(max[1])+ds)
 		{
 			dx2=dim.x+(float)(max[1])+ds-tiles[y][x].p_GetDimX();
-			dx1=(float)(dim.x);
+			dx1=dim.x;
 			pushAwayX=1;
 			perX=.0f;
 			tab[0]-=dx1-dx2;
@@ -376,7 +376,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimY()>(float)(max[4])-ds)
 		{
 			dy2=dim.y+(float)(max[4])-ds-tiles[y][x].p_GetDimY();
-			dy1=(float)(dim.y);
+			dy1=dim.y;
 			pushAwayY=1;
 			perY=.0f;
 			tab[1]-=dy1-dy2;
@@ -384,7 +384,7 @@ class FillapixBoard
 		if(tiles[y][x].p_GetDimY()<(float)(max[5])+ds)
 		{
 			dy2=dim.y+(float)(max[5])+ds-tiles[y][x].p_GetDimY();
-			dy1=(float)(dim.y);
+			dy1=dim.y;
 			pushAwayY=1;
 			perY=.0f;
 			tab[1]-=dy1-dy2;

@@ -61,12 +61,12 @@ class bb_MParticleEngine {
 	}
 	/**
 	 * Spawns two additive particles on the same path from the current point towards
-	 * angle1X/angle1Y; they differ only in colour and the first float after the colour (1.0 versus
+	 * endX/endY; they differ only in colour and the first float after the colour (1.0 versus
 	 * 0.3).
 	 */
-	public static int g_GenerateHintParticle2(float currentX, float currentY, float angle1X, float angle1Y){
-		g_mx=angle1X;
-		g_my=angle1Y;
+	public static int g_GenerateHintParticle2(float currentX, float currentY, float endX, float endY){
+		g_mx=endX;
+		g_my=endY;
 		//Randomised Color
 		g_k=bb_basics.g_RandInt(150,255);
 		if(bb_basics.g_RandInt(0,1)!=0){
@@ -84,7 +84,7 @@ class bb_MParticleEngine {
 		g_g=(int)bb_random.g_Rnd2((float)20,(float)50);
 		g_b=(int)bb_random.g_Rnd2((float)20,(float)50);
 		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
-		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,2.0f,0.0f,0,0,1000,0,0);//Init with data passed
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,endX,endY,g_mx,g_my,g_r,g_g,g_b,1.0f,0.0f,2.0f,0.0f,0,0,1000,0,0);//Init with data passed
 		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		// New grey values are drawn for the second particle; the first was already initialised
@@ -93,7 +93,7 @@ class bb_MParticleEngine {
 		g_g=(int)bb_random.g_Rnd2((float)100,(float)130);
 		g_b=(int)bb_random.g_Rnd2((float)100,(float)130);
 		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
-		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,angle1X,angle1Y,g_mx,g_my,g_r,g_g,g_b,0.3f,0.0f,1.0f,0.0f,0,0,1000,0,0);//Init with data passed
+		g_particle.init(bb_MPicrossResources.g_rPicross.m_particle[3],currentX,currentY,endX,endY,g_mx,g_my,g_r,g_g,g_b,0.3f,0.0f,1.0f,0.0f,0,0,1000,0,0);//Init with data passed
 		AppGlobals.g_particleEngine.add(g_particle,bb_basics.g_LIGHTBLEND,1);//Add it to the engine as an Additive particle
 		g_particle=null;//"Forget" the particle :)
 		return 0;
@@ -109,7 +109,7 @@ class bb_MParticleEngine {
 		}else if(newColor==1){
 			g_r=g_k;g_g=0;g_b=0;
 		}else if(newColor==2){
-			g_r=g_k;g_g=(int)(g_k/2);g_b=(int)((float)g_k*0.2f);
+			g_r=g_k;g_g=g_k/2;g_b=(int)((float)g_k*0.2f);
 		}
 		g_particle=AppGlobals.g_particleEngine.getNew();//Get a new particle from the engine
 		// Each of the six coordinates gets its own ±2 jitter, so the three points scatter
@@ -158,9 +158,9 @@ class bb_MParticleEngine {
 		int cloudASelection=bb_basics.g_RandInt(5,7);
 		// Starts one image width left of x=0 and ends one width past 1024; for example width 200
 		// gives -200 to 1224, middle 512.
-		g_xx=-(float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
+		g_xx=-bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
 		g_yy=bb_random.g_Rnd2(80.0f,500.0f);
-		g_dx=1024.0f+(float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
+		g_dx=1024.0f+bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_particle[cloudASelection]);
 		g_dy=g_yy;
 		g_mx=g_xx+((g_dx-g_xx)/2);
 		g_my=g_yy+((g_dy-g_yy)/2);
@@ -237,7 +237,7 @@ class bb_MParticleEngine {
 		return 0;
 	}
 	/**
-	 * instance must be a valid index into the intro's m_px and m_py arrays.
+	 * instance must be a valid index into the intro's px and py arrays.
 	 */
 	public static int g_GenerateStoryParticle1(int instance){
 		//Distance from origin and x,y coords for point A and B
