@@ -64,7 +64,7 @@ class LevelSummaryWindowF extends LevelSummaryWindow
 	public final int updateFade()
 	{
 		int rValue = super.updateFade();
-		m_per = (float) bb_functions.g_Sin90(alpha);
+		m_per = bb_functions.g_Sin90(alpha);
 	
 		// The position and scale move only while dAlpha is 1.0, the value prepare sets.
 		if (dAlpha == 1.0)

@@ -46,7 +46,7 @@ class LoseWindow extends TWindow
 	public final int updateFade()
 	{
 		int rValue = super.updateFade();
-		per = (float) bb_functions.g_Sin90(alpha);
+		per = bb_functions.g_Sin90(alpha);
 		
 		return rValue;
 	}

@@ -24,21 +24,21 @@ class MapStage  {
 			// Except for stage 7, the flag is drawn before the stage image so the image covers its
 			// lower part. While pressed, the flag sits 1 px left and 3 px lower.
 			if ((AppGlobals.g_mapa.questStatus >= id) && (id != 7))
-				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[1], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[1]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) + 3f, 0);
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[1], (flagOffsetX + dim.x) + (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[1]) + (bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) + 3f, 0);
 			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_stage[resId][1], dim.x, dim.y, 0);
 			// stage 7 has its flag drawn over the stage image
 			if ((AppGlobals.g_mapa.questStatus >= id) && (id == 7))
-				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[1], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[1]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) + 3f, 0);
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[1], (flagOffsetX + dim.x) + (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 1f - 5f, (flagOffsetY + dim.y)- bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[1]) + (bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) + 3f, 0);
 		}
 		else {
 			// The flag is centred 5 px left of the image's middle, with its bottom at the image's
 			// vertical centre. For example, a 100x60 image at (200,300) with a 40 px flag and zero
 			// offsets puts the flag at (245,290).
 			if ((AppGlobals.g_mapa.questStatus >= id) && (id != 7))
-				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[0], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[0]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), 0);
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[0], (flagOffsetX + dim.x) + (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[0]) + (bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), 0);
 			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_stage[resId][0], dim.x, dim.y, 0);
 			if ((AppGlobals.g_mapa.questStatus >= id) && (id == 7))
-				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[0], (flagOffsetX + dim.x) + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[0]) + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), 0);
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMap.m_flag[0], (flagOffsetX + dim.x) + (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - 5f, (flagOffsetY + dim.y)- bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_flag[0]) + (bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), 0);
 		}
 
 		return 0;
@@ -54,22 +54,22 @@ class MapStage  {
 			if (AppGlobals.g_mapa.questStatus >= id) {				
 				bb_graphics.g_SetColor(0, 0, 0);
 				bb_graphics.g_SetAlpha(0.5f);
-				bb_graphics.g_DrawRect(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f) - 7f, dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10 - 7f, (bb_functions.g__TextWidth(title))+14f, (bb_functions.g__TextHeight(title))+14f);	
+				bb_graphics.g_DrawRect(dim.x +  (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f) - 7f, dim.y + bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10 - 7f, (bb_functions.g__TextWidth(title))+14f, (bb_functions.g__TextHeight(title))+14f);	
 				bb_graphics.g_SetAlpha(1);
 				bb_graphics.g_SetColor(255, 255, 255);
 				bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[1]);
-				bb_functions.g__DrawText(title, (int)(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f)), (int)(dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10), 1);
+				bb_functions.g__DrawText(title, (int)(dim.x +  (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f)), (int)(dim.y + bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10), 1);
 			}
 		}
 		else {
 			if (AppGlobals.g_mapa.questStatus >= id) {
 				bb_graphics.g_SetColor(0, 0, 0);
 				bb_graphics.g_SetAlpha(0.5f);
-				bb_graphics.g_DrawRect(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f) - 7f, dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10 - 7f, (bb_functions.g__TextWidth(title))+14f, (bb_functions.g__TextHeight(title))+14f);
+				bb_graphics.g_DrawRect(dim.x +  (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f) - 7f, dim.y + bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10 - 7f, (bb_functions.g__TextWidth(title))+14f, (bb_functions.g__TextHeight(title))+14f);
 				bb_graphics.g_SetAlpha(1);
 				bb_graphics.g_SetColor(255, 255, 255);
 				bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[1]);
-				bb_functions.g__DrawText(title, (int)(dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f)), (int)(dim.y + (float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10), 1);
+				bb_functions.g__DrawText(title, (int)(dim.x +  (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f) - (bb_functions.g__TextWidth(title)/2f)), (int)(dim.y + bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0]) + 10), 1);
 			}
 		}
 
@@ -106,7 +106,7 @@ class MapStage  {
 			if (bb_functions.g_MilliSecs() > timex) {
 				timex = bb_functions.g_MilliSecs() + 10;
 				for (g = 1; g <= 7; g++) {
-					bb_MParticleEngine.g_GenerateShowStageParticle((float)dim.x + ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), (float)dim.y + ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), (int)(rot + (((float)g*rotPart))), unlockPer + 0.25f);
+					bb_MParticleEngine.g_GenerateShowStageParticle(dim.x + (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), dim.y + (bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])/2f), (int)(rot + (((float)g*rotPart))), unlockPer + 0.25f);
 				}
 			}
 		}
@@ -123,14 +123,14 @@ class MapStage  {
 	public final int update(){
 		if (id <= AppGlobals.g_mapa.questStatus) {
 			if (AppGlobals.g_mouse.leftHolded != 0) {
-				if ((AppGlobals.g_mouse.x >= (float)dim.x - 30f) 
+				if ((AppGlobals.g_mouse.x >= dim.x - 30f) 
 						&&
-						(AppGlobals.g_mouse.x <= (float)dim.x +  ((float)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])) + 30f) &&
-						(AppGlobals.g_mouse.y >= (float)dim.y - 30f) 
+						(AppGlobals.g_mouse.x <= dim.x +  (bb_functions.g_ImageWidth(bb_MGlobalResources.g_rMap.m_stage[resId][0])) + 30f) &&
+						(AppGlobals.g_mouse.y >= dim.y - 30f) 
 						&&
-						(AppGlobals.g_mouse.y <= (float)dim.y  +  ((float)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])) + 50f)
+						(AppGlobals.g_mouse.y <= dim.y  +  (bb_functions.g_ImageHeight(bb_MGlobalResources.g_rMap.m_stage[resId][0])) + 50f)
 						) {
-					holded = (int)1;
+					holded = 1;
 				}
 				else
 					holded = 0;
@@ -144,7 +144,7 @@ class MapStage  {
 						AppGlobals.g_flowControl.p_ContinueQuest();
 					}
 					else {
-						AppGlobals.g_stageScreen.stage = (int)id;
+						AppGlobals.g_stageScreen.stage = id;
 						AppGlobals.g_control.setScreen("STAGE_SCREEN");
 					}
 					holded = 0;

@@ -61,7 +61,7 @@ class ModeSelectionWindow extends TWindow {
 				// Blend and alpha go back to alphaBlend and 1 afterwards, or every later draw
 				// would be lit and faded.
 				bb_graphics.g_SetBlend(bb_basics.g_LIGHTBLEND);
-				bb_graphics.g_SetAlpha(bb_functions.g_Sin90((float)this.pulsePercent));
+				bb_graphics.g_SetAlpha(bb_functions.g_Sin90(this.pulsePercent));
 				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[g], (i * 17) + 310, 512f, 0);
 				bb_graphics.g_SetAlpha(1f);
 				bb_graphics.g_SetBlend(bb_basics.g_ALPHABLEND);
@@ -74,7 +74,7 @@ class ModeSelectionWindow extends TWindow {
 			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[g],  (i * 17) + 528, 512f, 0);
 			if ((i == this.questStatusFillapix) && (AppGlobals.g_profileManager.m_profile.m_questFinish[1] == 0)) {
 				bb_graphics.g_SetBlend(bb_basics.g_LIGHTBLEND);
-				bb_graphics.g_SetAlpha(bb_functions.g_Sin90((float)this.pulsePercent));
+				bb_graphics.g_SetAlpha(bb_functions.g_Sin90(this.pulsePercent));
 				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[g], (i * 17) + 528, 512f, 0);
 				bb_graphics.g_SetAlpha(1f);
 				bb_graphics.g_SetBlend(bb_basics.g_ALPHABLEND);
