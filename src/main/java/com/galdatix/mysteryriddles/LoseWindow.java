@@ -25,11 +25,7 @@ class LoseWindow extends TWindow
 	@Override
 	public final int setup()
 	{
-		String tFName;
-		
-		tFName = "txt/" + AppGlobals.g_langDir + "/loseScreen.txt";
-		
-		TxtFile file = GuiUtils.loadTxtFile(tFName);
+		TxtFile file = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/loseScreen.txt");
 	
 		// Buttons take screen coordinates plus -cx, -cy, matching the translate to (cx, cy) in
 		// draw2.
