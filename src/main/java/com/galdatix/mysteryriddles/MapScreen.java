@@ -294,13 +294,13 @@ class MapScreen extends Screen
 				gui.p_Update2();
 			
 				// Ids 4 and 8 must match the button ids given in setup().
-				int one=gui.m_clickedId;
+				int clicked=gui.m_clickedId;
 			
 				//返回主菜单
-				if (one==4) AppGlobals.g_control.setScreen("MAIN_MENU");
+				if (clicked==4) AppGlobals.g_control.setScreen("MAIN_MENU");
 				
 				//开始这一级
-				if (one==8)
+				if (clicked==8)
 				{
 					Level lvl=AppGlobals.g_flowControl.p_GetLevelById(AppGlobals.g_profileManager.m_profile.m_actLevelId[bb_MFlowControl.g_gameMode],-1);
 					
