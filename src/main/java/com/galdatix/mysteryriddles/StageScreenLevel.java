@@ -90,15 +90,15 @@ class StageScreenLevel{
     public final StageScreenLevel init(int id,int num){
         this.id=id;
         // Levels are laid out five per line inside rect
-        int row=num % 5;
-        int col=num/5;
+        int col=num % 5;
+        int row=num/5;
         // Horizontal spacing divides the rect width among five tiles, and vertical spacing divides
         // the rect height among two lines. For example, num=7 gives a line position of 2 and a
         // line number of 1.
         int spacing=(int)((rect.w-bb_functions.g_ImageWidth(bb_MGlobalResources.g_rGlobal.m_level[0])*5)/5);
-        int x=(int)(rect.x+spacing/2+row*spacing+row*bb_functions.g_ImageWidth(bb_MGlobalResources.g_rGlobal.m_level[0]));
+        int x=(int)(rect.x+spacing/2+col*spacing+col*bb_functions.g_ImageWidth(bb_MGlobalResources.g_rGlobal.m_level[0]));
         spacing=(int)((rect.h-bb_functions.g_ImageHeight(bb_MGlobalResources.g_rGlobal.m_level[0])*2)/2);
-        int y=(int)(rect.y+spacing/2+col*spacing+col*bb_functions.g_ImageHeight(bb_MGlobalResources.g_rGlobal.m_level[0]));
+        int y=(int)(rect.y+spacing/2+row*spacing+row*bb_functions.g_ImageHeight(bb_MGlobalResources.g_rGlobal.m_level[0]));
         this.dim=new c_TDim().m_TDim_new(x,y,(int)bb_functions.g_ImageWidth(bb_MGlobalResources.g_rGlobal.m_level[0]),(int)bb_functions.g_ImageHeight(bb_MGlobalResources.g_rGlobal.m_level[0]));
         return this;
     }
