@@ -90,18 +90,18 @@ class TNewsletterScreen extends Screen
 	public final int updateKeyboard(){
 		// 27, 13 and 8 are the Escape, Enter and Backspace codes. Any other code is appended as a
 		// character.
-		int q = bb_input.g_GetChar();
-		if ( q!=0 ){
-			if ( q==27 ){
+		int charCode = bb_input.g_GetChar();
+		if ( charCode!=0 ){
+			if ( charCode==27 ){
 				bb_input.g_DisableKeyboard();
-			}else if ( q==13 ){
+			}else if ( charCode==13 ){
 				if ( activeField==1 ){
 					activeField = 2;
 				}else if ( activeField==2 ){
 					bb_input.g_DisableKeyboard();
 					return 1;
 				}
-			}else if ( q==8 ){
+			}else if ( charCode==8 ){
 				if ( activeField==1 ){
 					name = bb_std_lang.slice(name,0,name.length() - 1);
 				}else if ( activeField==2 ){
@@ -111,11 +111,11 @@ class TNewsletterScreen extends Screen
 				if ( activeField==1 ){
 					// Typing stops adding at 255 characters per field.
 					if ( name.length()<nameMaxLength ){
-						name += "" + String.valueOf((char)(q));
+						name += "" + String.valueOf((char)(charCode));
 					}
 				}else if ( activeField==2 ){
 					if ( email.length()<emailMaxLength ){
-						email += "" + String.valueOf((char)(q));
+						email += "" + String.valueOf((char)(charCode));
 					}
 				}
 			}

@@ -57,11 +57,11 @@ class c_TEnterTextWindow extends TWindow
 		return i;
 	}
 	public final int p_UpdateKeyboard(){
-		int t;
-		t=bb_input.g_GetChar();
+		int charCode;
+		charCode=bb_input.g_GetChar();
 		int c=0;
-		if(t!=0){
-			c=t;
+		if(charCode!=0){
+			c=charCode;
 			// Escape cancels, Enter confirms, Backspace deletes the last character
 			if(c==27){
 				gui.m_clickedId=20;
@@ -73,7 +73,7 @@ class c_TEnterTextWindow extends TWindow
 						text=bb_std_lang.slice(text,0,text.length()-1);
 					}else{
 						if(text.length()<15){
-							text=text+String.valueOf((char)(t));
+							text=text+String.valueOf((char)(charCode));
 						}
 					}
 				}
