@@ -33,7 +33,7 @@ class ModeSelectionWindow extends TWindow {
 
 	@Override
 	public final int drawContent() {
-		int g;
+		int lit;
 		int i;
 
 		bb_graphics.g_PushMatrix();
@@ -53,29 +53,29 @@ class ModeSelectionWindow extends TWindow {
 		// the current stage are lit, and the current one pulses until that mode's quest is
 		// finished.
 		for (i = 1; i <= 10; i++) {
-			g = 0;
+			lit = 0;
 			if (i <= this.questStatusPicross)
-				g = 1;
-			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[g],  (i * 17) + 310, 512f, 0);
+				lit = 1;
+			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[lit],  (i * 17) + 310, 512f, 0);
 			if ((i == this.questStatusPicross) && (AppGlobals.g_profileManager.m_profile.m_questFinish[0] == 0)) {
 				// Blend and alpha go back to alphaBlend and 1 afterwards, or every later draw
 				// would be lit and faded.
 				bb_graphics.g_SetBlend(bb_basics.g_LIGHTBLEND);
 				bb_graphics.g_SetAlpha(bb_functions.g_Sin90(this.pulsePercent));
-				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[g], (i * 17) + 310, 512f, 0);
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[lit], (i * 17) + 310, 512f, 0);
 				bb_graphics.g_SetAlpha(1f);
 				bb_graphics.g_SetBlend(bb_basics.g_ALPHABLEND);
 			}
 
 
-			g = 0;
+			lit = 0;
 			if (i <= this.questStatusFillapix)
-				g = 1;
-			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[g],  (i * 17) + 528, 512f, 0);
+				lit = 1;
+			bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[lit],  (i * 17) + 528, 512f, 0);
 			if ((i == this.questStatusFillapix) && (AppGlobals.g_profileManager.m_profile.m_questFinish[1] == 0)) {
 				bb_graphics.g_SetBlend(bb_basics.g_LIGHTBLEND);
 				bb_graphics.g_SetAlpha(bb_functions.g_Sin90(this.pulsePercent));
-				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[g], (i * 17) + 528, 512f, 0);
+				bb_graphics.g_DrawImage(bb_MGlobalResources.g_rMainMenu.m_dot[lit], (i * 17) + 528, 512f, 0);
 				bb_graphics.g_SetAlpha(1f);
 				bb_graphics.g_SetBlend(bb_basics.g_ALPHABLEND);
 			}
