@@ -52,9 +52,9 @@ class c_TEnterTextWindow extends TWindow
 		return 0;
 	}
 	public final int updateFade(){
-		int i=super.updateFade();
+		int stillActive=super.updateFade();
 		percent=bb_functions.g_Sin90(alpha);
-		return i;
+		return stillActive;
 	}
 	public final int p_UpdateKeyboard(){
 		int charCode;
