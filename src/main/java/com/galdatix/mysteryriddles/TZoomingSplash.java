@@ -20,7 +20,7 @@ class TZoomingSplash extends Screen{
 	}
 	String[] text=bb_std_lang.stringArray(2);
 	@Override
-	public final int draw(boolean ready){
+	public final int draw(boolean fading){
 		if(this.background!=null) bb_graphics.g_DrawImage(this.background,0.0f,0.0f,0);
 		this.gui.p_Draw2();
 		bb_graphics.g_SetColor(245.0f,196.0f,38.0f);
@@ -32,7 +32,7 @@ class TZoomingSplash extends Screen{
 		return 0;
 	}
 	@Override
-	public final int update(boolean ready){
+	public final int update(boolean fading){
 		this.gui.p_Update2();
 		if(this.gui.m_clickedId==8) 
 		{

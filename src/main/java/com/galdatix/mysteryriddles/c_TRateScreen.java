@@ -28,7 +28,7 @@ class c_TRateScreen extends Screen
         return 0;
     }
     @Override
-    public final int draw(boolean dialog)
+    public final int draw(boolean fading)
     {
         bb_graphics.g_DrawImage(this.m_background, 0.0f, 0.0f, 0);
         this.m_gui.p_Draw2();
@@ -47,10 +47,10 @@ class c_TRateScreen extends Screen
         return 0;
     }
     @Override
-    public final int update(boolean dialog)
+    public final int update(boolean fading)
     {
-        // Input is ignored while a dialog is open.
-        if (dialog == false)
+        // Input is ignored while the screen fades.
+        if (fading == false)
         {
             this.m_gui.p_Update2();
             if (this.m_gui.m_clickedId == 7)
