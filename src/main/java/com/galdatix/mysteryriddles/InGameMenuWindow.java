@@ -129,7 +129,7 @@ class InGameMenuWindow extends TWindow{
 			}
 		}
 		
-		// Sliders and buttons respond only once p_UpdateFade returns 0.
+		// Sliders and buttons respond only once updateFade returns 0.
 		if(updateFade() == 0){
 			p_UpdateSliders();
 			m_gui.p_Update2();

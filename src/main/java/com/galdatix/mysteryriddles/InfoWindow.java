@@ -33,7 +33,7 @@ class InfoWindow extends TWindow{
 	public final int drawContent(){
 		bb_graphics.g_PushMatrix();	
 		if(dAlpha == 1) {
-			// The sign of the 1024 px slide follows m_dAlpha, so showing and hiding move in
+			// The sign of the 1024 px slide follows dAlpha, so showing and hiding move in
 			// opposite directions.
 			bb_graphics.g_Translate(-1024 * bb_functions.g_Sin90(1 - alpha), 0);
 		} else {

@@ -43,7 +43,7 @@ class LevelSummaryWindow extends TWindow{
 		for (int t_i = 0; t_i <= 10; t_i = t_i + 1) {
 			m_txt[t_i] = GuiUtils.readTxtData(t_file, (t_i + 1));
 		}
-		// The -420, -384 arguments mirror the (420, 384) translate applied in p_Draw2.
+		// The -420, -384 arguments mirror the (420, 384) translate applied in drawContent.
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(8, 293, 603, "", bb_MGlobalResources.g_rGlobal, 2, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
 		m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(6, 420, 604, "", bb_MGlobalResources.g_rGlobal, 3, 1, 0.3f, 0.1f, null, -1, -420, -384, 3));
 		// Buttons 15 and 16 form a toggle. p_SetState shows one and hides the other while m_mode
@@ -103,8 +103,8 @@ class LevelSummaryWindow extends TWindow{
 		if(m_mode != 0) {
 			this.p_DrawStats();
 		}
-		// When m_dAlpha is 0, the board is drawn inside the panel transform. When it is 1, the
-		// board is drawn after PopMatrix, at the position and scale set in p_UpdateFade.
+		// When dAlpha is 0, the board is drawn inside the panel transform. When it is 1, the
+		// board is drawn after PopMatrix, at the position and scale set in updateFade.
 		if(dAlpha == 0 && m_mode == 0) {
 			this.p_DrawBoard2();
 		}

@@ -28,7 +28,7 @@ class LoseWindow extends TWindow
 		TxtFile file = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/loseScreen.txt");
 	
 		// Buttons take screen coordinates plus -cx, -cy, matching the translate to (cx, cy) in
-		// draw2.
+		// drawContent.
 		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(6, 420, 367, GuiUtils.readTxtData(file, 2), bb_MGlobalResources.g_rGlobal, 6, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, -cx, -cy, 3));
 		gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(4, 420, 511, GuiUtils.readTxtData(file, 3), bb_MGlobalResources.g_rGlobal, 6, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, -cx, -cy, 3));
 		

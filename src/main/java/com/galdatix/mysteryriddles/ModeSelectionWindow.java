@@ -38,7 +38,7 @@ class ModeSelectionWindow extends TWindow {
 
 		bb_graphics.g_PushMatrix();
 
-		// slide the window out to the left when fading in, to the right when fading out
+		// slide the window in from the left when fading in, to the right when fading out
 		if (this.dAlpha == 1)
 			bb_graphics.g_Translate(-1024f*bb_functions.g_Sin90(1f-this.alpha), 0);
 		else

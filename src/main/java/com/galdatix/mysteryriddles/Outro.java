@@ -317,7 +317,7 @@ class Outro extends Screen{
 				if(tapA[s]>1.0f){tapA[s]=1.0f;}
             }
         }
-		// The buffer is rebuilt every frame, and `p_Draw9` follows its order, so the sort sets
+		// The buffer is rebuilt every frame, and `p_DrawThird` follows its order, so the sort sets
 		// which flag overlaps which.
 		buffer.p_Clear();
 
@@ -374,7 +374,7 @@ class Outro extends Screen{
 		alpha5+=0.02f*bb_MControl.g_delta;
 		if(alpha5>1.0f){alpha5=1.0f;}
 		if(bb_functions.g_MilliSecs()>nextTime){
-			// Moving `part` to 6 makes `p_Update` skip everything, so the screen change is
+			// Moving `part` to 6 makes `update` skip everything, so the screen change is
 			// requested only once.
 			part+=1;AppGlobals.g_control.setScreen("MAIN_MENU");
 		}

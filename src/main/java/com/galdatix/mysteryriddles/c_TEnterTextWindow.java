@@ -96,7 +96,7 @@ class c_TEnterTextWindow extends TWindow
 				captionIndex=1;
 			}
 		}
-		// Input and buttons are handled only when p_UpdateFade returns 0.
+		// Input and buttons are handled only when updateFade returns 0.
 		if(updateFade()==0){
 			gui.p_Update2();
 			p_UpdateKeyboard();

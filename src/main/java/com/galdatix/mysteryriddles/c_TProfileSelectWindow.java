@@ -19,8 +19,8 @@ class c_TProfileSelectWindow extends TWindow {
         TxtFile t_txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/profileManager.txt");
         TxtFile t_txt2 = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/popup.txt");
         this.m_gui = new c_TSimpleGui().m_TSimpleGui_new();
-        // These button ids are the values matched against m_clickedId in p_Update2 and toggled in
-        // p_Draw2.
+        // These button ids are the values matched against m_clickedId in updateContent and toggled in
+        // drawContent.
         this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(23, 512, 373, GuiUtils.readTxtData(t_txt, 2), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, 0.0f, 0.0f, 3));
         this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(25, 512, 438, GuiUtils.readTxtData(t_txt, 3), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, 0.0f, 0.0f, 3));
         this.m_gui.p_Add(new c_TSimpleButton().m_TSimpleButton_new(24, 512, 503, GuiUtils.readTxtData(t_txt, 4), bb_MGlobalResources.g_rGlobal, 0, 1, 0.3f, 0.1f, new Color().create(60, 38, 7), 2, 0.0f, 0.0f, 3));
@@ -46,8 +46,8 @@ class c_TProfileSelectWindow extends TWindow {
         }
         bb_functions.g_SetImageFont(bb_MFontManager.g_rFont.m_font[2]);
         bb_graphics.g_PushMatrix();
-        // The panel is shifted horizontally by 1024 times Sin90(1 - m_alpha). The shift goes left
-        // when m_dAlpha is 1 and right otherwise.
+        // The panel is shifted horizontally by 1024 times Sin90(1 - alpha). The shift goes left
+        // when dAlpha is 1 and right otherwise.
         if (this.dAlpha == 1.0f) {
             bb_graphics.g_Translate(-1024.0f * bb_functions.g_Sin90(1.0f - this.alpha), 0.0f);
         } else {
@@ -65,7 +65,7 @@ class c_TProfileSelectWindow extends TWindow {
                 bb_graphics.g_SetColor(247.0f, 222.0f, 113.0f);
             }
             // Names are centred on x 512 and stacked from y 200 in steps of 20 plus the height of
-            // "A". p_Update2 hit-tests with the same layout, so both must change together.
+            // "A". updateContent hit-tests with the same layout, so both must change together.
             bb_functions.g__DrawText(t_temp.m_playerName, (int) (512.0f - (bb_functions.g__TextWidth(t_temp.m_playerName) / 2.0f)), (int) (((int) (200.0f - (bb_functions.g__TextHeight(t_temp.m_playerName) / 2.0f))) + ((20.0f + bb_functions.g__TextHeight("A")) * t_i)), 1);
             bb_graphics.g_SetColor(255.0f, 255.0f, 255.0f);
             t_i++;
@@ -84,7 +84,7 @@ class c_TProfileSelectWindow extends TWindow {
 
     @Override
     public final int updateContent() {
-        // Input is handled only when p_UpdateFade returns 0.
+        // Input is handled only when updateFade returns 0.
         if (updateFade() == 0) {
             this.m_gui.p_Update2();
             int t_i = 0;

@@ -22,7 +22,7 @@ class c_TRateScreen extends Screen
         this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(27, 796, 526, "", bb_MGlobalResources.g_rCommerce, 2, 2, 0.3f, .1f, null, -1, 0, 0, 3));
         this.m_gui.p_Add((new c_TSimpleButton()).m_TSimpleButton_new(7, 796, 687, "", bb_MGlobalResources.g_rCommerce, 3, 2, 0.3f, 0.1f, null, -1, 0, 0, 3));
         TxtFile txt = GuiUtils.loadTxtFile("txt/" + AppGlobals.g_langDir + "/promo.txt");
-        // Only m_text[1] is drawn by p_Draw.
+        // Only m_text[1] is drawn by draw.
         this.m_text[0] = GuiUtils.readTxtData(txt, 24);
         this.m_text[1] = GuiUtils.readTxtData(txt, 37);
         return 0;
@@ -96,8 +96,8 @@ class c_TRateScreen extends Screen
     @Override
     public final int prepare()
     {
-        // The background is loaded on every prepare and released in p_Free, so each Prepare needs
-        // a matching Free.
+        // The background is loaded on every prepare and released in free, so each prepare needs
+        // a matching free.
         this.m_background = bb_graphics.g_LoadImage("gfx/backgrounds/promo.jpg", 1, c_Image.m_DefaultFlags);
         // Drops any click left over from a previous visit.
         this.m_gui.p_Clear();

@@ -54,7 +54,7 @@ class c_TRefreshWindow extends TWindow
     @Override
     public final int updateContent()
     {
-        // Buttons respond only while p_UpdateFade returns 0.
+        // Buttons respond only while updateFade returns 0.
         if (this.updateFade() == 0)
         {
             this.m_gui.p_Update2();
@@ -67,7 +67,7 @@ class c_TRefreshWindow extends TWindow
             {
                 if (this.m_gui.m_clickedId == 20)
                 {
-                    // Unlike button 38, this does not call p_Close.
+                    // Unlike button 38, this does not call close.
                     this.m_screen.back();
                 }
             }
