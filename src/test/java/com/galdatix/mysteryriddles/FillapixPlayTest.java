@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Fillapix levels played from the start as a player does (jobs J14, J15, J16). */
+/** Fillapix levels played from the start as a player does. */
 class FillapixPlayTest extends GameTestBase {
 	c_TFillapixGame game() { return AppGlobals.g_fillapixGame; }
 	FillapixBoard board() { return game().m_board; }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules the Picross and Fillapix jobs rest on, on small levels given as text, in the started game. */
+/** The rules Picross and Fillapix play rests on, on small levels given as text, in the started game. */
 class GameRulesTest extends GameTestBase {
 	static final String PICROSS = "level {\n\tdata {\n\t\tdims = 5, 5\n\t\tsize = 0\n%s\t}\n\ttiles {\n"
 			+ "\t\trow0 = 3, 3, 0, 3, 0\n\t\trow1 = 0, 0, 0, 0, 0\n\t\trow2 = 3, 3, 3, 3, 3\n"

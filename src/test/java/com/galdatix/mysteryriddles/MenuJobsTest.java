@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J2 main menu, J3 mode choice, J5 continue, J6 start again, J18 options, J19 credits. */
+/** Main menu, mode choice, continue, start again, options, credits. */
 class MenuJobsTest extends GameTestBase {
 	/** Play, Picross: the mode window, then the continue window when there is progress. */
 	void playPicross() {

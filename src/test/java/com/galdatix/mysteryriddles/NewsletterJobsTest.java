@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J23 newsletter: status check, sign-up screen after a won level, sign-up */
+/** The newsletter: status check, sign-up screen after a won level, sign-up */
 class NewsletterJobsTest extends GameTestBase {
 	NewsletterServer server;
 

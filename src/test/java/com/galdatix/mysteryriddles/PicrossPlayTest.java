@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Picross levels played from the start as a player does (jobs J11, J12, J13, J16, J17). */
+/** Picross levels played from the start as a player does. */
 class PicrossPlayTest extends GameTestBase {
 	c_TPicrossGame game() { return AppGlobals.g_picrossGame; }
 	PicrossTile tile(int r, int c) { return game().m_board.tile[r][c]; }

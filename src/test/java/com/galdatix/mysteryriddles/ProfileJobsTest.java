@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import org.junit.jupiter.api.Test;
 
-/** J25: the profile windows, reached from the options window's Profiles button. */
+/** The profile windows, reached from the options window's Profiles button. */
 class ProfileJobsTest extends GameTestBase {
 	/** The profiles in list order, the active one marked with *. */
 	String profiles() {

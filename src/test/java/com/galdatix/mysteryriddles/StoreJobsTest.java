@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** J21 buy screen and purchase gate, J22 rate screen, J24 more games, J27 ads */
+/** Buy screen and purchase gate, rate screen, more games, ads */
 class StoreJobsTest extends GameTestBase {
 	static final String AD = "ChartboostShowInterstitial";
 
