@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's native game object (BBGame), a plain stand-in for the absent engine:
+ * Stand-in for the engine's native game object (BBGame):
  * the singleton that maps monkey://internal/ paths into the storage folder, keeps the saved state
  * there, and reads data files from the classpath resources (the game's data folder).
  * The storage folder is the system property mysteryriddles.home, else ~/.mysteryriddles; it is

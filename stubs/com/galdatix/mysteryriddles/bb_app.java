@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's app module (mojo.app), a plain stand-in for the absent engine: the
+ * Stand-in for the engine's app module (mojo.app): the
  * module globals the game's init assigns, the clock, the update rate, the end of the app, the
  * device size, and data, state and URL access (through BBGame and the host, MonkeyGame).
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's audio module (mojo.audio), a plain stand-in for the absent engine: a
+ * Stand-in for the engine's audio module (mojo.audio): a
  * sound device that plays nothing and records what it was asked (readable by tests: the sample
  * last played on each channel and its volume, the music file, its state and volume).
  */

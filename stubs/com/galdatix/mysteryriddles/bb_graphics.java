@@ -1,6 +1,6 @@
 /*
- * Stand-in for the engine's graphics module (mojo.graphics), a plain stand-in for the absent
- * engine: Java2D drawing on the host's 1024x768 back buffer (the device). Images, rectangles,
+ * Stand-in for the engine's graphics module (mojo.graphics):
+ * Java2D drawing on the host's 1024x768 back buffer (the device). Images, rectangles,
  * lines and text are drawn through the current matrix, tinted by SetColor, faded by SetAlpha and
  * blended by SetBlend (0 alpha, 1 additive); the scissor is in device pixels.
  */

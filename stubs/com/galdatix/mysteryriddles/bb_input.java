@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's input module (mojo.input), a plain stand-in for the absent engine.
+ * Stand-in for the engine's input module (mojo.input).
  * The mouse is touch 0; buttons the host lacks answer 0. Events from the window (or from a test,
  * through the headless host) are queued and applied at the start of an update, so the game sees
  * one consistent state per update: hits count the presses applied in this update and stay the same

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's App class (mojo.app), a plain stand-in for the absent engine: the base
+ * Stand-in for the engine's App class (mojo.app): the base
  * class of the game's app. Constructing it registers it as the running app; the host (MonkeyGame)
  * then calls the On... methods.
  */

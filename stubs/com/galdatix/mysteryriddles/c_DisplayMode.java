@@ -1,5 +1,5 @@
 /*
- * Stand-in for the engine's DisplayMode class (mojo.app), a plain stand-in for the absent engine.
+ * Stand-in for the engine's DisplayMode class (mojo.app).
  * The game only declares an empty array of them, so it holds nothing.
  */
 package com.galdatix.mysteryriddles;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the engine's graphics context (mojo.graphics GraphicsContext), a plain stand-in for
- * the absent engine: the drawing state that bb_graphics reads and sets (colour, alpha, blend, the
+ * Stand-in for the engine's graphics context (mojo.graphics GraphicsContext):
+ * the drawing state that bb_graphics reads and sets (colour, alpha, blend, the
  * current matrix and its stack, the scissor).
  */
 package com.galdatix.mysteryriddles;

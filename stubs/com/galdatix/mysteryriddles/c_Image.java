@@ -1,6 +1,6 @@
 /*
- * Stand-in for the engine's Image class (mojo.graphics Image), a plain stand-in for the absent
- * engine: one or more frames on a page (a Java2D image shared with the images grabbed from it),
+ * Stand-in for the engine's Image class (mojo.graphics Image):
+ * one or more frames on a page (a Java2D image shared with the images grabbed from it),
  * a handle (the draw origin), and tinted copies cached for SetColor.
  */
 package com.galdatix.mysteryriddles;

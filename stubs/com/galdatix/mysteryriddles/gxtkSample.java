@@ -1,6 +1,6 @@
 /*
- * Stand-in for the engine's native sound sample (gxtkSample), a plain stand-in for the absent
- * engine: it only remembers the resource path it was loaded from; nothing is played.
+ * Stand-in for the engine's native sound sample (gxtkSample):
+ * it only remembers the resource path it was loaded from; nothing is played.
  */
 package com.galdatix.mysteryriddles;
 
