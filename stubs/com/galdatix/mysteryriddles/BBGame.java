@@ -79,8 +79,7 @@ class BBGame{
 		while(t_path.startsWith("/")){
 			t_path=t_path.substring(1);
 		}
-		ClassLoader t_loader=BBGame.class.getClassLoader();
-		return t_loader.getResourceAsStream(t_path);
+		return BBGame.class.getClassLoader().getResourceAsStream(t_path);
 	}
 
 	boolean ResourceExists(String t_path){
