@@ -20,11 +20,11 @@ class c_List15 extends GenericList<Integer>{
 	}
 	public final int[] p_ToArray(){
 		Integer[] t_values=copyToArray(Integer[]::new);
-		int[] t_t=new int[t_values.length];
+		int[] t_array=new int[t_values.length];
 		for(int t_i=0;t_i<t_values.length;t_i=t_i+1){
-			t_t[t_i]=t_values[t_i];
+			t_array[t_i]=t_values[t_i];
 		}
-		return t_t;
+		return t_array;
 	}
 	public final IntEnumerator p_ObjectEnumerator(){
 		return new IntEnumerator(this);
