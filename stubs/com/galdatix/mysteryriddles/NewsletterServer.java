@@ -102,13 +102,13 @@ public class NewsletterServer {
 		if (!EMAIL.matcher(mail).matches()) {
 			return "Invalid email address.";
 		}
-		String l = list == null ? "" : list;
+		String listName = list == null ? "" : list;
 		for (Subscription s : subscriptions) {
-			if (s.list.equals(l) && s.email.equalsIgnoreCase(mail)) {
+			if (s.list.equals(listName) && s.email.equalsIgnoreCase(mail)) {
 				return "Already subscribed.";
 			}
 		}
-		subscriptions.add(new Subscription(name == null ? "" : name, mail, advertisingId == null ? "" : advertisingId, l));
+		subscriptions.add(new Subscription(name == null ? "" : name, mail, advertisingId == null ? "" : advertisingId, listName));
 		return "1";
 	}
 
