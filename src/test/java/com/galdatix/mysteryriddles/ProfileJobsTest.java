@@ -10,13 +10,13 @@ import org.junit.jupiter.api.Test;
 class ProfileJobsTest extends GameTestBase {
 	/** The profiles in list order, the active one marked with *. */
 	String profiles() {
-		String r = "";
+		String names = "";
 		c_Enumerator5 e = AppGlobals.g_profileManager.m_list.p_ObjectEnumerator();
 		while (e.p_HasNext()) {
 			c_TProfile p = e.p_NextObject();
-			r += p.m_playerName + (p == AppGlobals.g_profileManager.m_profile ? "*" : "") + " ";
+			names += p.m_playerName + (p == AppGlobals.g_profileManager.m_profile ? "*" : "") + " ";
 		}
-		return r.trim();
+		return names.trim();
 	}
 
 	/** Main menu Options, then Profiles. */
