@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import org.junit.jupiter.api.Test;
 
 /** The profile windows, reached from the options window's Profiles button. */
-class ProfileJobsTest extends GameTestBase {
+class ProfileTest extends GameTestBase {
 	/** The profiles in list order, the active one marked with *. */
 	String profiles() {
 		String names = "";

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /** Buy screen and purchase gate, rate screen, more games, ads */
-class StoreJobsTest extends GameTestBase {
+class StoreTest extends GameTestBase {
 	static final String AD = "ChartboostShowInterstitial";
 
 	/** Advances the quest with FLOW_NEXT, the command the level summary's Next button ends in. */

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /** Progress saved on suspend and on close, loaded by the next run. */
-class SaveJobsTest extends GameTestBase {
+class SaveTest extends GameTestBase {
 	/** Selects the tile of level 1's middle row at column c, then the hand uncovers it. */
 	void uncover(int c) {
 		click(353 + 45 * c, 406);

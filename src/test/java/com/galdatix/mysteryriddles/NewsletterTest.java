@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The newsletter: status check, sign-up screen after a won level, sign-up */
-class NewsletterJobsTest extends GameTestBase {
+class NewsletterTest extends GameTestBase {
 	NewsletterServer server;
 
 	@BeforeEach

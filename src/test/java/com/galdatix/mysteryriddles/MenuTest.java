@@ -8,7 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /** Main menu, mode choice, continue, start again, options, credits. */
-class MenuJobsTest extends GameTestBase {
+class MenuTest extends GameTestBase {
 	/** Play, Picross: the mode window, then the continue window when there is progress. */
 	void playPicross() {
 		click(512, 535);
