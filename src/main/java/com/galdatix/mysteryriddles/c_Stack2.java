@@ -8,14 +8,14 @@ class c_Stack2{
 	}
 	public final c_Stack2 m_Stack_new2(c_Product[] t_data){
 		// m_length equals the full input length, so every given element counts as pushed.
-		this.m_data=((c_Product[])bb_std_lang.sliceArray(t_data,0));
+		this.m_data=bb_std_lang.sliceArray(t_data,0);
 		this.m_length=bb_std_lang.length(t_data);
 		return this;
 	}
 	public final void p_Push4(c_Product t_value){
 		if(m_length==bb_std_lang.length(m_data)){
 			// Grows to length*2+10 when full, for example 0 to 10, then 10 to 30, then 30 to 70.
-			m_data=(c_Product[])bb_std_lang.resize(m_data,m_length*2+10,c_Product.class);
+			m_data=bb_std_lang.resize(m_data,m_length*2+10,c_Product.class);
 		}
 		m_data[m_length]=t_value;
 		m_length+=1;
@@ -42,7 +42,7 @@ class c_Stack2{
 			if(t_newlength>bb_std_lang.length(m_data)){
 				// Takes the larger of normal growth and the requested length, for example a length
 				// of 5 asking for 50 gives 50.
-				m_data=(c_Product[])bb_std_lang.resize(m_data,bb_math.g_Max(m_length*2+10,t_newlength),c_Product.class);
+				m_data=bb_std_lang.resize(m_data,bb_math.g_Max(m_length*2+10,t_newlength),c_Product.class);
 			}
 		}
 		m_length=t_newlength;
