@@ -202,7 +202,6 @@ class bb_functions {
         int lineCount = 0;
         String[] words = g_rozbijTekst(padded, " ", "", "");
         float lineStart = 0.0f;
-        int wordCount = 0;
         String bare = "";
         // Alignment codes are 1 left, 0 right, 2 center and 3 justify. Empty or unknown settings
         // keep left.
@@ -241,7 +240,6 @@ class bb_functions {
                 line = words[wordIndex];
                 lineCount++;
                 lineStart = wordIndex + 1;
-                wordCount = 0;
                 bare = "";
             } else {
                 if (line.compareTo("") == 0) {
@@ -251,7 +249,6 @@ class bb_functions {
                     line = line + " " + words[wordIndex];
                     bare += words[wordIndex];
                 }
-                wordCount++;
             }
         }
         // The last line is never flushed inside the loop, hence the +1. For example, two wraps
@@ -266,7 +263,6 @@ class bb_functions {
         int lineCount = 0;
         String[] words = bb_std_lang.split(padded, " ");
         float lineStart = 0.0f;
-        int wordCount = 0;
         String bare = "";
         String upper = g_Upper(g_Trim(settings));
         if (g_Trim(upper).compareTo("") != 0) {
@@ -315,7 +311,6 @@ class bb_functions {
                 line = words[wordIndex];
                 lineCount++;
                 lineStart = wordIndex;
-                wordCount = 0;
                 bare = words[wordIndex];
             } else {
                 if (line.compareTo("") == 0) {
@@ -325,7 +320,6 @@ class bb_functions {
                     line = line + " " + words[wordIndex];
                     bare += words[wordIndex];
                 }
-                wordCount++;
             }
         }
         // The final line is drawn only after the loop. Under justify it is drawn left-aligned.
