@@ -17,7 +17,7 @@ class c_TPicrossHint{
 	public final c_TPicrossHint m_TPicrossHint_new(int t__x,int t__y){
 		m_dim=new c_TDim().m_TDim_new3();
 		m_dim.x=(float)(t__x);
-		m_dim.y=(float)(t__y);;
+		m_dim.y=(float)(t__y);
 		m_dim.w=(float)(80);
 		m_dim.h=(float)(54);
 		m_state=1;
